@@ -1,0 +1,53 @@
+package com.melvelio.melvelio.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.melvelio.melvelio.R;
+
+import unnamed.BaseThemedActivity;
+import unnamed.EdgeInsetsListener;
+import unnamed.FrameInsetsListener;
+import unnamed.GeoFenceConfig;
+import unnamed.StreetnewsChannelFragmentBase;
+import unnamed.VariantHolder;
+import unnamed.js;
+import unnamed.mf1;
+
+public class LoginActivity extends BaseThemedActivity {
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        // Set before super.onCreate so the base class already sees it during its own setup.
+        brandingObserved = true;
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        final View endPointButton = findViewById(R.id.endPointButton);
+        endPointButton.setOnApplyWindowInsetsListener(new EdgeInsetsListener(2));
+
+        final View loginContainer = findViewById(R.id.login_frame_container);
+        loginContainer.setOnApplyWindowInsetsListener(new FrameInsetsListener(0, true, false));
+
+        // The login fragment is added only on first creation; after recreation it is not added a
+        // second time.
+        if (savedInstanceState == null) {
+            final mf1 fragmentManager = u();
+
+            final js transaction = new js(fragmentManager);
+            final GeoFenceConfig fenceConfig = GeoFenceConfig.INSTANCE;
+
+            final StreetnewsChannelFragmentBase fragment = new StreetnewsChannelFragmentBase();
+            transaction.g(R.id.login_frame_container, fragment, null, 1);
+            transaction.e(false);
+        }
+
+        VariantHolder.getEmptyInstance();
+        final View hiddenButton = (Button) findViewById(R.id.endPointButton);
+        VariantHolder.getEmptyInstance();
+        // 8 is View.GONE, so the endpoint button is hidden even though insets were attached to it
+        // above.
+        hiddenButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,125 @@
+package com.melvelio.melvelio.util;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.util.Objects;
+
+import unnamed.AppUtils;
+import unnamed.ComposableLambda;
+import unnamed.ComposableProvider;
+import unnamed.CompositionStrategies;
+import unnamed.PlaceholderSavedState;
+import unnamed.ProviderContent;
+
+/**
+ * Hosts a single ComposeView only while attached to a window, and keeps the provider across
+ * instance state save and restore.
+ */
+public final class ComposePlaceholder extends LinearLayout {
+    public ComposableProvider composableProvider;
+    public ComposeView composeView;
+
+    public ComposePlaceholder(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The ComposeView is created lazily and reused while attached. Detaching removes it, and the
+     * next attach builds a new one.
+     */
+    public final void updateComposeContent(boolean attached) {
+        if(attached) {
+            if(composeView == null) {
+                composeView = new ComposeView(
+                        Objects.requireNonNull(getContext()), null, 6
+                );
+                composeView.setLayoutParams(
+                        new LayoutParams(
+                                LayoutParams.MATCH_PARENT,
+                                LayoutParams.MATCH_PARENT
+                        )
+                );
+                addView(composeView);
+            }
+
+            ComposableProvider cp = composableProvider;
+            if(cp != null) {
+                ComposeView s = composeView;
+
+                // Content is set only when a lifecycle owner is found in the view tree. Otherwise
+                // the view stays empty until the next call.
+                if(AppUtils.findViewTreeLifecycleOwner(s) != null) {
+                    s.setViewCompositionStrategy(
+                            CompositionStrategies.LIFECYCLE_BOUND
+                    );
+                    s.setContent(new ComposableLambda(
+                            1724993057,
+                            true,
+                            new ProviderContent(
+                                    cp, 0
+                            )
+                    ));
+                }
+            }
+        } else {
+            removeAllViews();
+        }
+    }
+
+    public final ComposableProvider getComposableProvider() {
+        return composableProvider;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateComposeContent(true);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeAllViews();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Parcelable state) {
+        if(state instanceof PlaceholderSavedState) {
+            PlaceholderSavedState s = (PlaceholderSavedState) state;
+            super.onRestoreInstanceState(s.superState);
+            // This rebuilds the content at once if the view is already attached.
+            setComposableProvider(s.composableProvider);
+            return;
+        }
+
+        super.onRestoreInstanceState(state);
+    }
+
+    @Override
+    public final Parcelable onSaveInstanceState() {
+        // The ComposeView is removed before saving. Only the provider goes into the saved state,
+        // and the content is rebuilt on restore or on re-attach.
+        removeAllViews();
+        return new PlaceholderSavedState(super.onSaveInstanceState(), composableProvider);
+    }
+
+    /**
+     * ViewGroup.removeAllViews calls this method too, so nulling composeView here keeps it from
+     * pointing at a removed view.
+     */
+    @Override
+    public final void removeAllViewsInLayout() {
+        super.removeAllViewsInLayout();
+        composeView = null;
+    }
+
+    public final void setComposableProvider(ComposableProvider cp) {
+        composableProvider = cp;
+        updateComposeContent(isAttachedToWindow());
+    }
+}

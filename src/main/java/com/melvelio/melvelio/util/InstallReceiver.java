@@ -1,0 +1,26 @@
+package com.melvelio.melvelio.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.analytics.a;
+
+/**
+ * Forwards received broadcasts to the Google Analytics receiver so that its
+ * installation tracking can be reused.
+ */
+public class InstallReceiver extends BroadcastReceiver {
+  /**
+   * Android instantiates manifest-declared receivers through this public no-argument constructor.
+   */
+  public InstallReceiver() {
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    // A new instance per broadcast, so no state carries over between deliveries.
+    a receiver = new a();
+    receiver.onReceive(context, intent);
+  }
+}

@@ -1,0 +1,169 @@
+package com.melvelio.melvelio.util;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.MelvelioApplication;
+import com.melvelio.melvelio.ui.SplashActivity;
+import com.melvelio.melvelio.ui.SpotsPreviewActivity;
+
+import unnamed.ChannelType;
+import unnamed.ExpandedTextStyle;
+import unnamed.NotificationBuilder;
+import unnamed.NotificationChannels;
+import unnamed.NotificationPoster;
+import unnamed.SoundUris;
+import unnamed.TypeConverter;
+import unnamed.ea2;
+
+/**
+ * Builds and posts spot notifications from the extras sent by FirebaseListenerService.
+ */
+public class PushReceiverIntentService extends IntentService {
+    public PushReceiverIntentService() {
+        super("PushReceiverIntentService");
+    }
+
+    /**
+     * On API 33+ this returns without posting or logging when POST_NOTIFICATIONS is not granted.
+     */
+    public static void showSpotNotification(String title, String alert, Long spotId, String channelId, String notificationTag, Integer notificationId) {
+        MelvelioApplication application = TypeConverter.getApplication();
+
+        NotificationPoster notificationManager = new NotificationPoster(application);
+
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if(ea2.d(
+                    application, "android.permission.POST_NOTIFICATIONS"
+            ) != 0) {
+                return;
+            }
+        }
+
+        Bundle params = new Bundle();
+        params.putInt("in_app", 1);
+        // Id 5 is reported as a geofence notification, and any other id as a spot notification.
+        params.putString("type", notificationId == 5 ? "geofence" : "spot");
+        params.putString("id", spotId != null ? TypeConverter.formatIdTag(spotId) : "");
+        params.toString();
+        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "push_display", params, false);
+
+        Uri defaultSoundUri;
+        if(spotId != null) {
+            defaultSoundUri = SoundUris.getFallback();
+        } else {
+            defaultSoundUri = SoundUris.get();
+        }
+
+        NotificationBuilder builder = new NotificationBuilder(application, channelId);
+
+        Notification notification = builder.notification;
+        notification.icon = R.drawable.pin_monochrome;
+        builder.contentTitle = NotificationBuilder.limitLength(title);
+        builder.contentText = NotificationBuilder.limitLength(alert);
+        ExpandedTextStyle style = new ExpandedTextStyle();
+        style.bigText = NotificationBuilder.limitLength(alert);
+        builder.setStyle(style);
+
+        // Lights and vibration use the defaults. The sound is set explicitly below.
+        notification.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.category = Notification.CATEGORY_RECOMMENDATION;
+
+        notification.sound = defaultSoundUri;
+        // -1 is Notification.STREAM_DEFAULT, so the routing comes from audioAttributes.
+        notification.audioStreamType = -1;
+        notification.audioAttributes = new AudioAttributes.Builder().setContentType(
+                        AudioAttributes.CONTENT_TYPE_SONIFICATION
+                )
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build();
+
+        builder.setFlag(16, true);
+
+        Intent intent = new Intent(
+                application,
+                SplashActivity.class
+        );
+
+        if(spotId != null) {
+            Intent spotPreviewIntent = new Intent(
+                    application,
+                    SpotsPreviewActivity.class
+            );
+            spotPreviewIntent.putExtra("spot_id", spotId);
+            spotPreviewIntent.putExtra("notification_tag", notificationTag);
+            spotPreviewIntent.putExtra("notification_id", notificationId);
+
+            // The spot preview is carried inside the splash intent, so tapping the notification
+            // starts the splash first.
+            intent.putExtra("notification_intent", PendingIntent.getActivity(
+                    application, 0, spotPreviewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+            ));
+        }
+
+        // Request code 0 with FLAG_UPDATE_CURRENT means posts share one PendingIntent per target
+        // activity, holding the extras of the latest post.
+        builder.contentIntent = PendingIntent.getActivity(
+                application, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+        );
+
+        notificationManager.post(
+                notificationTag, notificationId, builder.build()
+        );
+    }
+
+    @Override
+    public final void onHandleIntent(Intent intent) {
+        if(intent != null) {
+            Bundle extras = intent.getExtras();
+            if(extras != null && !extras.isEmpty()) {
+                extras.toString();
+
+                String title = extras.getString("title");
+                if(title == null) {
+                    title = TypeConverter.getCurrentUserId();
+                }
+                String alert = extras.getString("alert");
+
+                Long spotNearbyId = null;
+                // spot_nearby_id wins when both keys are present.
+                if(extras.containsKey("spot_nearby_id")) {
+                    spotNearbyId = extras.getLong("spot_nearby_id");
+                } else if(extras.containsKey("spot_id")) {
+                    spotNearbyId = extras.getLong("spot_id");
+                }
+
+                NotificationChannels notificationSetup = NotificationChannels.instance;
+                Uri soundUri = SoundUris.get();
+                String channelId = notificationSetup.ensureChannel(
+                        ChannelType.SPOT_NOTIFICATIONS,
+                        "Spot Notifications",
+                        NotificationManager.IMPORTANCE_DEFAULT,
+                        soundUri
+                );
+
+                // The tag is the spot id in decimal with id 2, so a new notification for the same
+                // spot replaces the old one. Untagged ones replace each other.
+                showSpotNotification(
+                        title,
+                        alert,
+                        spotNearbyId,
+                        channelId,
+                        spotNearbyId != null ? String.valueOf(spotNearbyId) : null,
+                        2
+                );
+            }
+        }
+    }
+}

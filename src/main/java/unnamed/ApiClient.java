@@ -1,0 +1,396 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Address;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.MelvelioApplication;
+
+import j$.util.Objects;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiClient {
+    public static final String UTF8_NAME = StandardCharsets.UTF_8.name();
+
+    public final NetworkQueue requestQueue;
+    public final NetworkQueue secondaryQueue;
+    public final AppState cacheLoader;
+    public final MemoryCache memoryCache;
+    public final HttpEngine httpClient;
+    public String userAgent;
+    public String locale;
+    public String accessToken = null;
+    public CleanupManager tokenManager;
+
+    public ApiClient() {
+        MelvelioApplication application = TypeConverter.getApplication();
+        requestQueue = ThemeColors.newRequestQueue(application);
+        secondaryQueue = ThemeColors.newRequestQueue(application);
+        NetworkQueue cacheQueue = ThemeColors.newRequestQueue(application);
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        int cacheSize = maxMemory / 16;
+        memoryCache = new MemoryCache(cacheSize, 0);
+        cacheLoader = new AppState(cacheQueue, new TaggedHolder(1, this));
+        userAgent = buildUserAgent();
+        HttpClientConfig config = new HttpClientConfig();
+        config.connectTimeout = TimeoutUtils.fromSeconds(10L);
+        config.writeTimeout = TimeoutUtils.fromSeconds(20L);
+        config.readTimeout = TimeoutUtils.fromSeconds(20L);
+        httpClient = new HttpEngine(config);
+    }
+
+    public static String extractLink(HttpResult result) {
+        Map headers = (Map) result.headers;
+        if (headers != null) {
+            String link = (String) headers.get("Link");
+            if (link != null) {
+                Matcher matcher = Pattern.compile("").matcher(link);
+                if (matcher.find()) {
+                    return matcher.group(1);
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public static String buildUserAgent() {
+        MelvelioApplication application = TypeConverter.getApplication();
+        String userId = TypeConverter.getCurrentUserId();
+        String versionName = application.getVersionName();
+        String device = Build.MANUFACTURER + " " + Build.MODEL;
+        String androidVersion = MelvelioApplication.getAndroidVersion();
+        String contextInfo = LatLngBoundsFactory.forContext(application).toString();
+        UUID deviceUuid = DeviceIdentity.uuid;
+        if (deviceUuid == null) {
+            // Create the device id once and keep it in its own preferences file
+            synchronized (DeviceIdentity.class) {
+                if (DeviceIdentity.uuid == null) {
+                    SharedPreferences preferences = application.getSharedPreferences("device_id.xml", 0);
+                    String storedId = preferences.getString("device_id", null);
+                    if (storedId != null) {
+                        DeviceIdentity.uuid = UUID.fromString(storedId);
+                    } else {
+                        String androidId = Settings.Secure.getString(application.getContentResolver(), "android_id");
+                        try {
+                            if (!"".equals(androidId)) {
+                                DeviceIdentity.uuid = UUID.nameUUIDFromBytes(androidId.getBytes(Charset.forName("UTF-8")));
+                            } else {
+                                String deviceId = ((TelephonyManager) application.getSystemService("phone"))
+                                        .getDeviceId();
+                                DeviceIdentity.uuid = deviceId != null
+                                        ? UUID.nameUUIDFromBytes(deviceId.getBytes(Charset.forName("UTF-8")))
+                                        : UUID.randomUUID();
+                            }
+                        } catch (SecurityException e) {
+                            DeviceIdentity.uuid = UUID.randomUUID();
+                        }
+                        preferences.edit().putString("device_id", DeviceIdentity.uuid.toString()).apply();
+                    }
+                }
+            }
+            deviceUuid = DeviceIdentity.uuid;
+        }
+        String deviceUuidText = deviceUuid.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append(userId);
+        builder.append(" ");
+        builder.append(versionName);
+        builder.append(" (");
+        builder.append(device);
+        EnumUtils.appendAll(builder, ";", androidVersion, ";", contextInfo);
+        return ConstantsGroup.appendAndBuild(builder, ";", deviceUuidText, ")");
+    }
+
+    public static String gunzipBody(HttpResult result) throws IOException {
+        if (result.body == null) {
+            return "";
+        }
+        char[] buffer = new char[4096];
+        StringBuilder builder = new StringBuilder();
+        byte[] body = (byte[]) result.body;
+        ByteArrayInputStream input = new ByteArrayInputStream(body);
+        try (GZIPInputStream gzipInput = new GZIPInputStream(input)) {
+            Map headers = (Map) result.headers;
+            String charset = ConstantsLookup.charsetOrDefault(UTF8_NAME, headers);
+            try (InputStreamReader reader = new InputStreamReader(gzipInput, charset)) {
+                while (true) {
+                    int read = reader.read(buffer);
+                    if (-1 == read) {
+                        break;
+                    }
+                    builder.append(buffer, 0, read);
+                }
+            }
+        }
+        return builder.toString();
+    }
+
+    public static String getBodyText(HttpResult result) throws IOException {
+        Map headers = (Map) result.headers;
+        byte[] body = (byte[]) result.body;
+        String encoding;
+        if (headers != null) {
+            encoding = (String) headers.get("Content-Encoding");
+            if (encoding == null) {
+                encoding = (String) headers.get("content-encoding");
+            }
+        } else {
+            encoding = null;
+        }
+
+        // Empty "no content" and "created" responses have no text
+        if ((result.statusCode == 204 || result.statusCode == 201) && body.length == 0) {
+            return null;
+        } else {
+            return encoding == null || !encoding.matches("gzip")
+                    ? new String(body, ConstantsLookup.charsetOrDefault(UTF8_NAME, headers))
+                    : gunzipBody(result);
+        }
+    }
+
+    public static String errorMessage(ResponseError error) {
+        Context context = TypeConverter.getApplication();
+        if (error != null) {
+            HttpResult response = error.response;
+            if (response != null) {
+                Map headers = (Map) response.headers;
+                // Prefer the server's own message for JSON error bodies
+                if (headers != null && headers.get("Content-Type") != null
+                        && ((String) ((Map) response.headers).get("Content-Type")).startsWith("application/json")) {
+                    try {
+                        String text = getBodyText(response);
+                        if (text != null) {
+                            return new JSONObject(text).getString("errorMsg");
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            if (error instanceof NoNetworkError) {
+                return context.getString(R.string.unknown_auth_error);
+            }
+
+            if (error instanceof LoadException) {
+                return context.getString(R.string.network_error);
+            }
+
+            if (error instanceof ServerFailure) {
+                return context.getString(R.string.server_error);
+            }
+
+            if (error instanceof ErrorResult) {
+                return context.getString(R.string.parse_error);
+            }
+
+            if (error instanceof TimeoutFailure) {
+                return context.getString(R.string.time_out_error);
+            }
+        }
+
+        return context.getString(R.string.unknown_network_error);
+    }
+
+    public static Address parseAddress(JSONObject object) {
+        try {
+            if (object.length() == 0) {
+                return null;
+            } else {
+                Address address = new Address(Locale.getDefault());
+                if (object.has("lat") && object.has("lng")) {
+                    address.setLatitude(object.getDouble("lat"));
+                    address.setLongitude(object.getDouble("lng"));
+                }
+
+                address.setThoroughfare(object.optString("street", (String) null));
+                address.setPostalCode(object.optString("postal_code", (String) null));
+                address.setLocality(object.optString("city", (String) null));
+                address.setCountryCode(object.optString("country", (String) null));
+                return address;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void saveGcmToken(String token) {
+        SharedPreferences.Editor editor = TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0).edit();
+        if (token != null) {
+            editor.putString("gcm_registration_id", token);
+        } else {
+            editor.remove("gcm_registration_id");
+        }
+
+        editor.apply();
+    }
+
+    public final TokenRequest fetchRecord(long id, ApiCallback callback) {
+        if (!this.isLoggedIn()) {
+            this.handleLoginRequired();
+            callback.onFailure(new NoNetworkError());
+            return null;
+        } else {
+            TokenRequest request = new TokenRequest(this.accessToken, 3, ApiUrls.itemUrl(null, id), new SuccessCallback(callback, 3), new FailureCallback(this, callback, 3), this.userAgent);
+            this.requestQueue.enqueue(request);
+            return request;
+        }
+    }
+
+    public final void setToken(String token) {
+        String currentToken = this.accessToken;
+        if ((currentToken == null) != (token == null) || token != null && !token.equals(currentToken)) {
+            CleanupManager manager = this.tokenManager;
+            if (manager != null) {
+                manager.setRunning(false, null);
+                this.tokenManager = null;
+            }
+
+            this.accessToken = token;
+            MelvelioApplication application = TypeConverter.getApplication();
+            SharedPreferences.Editor editor = application.getPreferences().edit();
+            String savedToken = this.accessToken;
+            if (savedToken == null) {
+                editor.remove("token");
+            } else {
+                editor.putString("token", savedToken);
+            }
+
+            editor.apply();
+            if (this.accessToken == null) {
+                application.applyState(null, null, null, false, false);
+            } else {
+                manager = CleanupManager.instance;
+                if (manager == null) {
+                    manager = new CleanupManager();
+                    CleanupManager.instance = manager;
+                }
+                this.tokenManager = manager;
+                if (!manager.running) {
+                    manager.setRunning(true, new ManagerTask(2, manager));
+                }
+            }
+
+            GeoFenceManager.getInstance().refreshRegistration();
+            this.registerForPush();
+        }
+
+    }
+
+    public final JsonTokenRequest getProfile(String[] fields, ApiCallback callback) {
+        if (!this.isLoggedIn()) {
+            this.handleLoginRequired();
+            callback.onFailure(new NoNetworkError());
+            return null;
+        } else {
+            String token = this.accessToken;
+            String url;
+            if (fields != null) {
+                url = ApiUrls.baseUrl().concat("profile");
+                if (fields.length > 0) {
+                    Uri.Builder builder = Uri.parse(url).buildUpon();
+                    builder.appendQueryParameter("fields", TextUtils.join(",", fields));
+                    url = builder.toString();
+                }
+            } else {
+                url = ApiUrls.fallbackBaseUrl().concat("profile");
+            }
+
+            JsonTokenRequest request = new JsonTokenRequest(token, url, null, new SuccessCallback(this, callback), new FailureCallback(this, callback, 1), this.userAgent);
+            this.requestQueue.enqueue(request);
+            return request;
+        }
+    }
+
+    public final JsonTokenRequest fetchDetails(long id, String path, ApiCallback callback) {
+        if (!this.isLoggedIn()) {
+            this.handleLoginRequired();
+            callback.onFailure(new NoNetworkError());
+            return null;
+        } else {
+            JsonTokenRequest request = new JsonTokenRequest(this.accessToken, ApiUrls.itemUrl(path, id), null, new SuccessCallback(callback, 0), new FailureCallback(this, callback, 0), this.userAgent);
+            this.requestQueue.enqueue(request);
+            return request;
+        }
+    }
+
+    public final JsonTokenRequest checkLoginStatus(ApiCallback callback) {
+        if (!this.isLoggedIn()) {
+            callback.onFailure(new NoNetworkError());
+            return null;
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString("method", "status_call");
+            Objects.toString(bundle);
+            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "login", bundle, false);
+            JsonTokenRequest request = new JsonTokenRequest(this.accessToken, ApiUrls.baseUrl().concat("status"), null, new SuccessCallback(callback, 2), new FailureCallback(this, callback, 2), this.userAgent);
+            this.requestQueue.enqueue(request);
+            return request;
+        }
+    }
+
+    // Restores a saved token when none is set yet
+    public final boolean isLoggedIn() {
+        if (this.accessToken == null) {
+            SharedPreferences preferences = TypeConverter.getApplication().getPreferences();
+            String savedToken = preferences.getString("token", "");
+            if (savedToken.isEmpty()) {
+                return false;
+            }
+
+            this.setToken(savedToken);
+        }
+
+        return true;
+    }
+
+    public final void handleLoginRequired() {
+        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "logout (loginRequired)", null, false);
+        ViewUtils2.runOnMainThread(new ClientTask(6, this));
+    }
+
+    public final void notifyError(ResponseError error) {
+        ViewUtils2.runOnMainThread(new TaskDispatcher(this, 3, error));
+    }
+
+    public final void registerForPush() {
+        if (!this.isLoggedIn()) {
+            return;
+        }
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(AppInstances.getDefault());
+        }
+        // Request the push token on the messaging executor and listen for the result
+        TaskCompleter completer = new TaskCompleter();
+        messaging.f.execute(new TaskDispatcher(messaging, 19, completer));
+        completer.task.addSuccessListener(new PushTokenListener(this));
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class AppDialogFragment extends BaseDialogFragment {
+    public AlertDialog alertDialog;
+    public Dialog dialog;
+    public DialogInterface.OnCancelListener cancelListener;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        if (this.dialog == null) {
+            this.showsDialog = false;
+            if (this.alertDialog == null) {
+                Context context = getContext();
+                DialogUtils.checkNotNull(context);
+                this.alertDialog = new AlertDialog.Builder(context).create();
+            }
+            return this.alertDialog;
+        }
+        return this.dialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Cancel is forwarded only when a listener was set.
+        if (this.cancelListener != null) {
+            this.cancelListener.onCancel(dialogInterface);
+        }
+    }
+}

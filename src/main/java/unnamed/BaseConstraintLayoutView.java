@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class BaseConstraintLayoutView extends ConstraintLayout
+		implements ik2 {
+	public static final int DEFAULT_TYPE = 0;
+
+	protected BaseConstraintLayoutView() {
+		super(null, null);
+	}
+}

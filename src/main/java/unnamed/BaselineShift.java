@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class BaselineShift {
+    public final float multiplier;
+
+    public BaselineShift(float f) {
+        this.multiplier = f;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Float.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, matching
+        // floatToIntBits in hashCode.
+        return (obj instanceof BaselineShift) && Float.compare(this.multiplier, ((BaselineShift) obj).multiplier) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.floatToIntBits(this.multiplier);
+    }
+
+    @Override
+    public final String toString() {
+        return "BaselineShift(multiplier=" + this.multiplier + ')';
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteArrayCodec {
+   byte[] process(byte[] data, int offset, int length);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DefaultStyles {
+    public static final MlHelper defaultStyle = MlHelper.KIND_2;
+}

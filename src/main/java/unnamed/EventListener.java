@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface EventListener {
+    /**
+     * Receives one event per call.
+     */
+    void accept(Event event);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public final class FallbackExecutor implements Executor {
+    public final Executor delegate;
+    public final ErrorHandler errorHandler;
+    public FallbackExecutor(Executor executor, ErrorHandler errorHandler) {
+        this.delegate = executor;
+        this.errorHandler = errorHandler;
+    }
+    @Override
+    public final void execute(Runnable runnable) {
+        try {
+            this.delegate.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            this.errorHandler.handle(e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum InitMode
+{
+    SYNCHRONIZED, PUBLICATION, NONE;
+
+    InitMode() {  }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class IntRef {
+    public int value = 0;
+
+    @Override
+    public final String toString() {
+        int radix = 16;
+        RadixChecks.checkRadix(radix);
+        String string = Integer.toString(hashCode(), radix);
+        return "IntRef(element = " + this.value + ")@" + string;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class LazyValue {
+    /**
+     * Each subclass decides how the result is produced on request.
+     */
+    public abstract LazyResult getValue();
+}

@@ -1,0 +1,320 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.WorkSource;
+import android.text.Spanned;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.location.LocationRequest;
+import com.melvelio.melvelio.R;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tracks the device location through the fused client, keeps the latest fix as JSON in the
+ * no-backup preferences and passes each fix to RootAppModel. wantsUpdates records what the caller
+ * asked for; isTracking records whether an update listener is registered.
+ */
+public final class LocationTracker {
+    /**
+     * Flag stored under "asked_for_background_location_access", false by default; the
+     * background-location dialog is shown only while it is false.
+     */
+    public static final StateField backgroundPermissionAsked = new StateField(new TypeSwitchHolder(TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0)), "asked_for_background_location_access", false);
+    /**
+     * Receives SystemClock.elapsedRealtime() when the background dialog is shown. That clock
+     * restarts at boot, so the stored value is only comparable within one boot.
+     */
+    public static final LongPreference store = new LongPreference(new TypeSwitchHolder(TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0)));
+    public static final int DEFAULT_FLAG = 0;
+
+    public final CleanupListener mockListener;
+    public final FusedLocationClient locationClient;
+    public final TrackerLocationCallback locationCallback;
+
+    public boolean wantsUpdates;
+    public boolean isTracking;
+
+    public LocationTracker(
+            Context context,
+            CleanupListener mockListener) {
+        this.mockListener = mockListener;
+        // Reading the constant makes sure its holder class is initialized.
+        int defaultValue = LocationApiConstants.DEFAULT_VALUE;
+        this.locationClient = new FusedLocationClient(context, FusedLocationClient.API, ApiOptions.NONE, ApiSettings.DEFAULT);
+        this.locationCallback = new TrackerLocationCallback(this, context);
+    }
+
+    /**
+     * A null location, or one that fails to serialize, removes the stored entry rather than
+     * leaving an older fix behind. "alt" and "acc" are written only when the fix has them, so
+     * readers must treat them as optional. apply() writes in the background.
+     */
+    public static void saveLastLocation(@Nullable Location location) {
+        SharedPreferences.Editor editor = TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0).edit();
+        JSONObject json = null;
+        if (location != null) {
+            json = new JSONObject();
+            try {
+                json.put("lat", location.getLatitude());
+                json.put("lng", location.getLongitude());
+                if (location.hasAltitude()) {
+                    json.put("alt", location.getAltitude());
+                }
+                if (location.hasAccuracy()) {
+                    json.put("acc", location.getAccuracy());
+                }
+                json.put("time", location.getTime());
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+                json = null;
+            }
+        }
+        String jsonStr = json != null ? json.toString() : null;
+        if (jsonStr != null) {
+            editor.putString("last_known_location", jsonStr);
+        } else {
+            editor.remove("last_known_location");
+        }
+        editor.apply();
+    }
+
+    public final void dispatchLocation(@Nullable Location location, boolean skipPersist) {
+        if (location != null) {
+            final BaseBundle extras = location.getExtras();
+            // A fix counts as mocked if either the provider flag or the "mockLocation" extra says
+            // so.
+            boolean isMockLocation = location.isFromMockProvider() || (extras != null && extras.getBoolean("mockLocation", false));
+            // Mocked fixes are never persisted. The model's location is cleared and the listener
+            // is told instead.
+            if (isMockLocation) {
+                RootAppModel.INSTANCE.updateUserLocation(null);
+                mockListener.onMockLocation();
+                return;
+            }
+            location.getLatitude();
+            location.getLongitude();
+            location.getTime();
+            System.currentTimeMillis();
+            location.getTime();
+        }
+
+        // skipPersist is set when replaying the stored fix, which would otherwise be written back
+        // unchanged. A null location with skipPersist false clears the stored fix.
+        if (!skipPersist) {
+            saveLastLocation(location);
+        }
+
+        RootAppModel.INSTANCE.updateUserLocation(location);
+    }
+
+    /**
+     * Repeated calls return early while tracking, but wantsUpdates is set on every call. If fine
+     * location is not granted, tracking stops and a null location is dispatched.
+     */
+    public final void requestLocationUpdates(BaseActivity activity) {
+        this.wantsUpdates = true;
+        if (isTracking) {
+            return;
+        }
+
+        boolean needLocation = GeoFenceConfig.isSpotFetchEnabled() || GeoFenceConfig.isGeoFenceEnabled();
+        String[] fgPerms = {Manifest.permission.ACCESS_FINE_LOCATION};
+        // Only on Android 10 (Q) is background location requested together with fine location, and
+        // only when spot fetch or geofencing needs it. Later versions go through the separate
+        // dialog below.
+        String[] perms = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
+                ? (needLocation ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+
+        boolean denyFg = PermissionHelper.check(activity, fgPerms[0]) != PackageManager.PERMISSION_GRANTED;
+
+        boolean anyDenied = false;
+        for (String perm : perms) {
+            if (PermissionHelper.check(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                anyDenied = true;
+                break;
+            }
+        }
+        boolean ok = !anyDenied;
+
+        for (String perm : perms) {
+            ActivityPermissions.shouldShowRationale(activity, perm);
+        }
+
+        // A missing foreground permission is requested only when no rationale is due. If nothing
+        // can be requested and fine location is still missing, a toast is shown instead.
+        if (!ok) {
+            boolean shouldShow = false;
+            for (String perm : perms) {
+                boolean shouldRequest;
+                if (PermissionHelper.check(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                    boolean showRationale = ActivityPermissions.shouldShowRationale(activity, perm);
+                    if (!perm.equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                        shouldRequest = !showRationale;
+                    } else {
+                        // The background permission is only asked for once foreground access is granted.
+                        shouldRequest = !denyFg && showRationale;
+                    }
+                } else {
+                    shouldRequest = false;
+                }
+                if (shouldRequest) {
+                    shouldShow = true;
+                }
+            }
+
+            if (shouldShow) {
+                // The result returns to the activity under request code 1.
+                ActivityPermissions.requestPermissions(activity, perms, 1);
+            } else if (denyFg) {
+                Toast.makeText(activity, activity.getString(R.string.no_location_empty_message, TypeConverter.getCurrentUserId()), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        if (denyFg) {
+            // Losing foreground access resets the flag, so the background dialog can appear again
+            // once access is back.
+            backgroundPermissionAsked.setValueIfChanged(Boolean.FALSE, true);
+        }
+
+        if (!denyFg) {
+            // Set before the stored fix is replayed and the listener registered.
+            isTracking = true;
+
+            SharedPreferences prefs = TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0);
+            String cachedStr = prefs.getString("last_known_location", null);
+            Location cachedLocation = null;
+            if (cachedStr != null) {
+                try {
+                    cachedLocation = ViewUtils2.locationFromJson(new JSONObject(cachedStr));
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            // Replays the stored fix at once, so the model has a position before the first live
+            // update. A stored string that fails to parse is logged and skipped.
+            if (cachedLocation != null) {
+                dispatchLocation(cachedLocation, /* skipPersist= */ true);
+            }
+
+            // High accuracy updates every minute, at most every ten seconds.
+            LocationRequest request = new LocationRequest(102, 3_600_000L, 600_000L, 0L, Long.MAX_VALUE,
+                    Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3_600_000L, 0, 0, false, new WorkSource(), null);
+            PriorityValidator.validate(100);
+            request.m = 100;
+            long fastestInterval = request.o;
+            long interval = request.n;
+            // Fields that still hold values derived from the old interval are moved to the new
+            // one. The two lines below then set the interval to 60 000 ms and the fastest interval
+            // to 10 000 ms in every case.
+            if (fastestInterval == interval / 6L) {
+                request.o = 10_000L;
+            }
+            if (request.u == interval) {
+                request.u = 60_000L;
+            }
+            request.n = 60_000L;
+            request.o = 10_000L;
+
+            System.identityHashCode(this);
+            // Updates arrive on the main looper. The current thread's looper is used only if there
+            // is no main looper, and a null result there fails with "invalid null looper".
+            Looper looper = Looper.getMainLooper();
+            LocationApiClient client = this.locationClient;
+            if (looper == null) {
+                looper = Looper.myLooper();
+                CollectionArrays.requireNonNull(looper, "invalid null looper");
+            }
+            String tag = TrackerLocationCallback.class.getSimpleName();
+            TrackerLocationCallback listener = this.locationCallback;
+            CollectionArrays.requireNonNull(listener, "Listener must not be null");
+            // The callback instance and its class's simple name form the listener key.
+            // stopLocationUpdates rebuilds the key from the same two values, so both must stay as
+            // they are or unregistering will not find the listener.
+            ObserverHolder holder = new ObserverHolder(looper, listener, tag);
+            ListenerRegistration componentName = new ListenerRegistration();
+            componentName.client = client;
+            componentName.enabled = true;
+            componentName.listenerHolder = holder;
+            DumpToggle config = new DumpToggle(7, componentName, request, false);
+            RegistrationBuilder registration = new RegistrationBuilder();
+            registration.enabled = true;
+            registration.registerFunction = config;
+            registration.unregisterFunction = componentName;
+            registration.listenerHolder = holder;
+            registration.methodKey = 2436;
+            client.register(registration.build());
+
+            // Also asks once for the last known fix; the result is handled on the main thread.
+            TaskCallBuilder callBuilder = TaskCallBuilder.builder();
+            callBuilder.call = LastLocationCall.INSTANCE;
+            callBuilder.methodKey = 2414;
+            TaskResult task = client.execute(0, callBuilder.build());
+            DispatchAction action = new DispatchAction(this, 11, activity);
+            DispatchListener actionListener = new DispatchListener(18, action);
+            task.addListener(TaskExecutors.MAIN_THREAD, actionListener);
+
+            if (TypeConverter.getApplication().backgroundTrackingEnabled) {
+                // From Android 11 (R), background access is offered through an explanatory dialog.
+                // It appears only when the flag is unset and the system reports that a rationale
+                // should be shown.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (GeoFenceConfig.isSpotFetchEnabled() || GeoFenceConfig.isGeoFenceEnabled())
+                        && PermissionHelper.check(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    boolean showRationale = ActivityPermissions.shouldShowRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                    Objects.toString(backgroundPermissionAsked.value);
+                    if (!(Boolean) backgroundPermissionAsked.value && showRationale) {
+                        Long now = SystemClock.elapsedRealtime();
+                        store.put(now);
+                        DialogBuilder dialog = new DialogBuilder(activity);
+                        dialog.setTitle(R.string.background_location_permission_title);
+                        Spanned message = HtmlUtils.fromHtml(activity.getString(R.string.background_location_permission_message,
+                                TypeConverter.getCurrentUserId()));
+                        ((DialogParams) dialog.params).message = message;
+                        dialog.setPositiveButton(R.string.background_location_permission_open, new PermissionDialogListener(activity, 0));
+                        dialog.setNegativeButton(R.string.background_location_permission_deny, new SimpleClickListener(8));
+                        CollectionArrays.createDialog(dialog).show();
+                    }
+                }
+                PermissionHelper.verifySettings(activity, false, null);
+            }
+        } else {
+            this.isTracking = false;
+            dispatchLocation(null, /* skipPersist= */ false);
+        }
+    }
+
+    /**
+     * Always clears wantsUpdates, but unregisters only if a listener was registered. The outcome
+     * of unregistering is not checked.
+     */
+    public final void stopLocationUpdates() {
+        wantsUpdates = false;
+        if (!isTracking) {
+            return;
+        }
+        isTracking = false;
+
+        System.identityHashCode(this);
+        LocationApiClient client = this.locationClient;
+        String tag = TrackerLocationCallback.class.getSimpleName();
+        TrackerLocationCallback listener = this.locationCallback;
+        CollectionArrays.requireNonNull(listener, "Listener must not be null");
+        CollectionArrays.checkNotEmpty(tag, "Listener type must not be empty");
+        client.unregister(new ListenerKey(listener, tag), 2418)
+                .addCompletionListener(DirectExecutor.INSTANCE, NoOpContinuation.INSTANCE);
+    }
+}

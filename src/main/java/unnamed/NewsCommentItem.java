@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.ui.views.ProfileImageView;
+import com.melvelio.melvelio.ui.views.SwipeMenuLayout;
+import com.melvelio.melvelio.ui.views.UpdatingDateTextView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * List row for one news comment. Two rows are equal when their comments are equal.
+ */
+public final class NewsCommentItem extends ListItem {
+    public final sk2 comment;
+    public final String searchText;
+
+    public NewsCommentItem(sk2 comment, String searchText) {
+        this.comment = comment;
+        this.searchText = searchText;
+    }
+
+    @Override
+    public final View getView(Context context, LayoutInflater inflater, View convertView, ViewGroup parent) {
+        View rowView;
+        // A reused convertView must come from the same layout, because it is cast to
+        // SwipeMenuLayout.
+        if (convertView == null) {
+            rowView = inflater.inflate(R.layout.listitem_news_comments, parent, false);
+        } else {
+            rowView = convertView;
+        }
+
+        int contentColor = dg1.y();
+        int subtitleColor = dg1.A();
+
+        SwipeMenuLayout swipeLayout = (SwipeMenuLayout) rowView;
+        ProfileImageView avatar = rowView.findViewById(R.id.news_comments_profile_image);
+        TextView author = rowView.findViewById(R.id.news_comments_author);
+        TextView content = rowView.findViewById(R.id.news_comments_body);
+        UpdatingDateTextView date = rowView.findViewById(R.id.news_comments_created_at);
+        ImageButton editButton = rowView.findViewById(R.id.news_comment_edit_button);
+
+        sk2 comment = this.comment;
+
+        avatar.bindProfile(comment.n, true);
+
+        author.setText(comment.n.y);
+        author.setTextColor(subtitleColor);
+
+        content.setText(ListItem.highlight(comment.q, this.searchText));
+        content.setTextColor(contentColor);
+
+        date.setTextColor(subtitleColor);
+
+        // Show the edit time only when it is later than the creation time.
+        bu timestamp = comment.o;
+        bu edited = comment.p;
+        xk2 label;
+        if (edited != null) {
+            if (timestamp != null) {
+                AtomicReference ref = no0.a;
+                long createdMillis = timestamp.b();
+                // Equal times count as not edited. For example, created and edited both at 1000 ms
+                // shows Created.
+                if (edited.b() <= createdMillis) {
+                    label = xk2.Created;
+                } else {
+                    label = xk2.Edited;
+                    timestamp = edited;
+                }
+            } else {
+                // Without a creation time, any edit time is shown as Edited.
+                label = xk2.Edited;
+                timestamp = edited;
+            }
+        } else {
+            label = xk2.Created;
+        }
+        ix1 description = timestamp != null ? new ix1(17, timestamp, label, false) : null;
+
+        // With neither time, the date view is hidden (8 is View.GONE; 0 is View.VISIBLE).
+        if (description != null) {
+            date.setUpdatingDateFormatter(description.q(context));
+            date.setVisibility(0);
+        } else {
+            date.setUpdatingDateFormatter(null);
+            date.setVisibility(8);
+        }
+
+        // The avatar click listener is attached only when r is false.
+        if (!comment.r) {
+            avatar.setOnClickListener(new ys(this, 3, context));
+        }
+
+        // s drives the dog-ear, swiping and the edit button together.
+        boolean editable = comment.s;
+
+        View dogeear = rowView.findViewById(R.id.dog_ear);
+        dogeear.setVisibility(editable ? View.VISIBLE : View.GONE);
+
+        swipeLayout.setSwipeEnabled(editable);
+
+        Drawable buttonIcon = editButton.getDrawable();
+        int iconTint = dg1.t();
+        // The tint is applied before the early return, so rows that cannot be edited are tinted
+        // too.
+        buttonIcon.setColorFilter(iconTint, PorterDuff.Mode.SRC_IN);
+
+        if (!editable) {
+            return rowView;
+        }
+
+        editButton.setOnClickListener(new qa0(this, swipeLayout, context, 0));
+
+        return rowView;
+    }
+
+    @Override
+    public final int getViewType() {
+        // The adapter reuses rows by this type, so type 5 must always mean this layout.
+        return 5;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (!(o instanceof NewsCommentItem)) {
+            return false;
+        } else {
+            NewsCommentItem that = (NewsCommentItem) o;
+            return this.comment.equals(that.comment);
+        }
+    }
+}

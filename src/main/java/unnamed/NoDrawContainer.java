@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+public final class NoDrawContainer extends ContainerView {
+    public NoDrawContainer(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+    }
+
+    @Override
+    public final void dispatchGetDisplayList() {
+    }
+}

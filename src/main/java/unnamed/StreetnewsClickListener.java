@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.melvelio.melvelio.ui.SearchStreetnewsActivity;
+import com.melvelio.melvelio.ui.StreetnewsActivity;
+import com.melvelio.melvelio.ui.StreetnewsDetailActivity;
+import com.melvelio.melvelio.ui.fragments.StreetnewsChannelFragment;
+import com.melvelio.melvelio.ui.views.SwipeMenuLayout;
+
+public final class StreetnewsClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public StreetnewsClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                NewsCommentItem newsCommentItem = (NewsCommentItem) this.first;
+                SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) this.second;
+                Context context = (Context) this.third;
+                swipeMenuLayout.closeMenu(true);
+                if (context instanceof StreetnewsDetailActivity) {
+                    StreetnewsDetailActivity activity = (StreetnewsDetailActivity) context;
+                    NewsComment comment = newsCommentItem.comment;
+                    long newsId = activity.news.id;
+                    NewNewsDialogFragment dialog = new NewNewsDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("news_id", newsId);
+                    bundle.putSerializable("news_comment", comment);
+                    dialog.setArguments(bundle);
+                    dialog.show(activity.getSupportFragmentManager(), "new_news");
+                    return;
+                }
+                return;
+            case 1:
+                NewsItemHolder newsItemHolder = (NewsItemHolder) this.first;
+                SwipeMenuLayout swipeMenuLayout2 = (SwipeMenuLayout) this.second;
+                Context context2 = (Context) this.third;
+                swipeMenuLayout2.closeMenu(true);
+                if (context2 instanceof StreetnewsActivity) {
+                    ((StreetnewsActivity) context2).showNewsDialog(newsItemHolder.news);
+                    return;
+                }
+                return;
+            default:
+                StreetnewsChannelFragment streetnewsChannelFragment = (StreetnewsChannelFragment) this.first;
+                CommentScope commentScope = (CommentScope) this.second;
+                StreetnewsChannelFragment streetnewsChannelFragment2 = (StreetnewsChannelFragment) this.third;
+                Intent intent = new Intent(streetnewsChannelFragment.getContext(), SearchStreetnewsActivity.class);
+                intent.putExtra("search_type", commentScope);
+                intent.putExtra("search_string", (String) null);
+                intent.putExtra("channel_fragment", streetnewsChannelFragment2);
+                streetnewsChannelFragment.startActivity(intent);
+                return;
+        }
+    }
+}

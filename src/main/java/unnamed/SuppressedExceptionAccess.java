@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+/**
+ * Throwable.addSuppressed(Throwable) and getSuppressed found by reflection. Each field is null
+ * when no match exists.
+ */
+public abstract class SuppressedExceptionAccess {
+    public static final Method addSuppressedMethod;
+    public static final Method getSuppressedMethod;
+
+    static {
+        Method method = null;
+        Method[] methods = Throwable.class.getMethods();
+        methods.getClass();
+        int length = methods.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                // Clears the last inspected method, so a partial match is never kept.
+                method = null;
+                break;
+            }
+            method = methods[i];
+            if (CommonUtils.equalsNullSafe(method.getName(), "addSuppressed")) {
+                Class<?>[] parameterTypes = method.getParameterTypes();
+                parameterTypes.getClass();
+                if (CommonUtils.equalsNullSafe((parameterTypes.length == 1 ? parameterTypes[0] : null), Throwable.class)) {
+                    break;
+                }
+            }
+            i++;
+        }
+        addSuppressedMethod = method;
+        int length2 = methods.length;
+        int i2 = 0;
+
+        Method candidate;
+        while (true) {
+            if (i2 >= length2) {
+                candidate = null;
+                break;
+            }
+            candidate = methods[i2];
+            // Matched by name only, and the first match wins.
+            if (CommonUtils.equalsNullSafe(candidate.getName(), "getSuppressed")) {
+                break;
+            }
+            i2++;
+        }
+        getSuppressedMethod = candidate;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Keeps the item view typed as TextView so callers need no cast.
+ */
+public final class TextViewHolder
+    extends BaseViewHolder
+{
+    public final TextView textView;
+
+    public TextViewHolder(final TextView view)
+    {
+        super(view);
+
+        textView = view;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public final class TilesChangedObserver implements Observer {
+    @Override
+    public final void update(Observable observable, Object obj) {
+        Broadcaster.shared.postNotification(null, "com.melvelio.tilesDidChange");
+    }
+}

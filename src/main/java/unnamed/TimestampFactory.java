@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class TimestampFactory {
+
+    public static final TimestampFactory INSTANCE = new TimestampFactory();
+
+    public static Timestamp create() {
+        return new Timestamp(System.currentTimeMillis());
+    }
+}

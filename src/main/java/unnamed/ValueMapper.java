@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ValueMapper extends Mapper {
+
+  /**
+   * Takes and returns Object, so callers cast the result.
+   */
+  Object map(Object element);
+
+}

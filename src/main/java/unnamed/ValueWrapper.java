@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Holds one fixed value; toString prints "null" when the value is null.
+ */
+public final class ValueWrapper implements ValueSupplier, Serializable {
+    public final Object value;
+
+    public ValueWrapper(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}
