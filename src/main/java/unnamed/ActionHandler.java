@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.google.common.base.Optional;
 import com.google.common.base.Supplier;
 import com.google.common.util.concurrent.AbstractFuture;
@@ -47,8 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * handler must only be used through the interface its kind was built for; otherwise a
  * ClassCastException follows.
  */
-public final class ActionHandler implements ImageResultCallback, RemoteCall, RequestCallback, TaskCompleteListener,
-        SuccessListener, Callback, Supplier, AsyncCallable {
+public final class ActionHandler implements RequestCallback {
     public final Object target;
     public final int kind;
 
@@ -56,6 +56,7 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
      * Kind 4 wraps a LongList holding a copy of ls, so later changes to the array do not reach it.
      * A null array gives an empty list with capacity 16.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public ActionHandler(long[] ls) {
         this.kind = 4;
         LongList vh;
@@ -92,12 +93,14 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
         }
         this.target = vh;
     }
+*/
 
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable input) throws T {
         throw (T) input;
     }
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     @Override
     public void accept(Object arg1, Object arg2) {
         Payload payload = (Payload) arg2;
@@ -111,7 +114,9 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
         parcel.writeByteArray(bytes);
         proxy.transact(parcel, 31);
     }
+*/
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public long maxVelocity(long velocity) {
         PlanarVelocityTracker obj = (PlanarVelocityTracker) this.target;
         obj.getClass();
@@ -123,11 +128,13 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
         return VelocityFactory.create(((VelocityTracker2) obj.xTracker).computeVelocity(Velocity.getX(velocity)),
             ((VelocityTracker2) obj.yTracker).computeVelocity(Velocity.getY(velocity)));
     }
+*/
 
     /**
      * Only a string of exactly one character is parsed. Null, empty or longer input keeps the
      * UNINITIALIZED default. The handler is always built with kind 15.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public static ActionHandler forSingleChar(String arg7) {
         ConsentStatus result = f55Default();
         if(!TextUtils.isEmpty(((CharSequence)arg7)) && arg7.length() <= 1) {
@@ -136,10 +143,13 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
 
         return new ActionHandler(15, result);
     }
+*/
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     private static ConsentStatus f55Default() {
         return ConsentStatus.UNINITIALIZED;
     }
+*/
 
     public ActionHandler(int v, Object payload) {
         this.kind = v;
@@ -379,16 +389,19 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
         activity.findViewById(R.id.loader).setVisibility(8);
     }
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     @Override
     public void onRetry(Object arg1) {
         Void ignored = (Void) arg1;
         ((Payload) ((MapUiSettings) this.target).payload).view.refresh();
     }
+*/
 
     /**
      * An exception takes precedence over the canceled flag. A cancelled task cancels the completer
      * and passes no result.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     @Override
     public void handleTask(CameraResult result) {
         Exception exception = result.getException();
@@ -405,12 +418,14 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
 
         ((ResultCompleter) this.target).complete(new FailureResult(exception));
     }
+*/
 
     /**
      * Runs once uriFuture has a value. If loading throws an IOException, only one whose cause is a
      * RecoverableError goes on to the fallback source. An UnrecoverableIOException, direct or as
      * the cause, fails at once.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     @Override
     public ListenableFuture call() {
         UriFileLoader fileLoader = (UriFileLoader) this.target;
@@ -437,12 +452,14 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
             return future;
         }
     }
+*/
 
     /**
      * The holder is set before the queued actions run, so they see it. The queue is cleared only
      * after the loop, so an action must not add to pendingActions: the LinkedList iterator would
      * then throw ConcurrentModificationException.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public void setRoleHolder(MultiRoleHolder newRoleHolder) {
         PendingRoleHolder obj = (PendingRoleHolder) this.target;
         obj.holder = newRoleHolder;
@@ -454,20 +471,24 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
         ((LinkedList) obj.pendingActions).clear();
         obj.pendingState = null;
     }
+*/
 
     /**
      * The first argument is only checked for null; it is never stored.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public ActionHandler(MultiCallback arg1, MapUiSettings arg2) {
         this.kind = 13;
         this.target = arg2;
         j$.util.Objects.requireNonNull(arg1);
     }
+*/
 
     /**
      * Decision codes map as follows: -30 to TCF, -20 and 0 to API, -10 to MANIFEST, 30 to
      * INITIALIZATION, and any other value to UNSET.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public void setPermissionState(ConsentType purpose, int decision) {
         ConsentSource state = ConsentSource.UNSET;
         if(decision != -30) {
@@ -494,7 +515,9 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
 
         ((EnumMap)this.target).put(purpose, state);
     }
+*/
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     @Override
     public Object get() {
         int kind = this.kind;
@@ -522,6 +545,7 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
             }
         }
     }
+*/
 
     /**
      * The kinds match handleResult. Each branch clears its pending request. The spots preview and
@@ -529,7 +553,7 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
      * attached.
      */
     @Override
-    public void handleFailure(ResponseError error) {
+    public void handleFailure(VolleyError error) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
@@ -577,6 +601,8 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
             return super.toString();
         }
 
+        return super.toString();
+/* STAYS OUT (dispatchA): measurement consent string (ConsentType/ConsentSource internals, not served)
         sb = new StringBuilder("1");
         // The output is "1" followed by one code per ConsentType in declaration order, with a
         // missing entry written as UNSET. Its length is always 1 plus the number of ConsentType
@@ -591,8 +617,10 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
         }
 
         return sb.toString();
+*/
     }
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     @Override
     public void onImageResult(ImageData image, int status) {
         try {
@@ -666,20 +694,25 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
             throw sneakyThrow(t);
         }
     }
+*/
 
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public void putPermissionSource(ConsentType purpose, ConsentSource source) {
         ((EnumMap) this.target).put(purpose, source);
     }
+*/
 
     /**
      * Kind 14. The entries are copied into a new EnumMap, so later changes to the argument map do
      * not affect this handler.
      */
+/* STAYS OUT (dispatchA): library internals merged here (Compose LongList/velocity, GMS binder call, measurement consent, Guava/mobstore loader, Fresco resize-transcode consumer), not served; no app caller
     public ActionHandler(EnumMap map) {
         this.kind = 14;
         this.target = new EnumMap<>(ConsentType.class);
         ((EnumMap) this.target).putAll(map);
     }
+*/
 
     /**
      * Kinds 11, 14, 17 and 22 get their own target type. Any other kind gets a new Region.
@@ -687,12 +720,14 @@ public final class ActionHandler implements ImageResultCallback, RemoteCall, Req
     public ActionHandler(int v) {
         this.kind = v;
         switch (v) {
+/* STAYS OUT (dispatchA): Compose velocity tracker / measurement consent map targets (internals, not served)
             case 11:
                 this.target = new PlanarVelocityTracker();
                 return;
             case 14:
                 this.target = new EnumMap<>(ConsentType.class);
                 return;
+*/
             case 17:
                 this.target = new HashMap<>();
                 return;

@@ -10,12 +10,22 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.MelvelioApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -25,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -35,34 +46,34 @@ import org.json.JSONObject;
 public final class ApiClient {
     public static final String UTF8_NAME = StandardCharsets.UTF_8.name();
 
-    public final NetworkQueue requestQueue;
-    public final NetworkQueue secondaryQueue;
-    public final AppState cacheLoader;
+    public final RequestQueue requestQueue;
+    public final RequestQueue secondaryQueue;
+    public final ImageLoader cacheLoader;
     public final MemoryCache memoryCache;
     public final HttpEngine httpClient;
     public String userAgent;
     public String locale;
     public String accessToken = null;
-    public CleanupManager tokenManager;
+    public com.melvelio.melvelio.util.CleanupManager tokenManager;
 
     public ApiClient() {
         MelvelioApplication application = TypeConverter.getApplication();
-        requestQueue = ThemeColors.newRequestQueue(application);
-        secondaryQueue = ThemeColors.newRequestQueue(application);
-        NetworkQueue cacheQueue = ThemeColors.newRequestQueue(application);
+        requestQueue = Volley.newRequestQueue(application);
+        secondaryQueue = Volley.newRequestQueue(application);
+        RequestQueue cacheQueue = Volley.newRequestQueue(application);
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 16;
         memoryCache = new MemoryCache(cacheSize, 0);
-        cacheLoader = new AppState(cacheQueue, new TaggedHolder(1, this));
+        cacheLoader = new ImageLoader(cacheQueue, new TaggedHolder(1, this));
         userAgent = buildUserAgent();
         HttpClientConfig config = new HttpClientConfig();
-        config.connectTimeout = TimeoutUtils.fromSeconds(10L);
-        config.writeTimeout = TimeoutUtils.fromSeconds(20L);
-        config.readTimeout = TimeoutUtils.fromSeconds(20L);
+        config.connectTimeout = (int) TimeUnit.SECONDS.toMillis(10L);
+        config.writeTimeout = (int) TimeUnit.SECONDS.toMillis(20L);
+        config.readTimeout = (int) TimeUnit.SECONDS.toMillis(20L);
         httpClient = new HttpEngine(config);
     }
 
-    public static String extractLink(HttpResult result) {
+    public static String extractLink(NetworkResponse result) {
         Map headers = (Map) result.headers;
         if (headers != null) {
             String link = (String) headers.get("Link");
@@ -125,17 +136,17 @@ public final class ApiClient {
         return ConstantsGroup.appendAndBuild(builder, ";", deviceUuidText, ")");
     }
 
-    public static String gunzipBody(HttpResult result) throws IOException {
-        if (result.body == null) {
+    public static String gunzipBody(NetworkResponse result) throws IOException {
+        if (result.data == null) {
             return "";
         }
         char[] buffer = new char[4096];
         StringBuilder builder = new StringBuilder();
-        byte[] body = (byte[]) result.body;
+        byte[] body = (byte[]) result.data;
         ByteArrayInputStream input = new ByteArrayInputStream(body);
         try (GZIPInputStream gzipInput = new GZIPInputStream(input)) {
             Map headers = (Map) result.headers;
-            String charset = ConstantsLookup.charsetOrDefault(UTF8_NAME, headers);
+            String charset = HttpHeaderParser.parseCharset(headers, UTF8_NAME);
             try (InputStreamReader reader = new InputStreamReader(gzipInput, charset)) {
                 while (true) {
                     int read = reader.read(buffer);
@@ -149,9 +160,9 @@ public final class ApiClient {
         return builder.toString();
     }
 
-    public static String getBodyText(HttpResult result) throws IOException {
+    public static String getBodyText(NetworkResponse result) throws IOException {
         Map headers = (Map) result.headers;
-        byte[] body = (byte[]) result.body;
+        byte[] body = (byte[]) result.data;
         String encoding;
         if (headers != null) {
             encoding = (String) headers.get("Content-Encoding");
@@ -167,15 +178,15 @@ public final class ApiClient {
             return null;
         } else {
             return encoding == null || !encoding.matches("gzip")
-                    ? new String(body, ConstantsLookup.charsetOrDefault(UTF8_NAME, headers))
+                    ? new String(body, HttpHeaderParser.parseCharset(headers, UTF8_NAME))
                     : gunzipBody(result);
         }
     }
 
-    public static String errorMessage(ResponseError error) {
+    public static String errorMessage(VolleyError error) {
         Context context = TypeConverter.getApplication();
         if (error != null) {
-            HttpResult response = error.response;
+            NetworkResponse response = error.networkResponse;
             if (response != null) {
                 Map headers = (Map) response.headers;
                 // Prefer the server's own message for JSON error bodies
@@ -198,19 +209,19 @@ public final class ApiClient {
                 return context.getString(R.string.unknown_auth_error);
             }
 
-            if (error instanceof LoadException) {
+            if (error instanceof NetworkError) {
                 return context.getString(R.string.network_error);
             }
 
-            if (error instanceof ServerFailure) {
+            if (error instanceof ServerError) {
                 return context.getString(R.string.server_error);
             }
 
-            if (error instanceof ErrorResult) {
+            if (error instanceof ParseError) {
                 return context.getString(R.string.parse_error);
             }
 
-            if (error instanceof TimeoutFailure) {
+            if (error instanceof TimeoutError) {
                 return context.getString(R.string.time_out_error);
             }
         }
@@ -252,14 +263,14 @@ public final class ApiClient {
         editor.apply();
     }
 
-    public final TokenRequest fetchRecord(long id, ApiCallback callback) {
+    public final TokenRequest fetchRecord(long id, ResponseCallback callback) {
         if (!this.isLoggedIn()) {
             this.handleLoginRequired();
             callback.onFailure(new NoNetworkError());
             return null;
         } else {
             TokenRequest request = new TokenRequest(this.accessToken, 3, ApiUrls.itemUrl(null, id), new SuccessCallback(callback, 3), new FailureCallback(this, callback, 3), this.userAgent);
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
             return request;
         }
     }
@@ -267,9 +278,9 @@ public final class ApiClient {
     public final void setToken(String token) {
         String currentToken = this.accessToken;
         if ((currentToken == null) != (token == null) || token != null && !token.equals(currentToken)) {
-            CleanupManager manager = this.tokenManager;
+            com.melvelio.melvelio.util.CleanupManager manager = this.tokenManager;
             if (manager != null) {
-                manager.setRunning(false, null);
+                manager.asyncStop(null);
                 this.tokenManager = null;
             }
 
@@ -287,15 +298,9 @@ public final class ApiClient {
             if (this.accessToken == null) {
                 application.applyState(null, null, null, false, false);
             } else {
-                manager = CleanupManager.instance;
-                if (manager == null) {
-                    manager = new CleanupManager();
-                    CleanupManager.instance = manager;
-                }
+                manager = com.melvelio.melvelio.util.CleanupManager.getInstance();
                 this.tokenManager = manager;
-                if (!manager.running) {
-                    manager.setRunning(true, new ManagerTask(2, manager));
-                }
+                manager.startIfStopped();
             }
 
             GeoFenceManager.getInstance().refreshRegistration();
@@ -304,7 +309,7 @@ public final class ApiClient {
 
     }
 
-    public final JsonTokenRequest getProfile(String[] fields, ApiCallback callback) {
+    public final JsonTokenRequest getProfile(String[] fields, ResponseCallback callback) {
         if (!this.isLoggedIn()) {
             this.handleLoginRequired();
             callback.onFailure(new NoNetworkError());
@@ -324,24 +329,24 @@ public final class ApiClient {
             }
 
             JsonTokenRequest request = new JsonTokenRequest(token, url, null, new SuccessCallback(this, callback), new FailureCallback(this, callback, 1), this.userAgent);
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
             return request;
         }
     }
 
-    public final JsonTokenRequest fetchDetails(long id, String path, ApiCallback callback) {
+    public final JsonTokenRequest fetchDetails(long id, String path, ResponseCallback callback) {
         if (!this.isLoggedIn()) {
             this.handleLoginRequired();
             callback.onFailure(new NoNetworkError());
             return null;
         } else {
             JsonTokenRequest request = new JsonTokenRequest(this.accessToken, ApiUrls.itemUrl(path, id), null, new SuccessCallback(callback, 0), new FailureCallback(this, callback, 0), this.userAgent);
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
             return request;
         }
     }
 
-    public final JsonTokenRequest checkLoginStatus(ApiCallback callback) {
+    public final JsonTokenRequest checkLoginStatus(ResponseCallback callback) {
         if (!this.isLoggedIn()) {
             callback.onFailure(new NoNetworkError());
             return null;
@@ -349,9 +354,9 @@ public final class ApiClient {
             Bundle bundle = new Bundle();
             bundle.putString("method", "status_call");
             Objects.toString(bundle);
-            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "login", bundle, false);
+            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("login", bundle);
             JsonTokenRequest request = new JsonTokenRequest(this.accessToken, ApiUrls.baseUrl().concat("status"), null, new SuccessCallback(callback, 2), new FailureCallback(this, callback, 2), this.userAgent);
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
             return request;
         }
     }
@@ -372,11 +377,11 @@ public final class ApiClient {
     }
 
     public final void handleLoginRequired() {
-        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "logout (loginRequired)", null, false);
+        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("logout (loginRequired)", null);
         ViewUtils2.runOnMainThread(new ClientTask(6, this));
     }
 
-    public final void notifyError(ResponseError error) {
+    public final void notifyError(VolleyError error) {
         ViewUtils2.runOnMainThread(new TaskDispatcher(this, 3, error));
     }
 
@@ -386,11 +391,9 @@ public final class ApiClient {
         }
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(AppInstances.getDefault());
+            messaging = FirebaseMessaging.getInstance();
         }
-        // Request the push token on the messaging executor and listen for the result
-        TaskCompleter completer = new TaskCompleter();
-        messaging.f.execute(new TaskDispatcher(messaging, 19, completer));
-        completer.task.addSuccessListener(new PushTokenListener(this));
+        // Request the push token and listen for the result
+        messaging.getToken().addOnCompleteListener(new PushTokenCallback(this));
     }
 }

@@ -582,7 +582,7 @@ abstract class AppUtils {
         @JvmStatic
         fun addTaskSpotEvent(
             eventName: String,
-            purchaseItem: PurchaseItem,
+            purchaseItem: Spot,
             tasksVisible: ArrayList<TaskItem>?,
             bundle: Bundle?
         ) {

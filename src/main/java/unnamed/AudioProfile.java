@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum  AudioProfile implements EnumCode
+import com.otaliastudios.cameraview.controls.Control;
+
+public enum  AudioProfile implements Control
 {
 	DEVICE_DEFAULT(0),
 	AAC(1),

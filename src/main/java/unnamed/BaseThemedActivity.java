@@ -23,7 +23,16 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.os.BundleCompat;
+import androidx.core.view.WindowCompat;
 
 import com.melvelio.melvelio.R;
 
@@ -32,7 +41,7 @@ import com.melvelio.melvelio.R;
  * extras, plays a one-time rotate-in animation, hosts the toolbar location chooser and runs the
  * mock-location check.
  */
-public abstract class BaseThemedActivity extends CompatActivityBase {
+public abstract class BaseThemedActivity extends AppCompatActivity {
     public TypeSwitchHolder brandingObserver;
     public boolean brandingObserved = false;
     /**
@@ -75,16 +84,16 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
             for (int i = 0; i < menu.size(); ++i) {
                 MenuItem menuItem = menu.getItem(i);
                 ColorStateList mCompatTint = ColorStateList.valueOf(tintColor);
-                if (menuItem instanceof TintableMenuItem) {
-                    ((TintableMenuItem) menuItem).setIconTintList(mCompatTint);
+                if (menuItem instanceof SupportMenuItem) {
+                    ((SupportMenuItem) menuItem).setIconTintList(mCompatTint);
                 } else if (Build.VERSION.SDK_INT >= 26) {
-                    MenuItemTints.setIconTintList(menuItem, mCompatTint);
+                    menuItem.setIconTintList(mCompatTint);
                 }
                 PorterDuff.Mode mCompatTintMode = PorterDuff.Mode.SRC_IN;
-                if (menuItem instanceof TintableMenuItem) {
-                    ((TintableMenuItem) menuItem).setIconTintMode(mCompatTintMode);
+                if (menuItem instanceof SupportMenuItem) {
+                    ((SupportMenuItem) menuItem).setIconTintMode(mCompatTintMode);
                 } else if (Build.VERSION.SDK_INT >= 26) {
-                    MenuItemTints.setIconTintMode(menuItem, mCompatTintMode);
+                    menuItem.setIconTintMode(mCompatTintMode);
                 }
                 if (menuItem.hasSubMenu()) {
                     tintMenuItems(tintColor, menuItem.getSubMenu());
@@ -100,7 +109,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
 
     public boolean animatedIn;
     public boolean notificationHandled;
-    public JsonStringWriter mockLocationCheck;
+    public ActivityUseToken mockLocationCheck;
     public boolean mockDialogShown = false;
 
     /**
@@ -109,14 +118,12 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
      */
     public BaseThemedActivity() {
         super();
-        ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
-        addContextListener(new CompatContextListener(this));
     }
 
     public FlagHolder uiLock;
 
     /**
-     * Swaps the current lock for a new active one and bumps AppReviewManager.useCount. When the
+     * Swaps the current lock for a new active one and bumps AppReviewManager.suppressed. When the
      * count was negative, e.g. -1 becoming 0, it is clamped to 0 and an event is sent. Otherwise,
      * e.g. 0 becoming 1, any pending task is cancelled.
      */
@@ -127,15 +134,15 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         }
         FlagHolder lock = new FlagHolder(0);
         lock.active = true;
-        if (++AppReviewManager.useCount <= 0) {
-            AppReviewManager.useCount = 0;
-            AppReviewManager.onActivityEvent(null, 0);
+        if (++AppReviewManager.suppressed <= 0) {
+            AppReviewManager.suppressed = 0;
+            AppReviewManager.trackActivity(null, 0);
         } else {
-            ScheduledTask pending = AppReviewManager.pendingTask;
+            DelayedAction pending = AppReviewManager.timer;
             if (pending != null) {
                 pending.cancel();
             }
-            AppReviewManager.pendingTask = null;
+            AppReviewManager.timer = null;
         }
         uiLock = lock;
     }
@@ -153,12 +160,12 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
      */
     public final boolean checkGpsEnabled() {
         if (requiresGps() && !((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            AlertBuilder builder = new AlertBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.gps_not_enabled_message);
-            ((DialogParams) builder.params).cancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.gps_not_enabled_pos_button, new DialogButtonHandler(this, 0));
             builder.setNegativeButton(R.string.gps_not_enabled_neg_button, new DialogButtonHandler(this, 1));
-            CollectionArrays.buildDialog(builder).show();
+            builder.create().show();
             return false;
         }
         return true;
@@ -174,32 +181,9 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
      * invalidated so it is rebuilt on the new bar.
      */
     public final void attachToolbar(Toolbar toolbar) {
-        CompatDelegate delegate = (CompatDelegate) getCompatDelegate();
-        if (delegate.host instanceof Activity) {
-            delegate.initActionBar();
-            CompatActionBar currentBar = delegate.actionBar;
-            if (currentBar instanceof DecorActionBar) {
-                ErrorHelper.reportIllegalState("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                return;
-            }
-            delegate.menuInflater = null;
-            if (currentBar != null) {
-                currentBar.destroy();
-            }
-            delegate.actionBar = null;
-            if (toolbar != null) {
-                Object host = delegate.host;
-                ToolbarBackedActionBar toolbarBar = new ToolbarBackedActionBar(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                        delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            delegate.invalidateOptionsMenu();
-        }
+        // Installs the toolbar as the support action bar (replaces any previous one and rebuilds
+        // the menu).
+        setSupportActionBar(toolbar);
         if (toolbar != null) {
             int titleColor = ThemeColors.primaryColor();
             tintToolbar(toolbar, Checks2.textColorFor(titleColor));
@@ -213,20 +197,14 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
     public final void applyBranding() {
         int toolbarColor = ThemeColors.primaryColor();
         int titleColor = Checks2.textColorFor(toolbarColor);
-        CompatActionBar actionBar = getCompatActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(toolbarColor));
             Window window = getWindow();
             if (window != null) {
                 window.setStatusBarColor(toolbarColor);
                 View decor = window.getDecorView();
-                InsetsViewHandle windowInsetsController = new InsetsViewHandle(decor);
-                int i = Build.VERSION.SDK_INT;
-                (i >= 35 ? new InsetsControllerApi35(window, windowInsetsController)
-                        : i >= 30 ? new InsetsControllerApi30(window, windowInsetsController)
-                        : i >= 26 ? new InsetsControllerApi26(window, windowInsetsController)
-                        : new InsetsControllerBase(window, windowInsetsController))
-                        .setLightStatusBars(titleColor == Color.BLACK);
+                WindowCompat.getInsetsController(window, decor).setAppearanceLightStatusBars(titleColor == Color.BLACK);
             }
         }
         View bar = findViewById(R.id.top_bar);
@@ -245,16 +223,15 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
     public final void showMockLocationWarning() {
         if (mockDialogShown)
             return;
-        AlertBuilder builder = new AlertBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.gps_mock_enabled_message);
-        params.cancelable = false;
+        builder.setCancelable(false);
         builder.setPositiveButton(R.string.gps_mock_enabled_pos_button, new DialogButtonHandler(this, 2));
         builder.setNegativeButton(R.string.gps_mock_enabled_neg_button, new DialogButtonHandler(this, 3));
-        params.cancelListener = new MockDialogCancelHandler(this);
-        params.dismissListener = new MockDialogDismissHandler(this);
+        builder.setOnCancelListener(new MockDialogCancelHandler(this));
+        builder.setOnDismissListener(new MockDialogDismissHandler(this));
         mockDialogShown = true;
-        CollectionArrays.buildDialog(builder).show();
+        builder.create().show();
     }
 
     /**
@@ -265,18 +242,18 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         View container = findViewById(R.id.container);
         if (container != null) {
             DeferredAction callback = new DeferredAction(this, 28, intent);
-            switch (EnumUtils.toIndex(animation)) {
+            switch (EnumUtils.ordinal(animation)) {
                 case 0:
-                    ApiUrls.rotate(90.0F, 0.0F, false, container, getWindowManager(), callback);
+                    RotateTransition.rotate(90.0F, 0.0F, false, container, getWindowManager(), callback);
                     break;
                 case 3:
-                    ApiUrls.rotate(0.0F, 90.0F, true, container, getWindowManager(), callback);
+                    RotateTransition.rotate(0.0F, 90.0F, true, container, getWindowManager(), callback);
                     break;
                 case 2:
-                    ApiUrls.rotate(-90.0F, 0.0F, false, container, getWindowManager(), callback);
+                    RotateTransition.rotate(-90.0F, 0.0F, false, container, getWindowManager(), callback);
                     break;
                 case 1:
-                    ApiUrls.rotate(0.0F, -90.0F, true, container, getWindowManager(), callback);
+                    RotateTransition.rotate(0.0F, -90.0F, true, container, getWindowManager(), callback);
                     break;
                 default:
                     startActivity(intent);
@@ -296,35 +273,11 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-		Window window = getWindow();
-
 		// The bars start transparent (0, 0) and end on the light/dark scrims. This styling is
 		// applied before super.onCreate.
-		final DarkModeDetector converter = DarkModeDetector.INSTANCE;
-		final BarStyle start = new BarStyle(0, 0, converter);
-
-		final int lightScrim = ScrimColors.light;
-		final int darkScrim = ScrimColors.dark;
-
-		BarStyle end = new BarStyle(lightScrim, darkScrim, converter);
-
-		View view = window.getDecorView();
-		Resources res = view.getResources();
-		boolean currentIsLight = (Boolean) converter.invoke(res);
-		Resources res1 = view.getResources();
-		boolean targetIsLight = (Boolean) converter.invoke(res1);
-		int i = Build.VERSION.SDK_INT;
-		ISystemBarStyler sysBarStyle;
-		if (i >= 29) {
-			sysBarStyle = new SystemBarStylerApi29();
-		} else if (i >= 26) {
-			sysBarStyle = new SystemBarStylerApi26();
-		} else {
-			sysBarStyle = new SystemBarStylerBase();
-		}
-
-		window = getWindow();
-		sysBarStyle.apply(start, end, window, view, currentIsLight, targetIsLight);
+		final int lightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF);
+		final int darkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
+		EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(lightScrim, darkScrim));
         super.onCreate(savedInstanceState);
         // The branding-colour observer is unregistered in onDestroy.
         if (!brandingObserved) {
@@ -334,7 +287,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         Bundle extras = getIntent().getExtras();
         // Extras mean a notification may still need handling. No extras means nothing is pending.
         if (extras != null) {
-            final PendingIntent notificationIntent = (PendingIntent) BundleReader.getParcelable(extras, "notification_intent", PendingIntent.class);
+            final PendingIntent notificationIntent = BundleCompat.getParcelable(extras, "notification_intent", PendingIntent.class);
             final String notificationTag = extras.getString("notification_tag");
             // Integer stays null when the key is absent, so a missing id is distinct from 0.
             final Integer notificationId = extras.containsKey("notification_id") ? extras.getInt("notification_id") : null;
@@ -412,7 +365,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         if (mockLocationCheck != null) {
             if (mockLocationCheck.active) {
                 mockLocationCheck.active = false;
-                AppReviewManager.onActivityEvent((BaseThemedActivity) mockLocationCheck.owner, -1);
+                AppReviewManager.trackActivity((BaseThemedActivity) mockLocationCheck.owner, -1);
             }
             mockLocationCheck = null;
         }
@@ -444,7 +397,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             // Same notification handling as onCreate. The in-animation is left as it was.
-            final PendingIntent notificationIntent = (PendingIntent) BundleReader.getParcelable(extras, "notification_intent", PendingIntent.class);
+            final PendingIntent notificationIntent = BundleCompat.getParcelable(extras, "notification_intent", PendingIntent.class);
             final String notificationTag = extras.getString("notification_tag");
             final Integer notificationId = extras.containsKey("notification_id") ? extras.getInt("notification_id") : null;
             this.notificationHandled = false;
@@ -466,7 +419,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         if (this.mockLocationCheck != null) {
             if (mockLocationCheck.active) {
                 mockLocationCheck.active = false;
-                AppReviewManager.onActivityEvent((BaseThemedActivity) mockLocationCheck.owner, -1);
+                AppReviewManager.trackActivity((BaseThemedActivity) mockLocationCheck.owner, -1);
             }
             mockLocationCheck = null;
         }
@@ -499,13 +452,13 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
 			case 1:
 				// An empty grantResults, as when the request is cancelled, counts as not granted.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					SpotTileModel.refresh();
+					SpotTileModel.postInvalidate();
 					onPermissionGranted();
 				}
 				break;
 			case 6:
 				// Code 6 refreshes whatever the outcome.
-				SpotTileModel.refresh();
+				SpotTileModel.postInvalidate();
 				break;
 		}
     }
@@ -518,18 +471,18 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         if (inAnimation != 0 && !animatedIn) {
             View container = findViewById(R.id.container);
             if (container != null) {
-                switch (EnumUtils.toIndex(inAnimation)) {
+                switch (EnumUtils.ordinal(inAnimation)) {
                     case 0:
-                        ApiUrls.rotate(90.0F, 0.0F, false, container, getWindowManager(), null);
+                        RotateTransition.rotate(90.0F, 0.0F, false, container, getWindowManager(), null);
                         break;
                     case 3:
-                        ApiUrls.rotate(0.0F, 90.0F, true, container, getWindowManager(), null);
+                        RotateTransition.rotate(0.0F, 90.0F, true, container, getWindowManager(), null);
                         break;
                     case 2:
-                        ApiUrls.rotate(-90.0F, 0.0F, false, container, getWindowManager(), null);
+                        RotateTransition.rotate(-90.0F, 0.0F, false, container, getWindowManager(), null);
                         break;
                     case 1:
-                        ApiUrls.rotate(0.0F, -90.0F, true, container, getWindowManager(), null);
+                        RotateTransition.rotate(0.0F, -90.0F, true, container, getWindowManager(), null);
                         break;
                 }
             }
@@ -541,12 +494,12 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         if (mockLocationCheck != null) {
             if (mockLocationCheck.active) {
                 mockLocationCheck.active = false;
-                AppReviewManager.onActivityEvent((BaseThemedActivity) mockLocationCheck.owner, -1);
+                AppReviewManager.trackActivity((BaseThemedActivity) mockLocationCheck.owner, -1);
             }
             mockLocationCheck = null;
         }
-        if (TypeConverter.getMainCache().current != null) {
-            mockLocationCheck = new JsonStringWriter(this);
+        if (TypeConverter.getMainCache().accessToken != null) {
+            mockLocationCheck = new ActivityUseToken(this);
         }
     }
 
@@ -598,8 +551,8 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
                 chooser.chooserField = null;
             } else {
                 attachToolbar(toolbar);
-                CompatActionBar actionBar = getCompatActionBar();
-                actionBar.setShowTitle(false);
+                ActionBar actionBar = getSupportActionBar();
+                actionBar.setDisplayShowTitleEnabled(false);
                 View chooserView = LayoutInflater.from(this).inflate(R.layout.location_chooser, null);
                 chooser.chooserView = chooserView;
                 toolbar.addView(chooserView);
@@ -609,9 +562,9 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
                 chooser.chooserField = editText;
                 // The loupe goes at the start of the field and the clear icon at the end.
                 editText.setCompoundDrawablesWithIntrinsicBounds(
-                        DrawableLoader.load(this, R.drawable.icon_loupe),
+                        ContextCompat.getDrawable(this, R.drawable.icon_loupe),
                         null,
-                        DrawableLoader.load(this, R.drawable.icon_clear),
+                        ContextCompat.getDrawable(this, R.drawable.icon_clear),
                         null
                 );
                 editText.setTextColor(ThemeColors.textColor());
@@ -623,7 +576,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
                 editText.setOnFocusChangeListener(new FocusChangeHandler(3, chooser));
                 editText.setOnEditorActionListener(new ChooserEditorHandler(chooser));
                 chooser.destinationObserver = new TypeSwitchHolder("Melvelio.RootAppModel.DidChangeChosenDestination", new ChooserChangeHandler(chooser, 0));
-                RootAppModel model = RootAppModel.INSTANCE;
+                ServiceRegistry model = ServiceRegistry.INSTANCE;
                 Address destination = model.chosenDestination;
                 if (destination == null) {
                     // An empty pendingText marks that no destination is chosen. It is null when
@@ -652,7 +605,7 @@ public abstract class BaseThemedActivity extends CompatActivityBase {
         super.onUserInteraction();
         if (mockLocationCheck != null) {
 			// Reports interaction only while a mock-location check exists.
-			AppReviewManager.onActivityEvent((BaseThemedActivity) mockLocationCheck.owner, 0);
+			AppReviewManager.trackActivity((BaseThemedActivity) mockLocationCheck.owner, 0);
         }
     }
 }

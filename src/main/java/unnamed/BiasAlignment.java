@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Aligns content inside a space using a horizontal and a vertical bias, where -1 puts the content
  * at the start edge, 0 centers it and 1 puts it at the end edge. The horizontal bias is mirrored

@@ -11,7 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsAnimation
 import android.widget.LinearLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
+import com.melvelio.melvelio.util.BroadcastManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melvelio.melvelio.R
@@ -137,7 +139,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         }
     }
 
-    constructor(upload: SpotUpload, progress: UploadProgress) : super() {
+    constructor(upload: UploadState, progress: SpotStatsTracker) : super() {
         kind = 16
         first = upload
         second = progress
@@ -938,18 +940,21 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
      * Uploads every task that has not been uploaded yet, then finishes the spot. State 2 is set at
      * the start, 3 on success and 4 on error, and an error never overwrites state 5.
      */
+    /** Runs this spot upload (kind 16) to its end. */
+    suspend fun start() = finishUpload()
+
     suspend fun finishUpload() {
-        val progress = this.second as UploadProgress
-        val upload = this.first as SpotUpload
+        val progress = this.second as SpotStatsTracker
+        val upload = this.first as UploadState
         val spot = upload.spot
         val tasks = spot.tasks()
         upload.state = 2
         val bundle = Bundle()
         bundle.putLong("spot_id", spot.id)
-        val hub = BroadcastHub.getInstance()
-        val intent = Intent(BroadcastActions.action(1))
+        val hub = LocalBroadcastManager.getInstance(AppContext.getApplication())
+        val intent = Intent(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name)
         intent.putExtras(bundle)
-        (hub.broadcastManager as lq0).l(intent)
+        hub.sendBroadcast(intent)
         progress.upload = upload
 
         // Count tasks and files and how many of them are already uploaded
@@ -990,7 +995,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
             }
             progress.startTask(task)
             try {
-                TaskUploader.upload(api, task, spot.id, this.second as UploadProgress)
+                TaskUploader.upload(api, task, spot.id, this.second as SpotStatsTracker)
             } catch (e: CancellationException) {
                 cancelled = true
             } catch (e: Throwable) {
@@ -1001,12 +1006,12 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
                     upload.state = 4
                     val errorBundle = Bundle()
                     errorBundle.putLong("spot_id", spot.id)
-                    val errorHub = BroadcastHub.getInstance()
-                    val errorIntent = Intent(BroadcastActions.action(1))
+                    val errorHub = LocalBroadcastManager.getInstance(AppContext.getApplication())
+                    val errorIntent = Intent(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name)
                     errorIntent.putExtras(errorBundle)
-                    (errorHub.broadcastManager as lq0).l(errorIntent)
+                    errorHub.sendBroadcast(errorIntent)
                 }
-                UploadManager.reportFailure(spot, message)
+                SpotUploadManager.showUploadFailure(spot, message)
                 cancelled = true
             }
         }
@@ -1019,10 +1024,10 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
                 upload.state = 3
                 val doneBundle = Bundle()
                 doneBundle.putLong("spot_id", spot.id)
-                val doneHub = BroadcastHub.getInstance()
-                val doneIntent = Intent(BroadcastActions.action(1))
+                val doneHub = LocalBroadcastManager.getInstance(AppContext.getApplication())
+                val doneIntent = Intent(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name)
                 doneIntent.putExtras(doneBundle)
-                (doneHub.broadcastManager as lq0).l(doneIntent)
+                doneHub.sendBroadcast(doneIntent)
                 if (!spot.retained) {
                     AppServices.release(spot)
                 }
@@ -1037,30 +1042,30 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
                     upload.state = 4
                     val errorBundle = Bundle()
                     errorBundle.putLong("spot_id", spot.id)
-                    val errorHub = BroadcastHub.getInstance()
-                    val errorIntent = Intent(BroadcastActions.action(1))
+                    val errorHub = LocalBroadcastManager.getInstance(AppContext.getApplication())
+                    val errorIntent = Intent(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name)
                     errorIntent.putExtras(errorBundle)
-                    (errorHub.broadcastManager as lq0).l(errorIntent)
+                    errorHub.sendBroadcast(errorIntent)
                 }
-                UploadManager.reportFailure(spot, message)
+                SpotUploadManager.showUploadFailure(spot, message)
             }
         }
 
-        val manager = UploadManager.instance
+        val manager = SpotUploadManager.instance
         // The manager is cleared only when this is still its current upload; a stale call only
         // logs both spot ids.
-        if (manager.currentUpload !== this) {
+        if (manager.activeUpload !== this) {
             val finishedId = spot.id.toString()
-            val current = manager.currentUpload
-            val currentId = current?.let { (it.first as SpotUpload).spot }?.id?.toString() ?: "null"
-            ErrorReporter.warn(
+            val current = manager.activeUpload
+            val currentId = current?.let { (it.first as UploadState).spot }?.id?.toString() ?: "null"
+            ViewUtils2.reportError(
                 "spotUploadingFinished() called with stale or missing current upload",
-                fa2.W0(hr2("finishedSpotID", finishedId), hr2("currentSpotID", currentId))
+                mapOf("finishedSpotID" to finishedId, "currentSpotID" to currentId)
             )
         } else {
-            manager.progressNotifier.dismiss()
-            manager.remove(upload)
-            manager.currentUpload = null
+            manager.uploadProgress.dismiss()
+            manager.removeSpotFinishContainer(upload)
+            manager.activeUpload = null
         }
     }
 }

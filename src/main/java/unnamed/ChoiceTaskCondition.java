@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +60,8 @@ public final class ChoiceTaskCondition extends TaskItem {
     }
 
     @Override
-    public final ArrayList findMatches() {
-        return TaskDeleter.query("task_id=?", new String[]{String.valueOf(taskId)});
+    public final ArrayList getItems() {
+        return TaskDeleter.query("task_id=?", new String[]{String.valueOf(id)});
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class ChoiceTaskCondition extends TaskItem {
     }
 
     @Override
-    public final boolean isSatisfied() {
-        ArrayList findMatches = findMatches();
+    public final boolean isCompleted() {
+        ArrayList findMatches = getItems();
         // Multi-select needs at least one recorded row. Single-select needs exactly one, so two
         // rows fail.
         if (allowMultiple) {
@@ -115,7 +115,7 @@ public final class ChoiceTaskCondition extends TaskItem {
      * all, it returns false even when expected is false.
      */
     public final boolean checkChoice(String identifier, boolean expected) {
-        if (findMatches().isEmpty()) {
+        if (getItems().isEmpty()) {
             return false;
         }
         HashMap hashMap = choicesByName;
@@ -137,7 +137,7 @@ public final class ChoiceTaskCondition extends TaskItem {
         Choice choice = (Choice) hashMap.get(identifier);
         // An unknown identifier counts as not selected, so it passes when expected is false.
         if (choice != null) {
-            ArrayList rows = TaskDeleter.query("task_id=? AND choice_id=?", new String[]{String.valueOf(taskId), String.valueOf(choice.id)});
+            ArrayList rows = TaskDeleter.query("task_id=? AND choice_id=?", new String[]{String.valueOf(id), String.valueOf(choice.id)});
             if ((!rows.isEmpty() ? (TaskDeleter) rows.get(0) : null) != null) {
                 selected = true;
             }

@@ -1,9 +1,12 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,8 +14,8 @@ public final class Comment implements Serializable
 {
 	public long id;
 	public ProfileDetails author;
-	public Timestamp createdAt;
-	public Timestamp updatedAt;
+	public DateTime createdAt;
+	public DateTime updatedAt;
 	public String body;
 	public boolean isOwn;
 	public boolean isEditable;
@@ -26,13 +29,13 @@ public final class Comment implements Serializable
 		comment.id = map.getLong("id");
 		JSONObject authorJson = map.getJSONObject("author");
 		ProfileDetails author = new ProfileDetails();
-		author.readFrom(authorJson);
+		author.parseJson(authorJson);
 		comment.author = author;
 		String createdAt = map.getString("createdAt");
-		TimestampParser parser = TimestampFormats.ISO;
-		comment.createdAt = parser.parse(createdAt);
+		DateTimeFormatter parser = ISODateTimeFormat.dateTimeParser();
+		comment.createdAt = parser.parseDateTime(createdAt);
 		if (!map.isNull("updatedAt")) {
-			comment.updatedAt = parser.parse(map.getString("updatedAt"));
+			comment.updatedAt = parser.parseDateTime(map.getString("updatedAt"));
 		}
 		comment.body = map.getString("body");
 		comment.isOwn = map.getBoolean("isOwn");

@@ -1,13 +1,13 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CounterStepDefinition extends SpotEvent {
+public final class CounterStepDefinition extends TaskItem {
 
     public int minCount;
     public int maxCount;
@@ -16,15 +16,15 @@ public final class CounterStepDefinition extends SpotEvent {
     public int counterStart;
 
     @Override
-    public final ArrayList getChildren() {
-        return TaskFileCleaner.collect(items);
+    public final ArrayList getItems() {
+        return TaskFileCleaner.loadByTaskId(id);
     }
 
     @Override
-    public final void readFromJson(JSONObject jsonObject) throws JSONException {
+    public final void parse(JSONObject jsonObject) throws JSONException {
         // Base fields are read first; all five counter keys are required, and getInt or getString
         // throws JSONException when one is missing.
-        super.readFromJson(jsonObject);
+        super.parse(jsonObject);
         minCount = jsonObject.getInt("minCount");
         maxCount = jsonObject.getInt("maxCount");
         assignmentKeyTitle = jsonObject.getString("assignmentKeyTitle");
@@ -39,7 +39,7 @@ public final class CounterStepDefinition extends SpotEvent {
         if (!(other instanceof CounterStepDefinition))
             return false;
         CounterStepDefinition counterStepDefinition = (CounterStepDefinition) other;
-        return baseEquals(counterStepDefinition)
+        return isSameTask(counterStepDefinition)
                 && minCount == counterStepDefinition.minCount
                 && maxCount == counterStepDefinition.maxCount
                 && Objects.equals(assignmentKeyTitle, counterStepDefinition.assignmentKeyTitle)
@@ -48,9 +48,9 @@ public final class CounterStepDefinition extends SpotEvent {
     }
 
     @Override
-    public final boolean hasChildren() {
+    public final boolean isCompleted() {
         // True exactly when the collection getChildren returns is non-empty.
-        return TaskFileCleaner.collect(items).size() > 0;
+        return TaskFileCleaner.loadByTaskId(id).size() > 0;
     }
 
     @Override

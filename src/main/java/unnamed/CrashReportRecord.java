@@ -6,11 +6,11 @@ import java.io.File;
  * A crash report paired with its session id and file. A null sessionId is rejected.
  */
 public final class CrashReportRecord {
-    public final CrashReport report;
+    public final Object report;
     public final String sessionId;
     public final File reportFile;
 
-    public CrashReportRecord(CrashReport report, String str, File file) {
+    public CrashReportRecord(Object report, String str, File file) {
         this.report = report;
         if (str == null) {
             ErrorLogger.log("Null sessionId");

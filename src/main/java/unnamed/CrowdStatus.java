@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,14 +53,14 @@ public final class CrowdStatus implements Serializable{
 
         if (!object.isNull("crowd")) {
             JSONObject crowdJson=object.getJSONObject("crowd");
-            CrowdInfo crowdinfo=new CrowdInfo();
+            MapHost crowdinfo=new MapHost();
             if (!crowdJson.isNull("companyName"))
                 crowdinfo.companyName=crowdJson.getString("companyName");
             if (!crowdJson.isNull("logo"))
                 crowdinfo.logo=crowdJson.getString("logo");
             if (!crowdJson.isNull("appConfig")){
                 JSONObject appJson=crowdJson.getJSONObject("appConfig");
-                AppConfig appConfig=new AppConfig();
+                TileLayer appConfig=new TileLayer();
                 if (!appJson.isNull("primaryColor"))
                     appConfig.primaryColor=appJson.getString("primaryColor");
                 if (!appJson.isNull("secondaryColor"))
@@ -69,7 +69,7 @@ public final class CrowdStatus implements Serializable{
                 // feature before using it.
                 if (!appJson.isNull("features")) {
                     JSONObject featuresJson=appJson.getJSONObject("features");
-                    FeatureSet featureSet=new FeatureSet();
+                    TileSource featureSet=new TileSource();
                     if (!featuresJson.isNull("autogeofence"))
                         featureSet.autogeofence=FeatureParser.parse(
                                 featuresJson.getJSONObject("autogeofence"));
@@ -148,7 +148,7 @@ public final class CrowdStatus implements Serializable{
         return status;
     }
 
-    public CrowdInfo crowd;
+    public MapHost crowd;
     public FeedbackStatus status;
     public UserProfile user;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ public final class CustomAttributeStore {
     }
 
     public final synchronized Map<String, String> getAttributes() {
-        return DesugarCollections.unmodifiableMap(new HashMap(this.attributes));
+        return Collections.unmodifiableMap(new HashMap(this.attributes));
     }
 
     public static String trimToLength(int maxLength, String input) {

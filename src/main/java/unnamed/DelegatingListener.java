@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
+
 public final class DelegatingListener
-        extends MarkerOptionsBase
-        implements Listener
+        extends Modifier.Node
+        implements GlobalPositionAwareModifierNode
 {
 
     public ValueMapper delegate;
@@ -11,7 +15,7 @@ public final class DelegatingListener
      * Every host is forwarded to delegate, which must be set before the first callback.
      */
     @Override
-    public final void onFragmentHost(FragmentHost fragmentHost)
+    public final void onGloballyPositioned(LayoutCoordinates fragmentHost)
     {
         delegate.map(fragmentHost);
     }

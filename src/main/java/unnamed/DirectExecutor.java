@@ -15,7 +15,7 @@ public final class DirectExecutor extends AbstractExecutorService implements Aut
 
     @Override
     public final void close() {
-        ExecutorSupport.closeExecutor(this);
+        shutdown();
     }
 
     @Override

@@ -30,8 +30,8 @@ import com.melvelio.melvelio.ui.SplashActivity;
 import com.melvelio.melvelio.ui.Melvelio;
 import com.melvelio.melvelio.ui.TourActivity;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,6 +86,7 @@ public final class DispatchFunction implements ContinuationSource
      * most once per store. The write also uses the key and version read inside the same critical
      * section.
      */
+/* STAYS OUT (dispatchA): DataStore's internal write under its lock (not served)
     private final Object offer(final Object e) {
         final PrefsNames prefsNames = (PrefsNames)this.holder;
         synchronized (prefsNames.lock) {
@@ -102,8 +103,9 @@ public final class DispatchFunction implements ContinuationSource
             }
             j.write(e, d2, b13, c13);
         }
-        return a64.a;
+        return kotlin.Unit.INSTANCE;
     }
+*/
 
     @Override
     public final Object map(final Object e) {
@@ -117,7 +119,7 @@ public final class DispatchFunction implements ContinuationSource
                 // Renders the entry as key=value, for example "a=1", applying the same
                 // self-reference guard to both key and value.
                 final Map.Entry mapEntry = (Map.Entry)e;
-                final MapHolder mapHolder = (MapHolder)this.holder;
+                final Map mapHolder = (Map)this.holder;
                 mapEntry.getClass();
                 final StringBuilder sb = new StringBuilder();
                 final Object key = mapEntry.getKey();
@@ -127,6 +129,7 @@ public final class DispatchFunction implements ContinuationSource
                 final Object value = mapEntry.getValue();
                 return append2.append((value == mapHolder) ? "(this Map)" : String.valueOf(value)).toString();
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 2: {
                 final ShapedDrawable shapedDrawable = (ShapedDrawable)this.holder;
                 final MeasureScope measureScope = (MeasureScope)e;
@@ -446,6 +449,7 @@ public final class DispatchFunction implements ContinuationSource
                 }
                 return o2;
             }
+*/
             case 3: {
                 final BaseCameraActivity baseCameraActivity = (BaseCameraActivity)this.holder;
                 ((CallbackHolder)e).getClass();
@@ -480,7 +484,7 @@ public final class DispatchFunction implements ContinuationSource
                     cameraActivityCameraView.photoFile = null;
                 }
                 baseCameraActivity.finish();
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 final File file = (File)this.holder;
@@ -490,13 +494,16 @@ public final class DispatchFunction implements ContinuationSource
                 final ExifInterface exifInterface = new ExifInterface(file);
                 exifInterface.rotate(90);
                 exifInterface.saveAttributes();
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 5: {
                 final FactoryOwner factoryOwner = (FactoryOwner)this.holder;
                 ((CallArgument)e).getClass();
                 return new CreatedResult(factoryOwner.factory.create(null), null, null);
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 6: {
                 final RequestResolver requestResolver = (RequestResolver)this.holder;
                 final LookupRequest request = (LookupRequest)e;
@@ -509,6 +516,7 @@ public final class DispatchFunction implements ContinuationSource
                 final LookupRequest request2 = new LookupRequest(null, b2, c9, d, e6);
                 return requestResolver.resolve(request2).getValue();
             }
+*/
             case 7: {
                 final GeoFence geoFence = (GeoFence)this.holder;
                 // Only a true argument triggers a fetch. The same start time goes to both the
@@ -542,7 +550,7 @@ public final class DispatchFunction implements ContinuationSource
                         k46.queue.enqueue(new SpotsRequest(a3, buildUpon2.toString(), null, new FileConsumer(3, responseCallback), new ErrorCallback(k46, 10, responseCallback), k46.tag));
                     }
                 }
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 final GeoFenceManager geoFenceManager = (GeoFenceManager)this.holder;
@@ -554,8 +562,9 @@ public final class DispatchFunction implements ContinuationSource
                     ++e2.generation;
                 }
                 (geoFenceManager.pendingCallback = new ResponseCallback(1)).execute(new CoroutineStep(geoFenceManager, 7, list));
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 9: {
                 final DailyKeyTracker tracker = (DailyKeyTracker)this.holder;
                 final PendingMultiMap pendingMultiMap = (PendingMultiMap)e;
@@ -587,7 +596,7 @@ public final class DispatchFunction implements ContinuationSource
                         Checks.illegalElement(element, "duplicate element: ");
                         return null;
                     }
-                    pendingMultiMap.put(stringKey, DesugarCollections.unmodifiableSet(set2));
+                    pendingMultiMap.put(stringKey, Collections.unmodifiableSet(set2));
                     n4 += 1L;
                 }
                 // The count key holds the number of entries kept, for example 2 of 3. When none
@@ -602,6 +611,8 @@ public final class DispatchFunction implements ContinuationSource
                 }
                 return null;
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 10: {
                 final StoreDelegate storeDelegate = (StoreDelegate)this.holder;
                 final Context context = (Context)e;
@@ -614,17 +625,23 @@ public final class DispatchFunction implements ContinuationSource
                 final LinkedHashSet a6 = ScopeSet.items;
                 return ResultHelper.wrap(new StoreFactory(context, a4, a6, producer, handler));
             }
+*/
             case 11: {
                 ((LocationTracker)this.holder).onLocation((Location)e, false);
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 12: {
                 return ((ItemSource)this.holder).itemAt((Integer)e);
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 13: {
                 ((CompletionTarget)this.holder).finish(null);
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 14: {
                 final InitParams initParams = (InitParams)this.holder;
                 final int i = (int)e;
@@ -632,6 +649,7 @@ public final class DispatchFunction implements ContinuationSource
                 // throws.
                 return initParams.names[i] + ": " + initParams.elementAt(i).label();
             }
+*/
             case 15: {
                 final PresentMediaActivity presentMediaActivity = (PresentMediaActivity)this.holder;
                 ((CallbackHolder)e).getClass();
@@ -647,7 +665,7 @@ public final class DispatchFunction implements ContinuationSource
                     new File(TagMatcher.getFilePathFromUri(presentMediaActivity, parse)).delete();
                 }
                 presentMediaActivity.finish();
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 final PushRegionsActivity pushRegionsActivity = (PushRegionsActivity)this.holder;
@@ -666,12 +684,15 @@ public final class DispatchFunction implements ContinuationSource
                     }
                 }
                 textView.setText((CharSequence)formatAddress);
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 17: {
                 ((ValueSink)this.holder).send(e);
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 18: {
                 final RecomposerHolder recomposerHolder = (RecomposerHolder)this.holder;
                 final Throwable e3 = (Throwable)e;
@@ -700,8 +721,10 @@ public final class DispatchFunction implements ContinuationSource
                         u2.update(null, shutDown2);
                     }
                 }
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 19: {
                 final SlideHolder slideHolder = (SlideHolder)this.holder;
                 final float floatValue = (float)e;
@@ -720,11 +743,14 @@ public final class DispatchFunction implements ContinuationSource
                 // applied; offset 98, limit 100 and delta 5 return 2.
                 return b4 ? floatValue : n9;
             }
+*/
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 20: {
                 final OffsetTransformer transformer = (OffsetTransformer)this.holder;
                 final PackedOffset offset = (PackedOffset)e;
                 return new PackedOffset(transformer.transform(transformer.mode, offset.packed, transformer.orientation));
             }
+*/
             case 21: {
                 final SettingsActivity settingsActivity = (SettingsActivity)this.holder;
                 ((CallbackHolder)e).getClass();
@@ -750,7 +776,7 @@ public final class DispatchFunction implements ContinuationSource
                         bundle.putInt("popover", 0);
                         bundle.toString();
                         final Context e7 = TypeConverter.appContext();
-                        FirebaseAnalytics.getInstance(e7).a.e((String)null, "changed_upcoming_spots_filter", bundle, false);
+                        FirebaseAnalytics.getInstance(e7).logEvent("changed_upcoming_spots_filter", bundle);
                     }
                     // The callback is told whether the stored partner setting differs from the
                     // activity's value.
@@ -786,23 +812,25 @@ public final class DispatchFunction implements ContinuationSource
                     GeoFenceManager.getInstance().refresh();
                     settingsActivity.finish();
                 }
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 22: {
                 return offer(e);
             }
+*/
             case 23: {
                 final SplashActivity splashActivity = (SplashActivity)this.holder;
-                final M04 m4 = (M04)e;
+                final Object m4 = e;
                 final Intent intent = new Intent((Context)splashActivity, (Class)TourActivity.class);
                 intent.putExtra("justClose", false);
                 splashActivity.startActivity(intent);
                 splashActivity.finish();
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 final TaggedHolder2 taggedHolder2 = (TaggedHolder2)this.holder;
-                final M04 m5 = (M04)e;
+                final Object m5 = e;
                 final SplashActivity splashActivity2 = (SplashActivity)taggedHolder2.owner;
                 final Intent intent2 = new Intent((Context)splashActivity2, (Class)Melvelio.class);
                 intent2.toString();
@@ -822,7 +850,7 @@ public final class DispatchFunction implements ContinuationSource
                 }
                 splashActivity2.startActivity(intent2);
                 splashActivity2.finish();
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 final MapFragmentHolder mapFragmentHolder = (MapFragmentHolder)this.holder;
@@ -854,7 +882,7 @@ public final class DispatchFunction implements ContinuationSource
                     }
                     else {
                         final ArrayList n10 = new ArrayList();
-                        for (final PurchaseItem purchaseItem : (Collection<PurchaseItem>)linkedHashMap.values()) {
+                        for (final Spot purchaseItem : (Collection<Spot>)linkedHashMap.values()) {
                             if (SpotModelFilter.keepSpot(purchaseItem)) {
                                 n10.add(purchaseItem);
                             }
@@ -875,22 +903,26 @@ public final class DispatchFunction implements ContinuationSource
                 final MapController k3 = mapFragmentHolder.controller;
                 k3.getClass();
                 k3.refresh();
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 final Melvelio melvelio = (Melvelio)this.holder;
-                final M04 m6 = (M04)e;
+                final Object m6 = e;
                 melvelio.setTabsEnabled(true);
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
             case 27: {
                 final ComposeAction composeAction = (ComposeAction)this.holder;
                 final TaggedHolder taggedHolder3 = ViewUtils.converter;
                 final StateEntry entry = (StateEntry)e;
                 composeAction.apply(entry.state.getValue(), ((BufferSizing)taggedHolder3.value).map(entry.target));
-                return a64.a;
+                return kotlin.Unit.INSTANCE;
             }
+*/
             default: {
+                return null; // body stays out (see comment below)
+/* STAYS OUT (dispatchA): Compose semantics toggle (ToggleableState / SemanticsProperties) internals, not served
                 final SettingsHolder settingsHolder = (SettingsHolder)this.holder;
                 final Boolean get = ((ToggleState)(ToggleSource)e).getChecked();
                 // An unknown checked state returns false and writes nothing. Otherwise the toggle
@@ -904,6 +936,7 @@ public final class DispatchFunction implements ContinuationSource
                 final PropertyRef propertyRef = SettingsProperties.properties[25];
                 settingsHolder.set(i3, on);
                 return Boolean.TRUE;
+*/
             }
         }
     }

@@ -139,7 +139,7 @@ public final class GeoFenceManager {
      */
     public static double distanceToFence(GeoFence fence, Location location) {
         float[] result = new float[1];
-        PurchaseItem spot = fence.spot;
+        Spot spot = fence.spot;
         Location.distanceBetween(spot.lat, spot.lng, location.getLatitude(), location.getLongitude(), result);
         double distanceFromFenceEdge = Math.abs(result[0] - (fence.radiusKm * 1000.0d));
         return distanceFromFenceEdge;
@@ -300,7 +300,7 @@ public final class GeoFenceManager {
         if (autoFenceSpots != null) {
             Iterator spotIt = autoFenceSpots.iterator();
             while (spotIt.hasNext()) {
-                PurchaseItem spot = (PurchaseItem) spotIt.next();
+                Spot spot = (Spot) spotIt.next();
                 // A spot gets no auto fence when its numeric value is zero or missing, or when the
                 // snapshot already has a fence for it.
                 if (AppContext.getNumericValueOrZero(spot) > 0.0d && !existingSpotIds.contains(spot.id)) {
@@ -394,7 +394,7 @@ public final class GeoFenceManager {
             while (it2.hasNext()) {
                 GeoFence fence = (GeoFence) it2.next();
                 GeoFenceState state = StringUtils.findFenceById(BaseTransform.idToString(fence), true);
-                PurchaseItem spot = fence.spot;
+                Spot spot = fence.spot;
                 state.spotId = spot.id;
                 Deadline dl = spot.validTo;
                 if (dl != null) {
@@ -465,7 +465,7 @@ public final class GeoFenceManager {
                 GeoFence gf = (GeoFence) allFences.get(index);
                 String fenceId2 = BaseTransform.idToString(gf);
                 this.fencesById.put(fenceId2, gf);
-                PurchaseItem spot2 = gf.spot;
+                Spot spot2 = gf.spot;
                 GeoFenceBuilder geofenceBuilder = new GeoFenceBuilder();
                 geofenceBuilder.requestId = fenceId2;
                 geofenceBuilder.setCircle(spot2.lat, spot2.lng, (float) (gf.radiusKm * 1000.0d));

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum GridOverlay implements EnumCode {
+import com.otaliastudios.cameraview.controls.Control;
+
+public enum GridOverlay implements Control {
     /**
      * Each constant carries a fixed code from 0 to 3, and DEFAULT is OFF.
      */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.transcoder.ImageTranscoder;
+
 /**
  * Supplies a transcoder chosen by image format and whether resizing is enabled.
  */

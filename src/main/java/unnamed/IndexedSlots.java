@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
+
 public final class IndexedSlots {
     public final Object[] values;
-    public final SlotHandler[] handlers;
+    public final ThreadContextElement[] handlers;
 
     /**
      * The two arrays have the same length and are indexed together. A negative size throws
      * NegativeArraySizeException, and the owner is ignored.
      */
-    public IndexedSlots(int size, SlotOwner owner) {
+    public IndexedSlots(int size, CoroutineContext owner) {
         this.values = new Object[size];
-        this.handlers = new SlotHandler[size];
+        this.handlers = new ThreadContextElement[size];
     }
 }

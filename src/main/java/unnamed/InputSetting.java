@@ -14,10 +14,10 @@ public final class InputSetting extends TaskItem {
     }
 
     @Override
-    public final void readJson(JSONObject json) throws JSONException {
-        super.readJson(json);
+    public final void parse(JSONObject json) throws JSONException {
+        super.parse(json);
         if (!json.isNull("inputType")) {
-            this.inputType = EnumUtils.valuesOf(2)[json.getInt("inputType")];
+            this.inputType = EnumUtils.values(2)[json.getInt("inputType")];
         }
     }
 
@@ -25,7 +25,7 @@ public final class InputSetting extends TaskItem {
     public final boolean equals(Object obj) {
         boolean same;
         if (this != obj) {
-            if ((obj instanceof InputSetting) && fieldsEqual((InputSetting) obj) && this.inputType == ((InputSetting) obj).inputType) {
+            if ((obj instanceof InputSetting) && isSameTask((InputSetting) obj) && this.inputType == ((InputSetting) obj).inputType) {
                 same = true;
             } else {
                 same = false;
@@ -38,7 +38,7 @@ public final class InputSetting extends TaskItem {
     }
 
     @Override
-    public final boolean hasPrimaryItem() {
+    public final boolean isCompleted() {
         if (TaskCacheCleaner.fromEntries(this.entries).size() > 0) {
             return !LatLngBoundsFactory.isBlank(((TaskCacheCleaner) TaskCacheCleaner.fromEntries(this.entries).get(0)).value);
         }
@@ -49,6 +49,6 @@ public final class InputSetting extends TaskItem {
     public final int hashCode() {
         int hashCode = super.hashCode();
         int type = this.inputType;
-        return hashCode ^ (type != 0 ? EnumUtils.ordinalOf(type) : 0);
+        return hashCode ^ (type != 0 ? EnumUtils.ordinal(type) : 0);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -12,14 +12,14 @@ public final class ItemizedTask extends TaskItem {
     public ArrayList items;
 
     @Override
-    public final ArrayList queryItems() {
+    public final ArrayList getItems() {
         // Rows are matched to this task by its id.
         return TaskRowDeleter.select("task_id=?", new String[]{String.valueOf(id)});
     }
 
     @Override
-    public final void readJson(JSONObject jsonObject) throws JSONException {
-        super.readJson(jsonObject);
+    public final void parse(JSONObject jsonObject) throws JSONException {
+        super.parse(jsonObject);
         // The list is filled locally and assigned only at the end. A parse failure partway through
         // leaves the previous items untouched.
         ArrayList items = new ArrayList();
@@ -57,7 +57,7 @@ public final class ItemizedTask extends TaskItem {
         if (this != obj) {
             if (obj instanceof ItemizedTask) {
                 ItemizedTask other = (ItemizedTask) obj;
-                if (baseEquals(other) && Objects.equals(this.items, other.items)) {
+                if (isSameTask(other) && Objects.equals(this.items, other.items)) {
                     return true;
                 }
             }
@@ -67,8 +67,8 @@ public final class ItemizedTask extends TaskItem {
     }
 
     @Override
-    public final boolean isComplete() {
-        ArrayList list = queryItems();
+    public final boolean isCompleted() {
+        ArrayList list = getItems();
         // items must already be set, by readJson or otherwise. The check counts rows, not distinct
         // item ids.
         if (list.size() >= this.items.size()) {

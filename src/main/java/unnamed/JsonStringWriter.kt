@@ -1,7 +1,9 @@
 package unnamed
 
 import android.widget.Toast
+import com.android.volley.VolleyError
 import com.android.volley.toolbox.NetworkImageView
+import com.melvelio.melvelio.util.ApiCallback
 import com.melvelio.melvelio.R
 import com.melvelio.melvelio.ui.SettingsActivity
 import java.io.File
@@ -10,7 +12,7 @@ import java.io.File
  * Each method casts target to the type its behaviour needs, so calling one that does not match how
  * the instance was built fails with a ClassCastException.
  */
-open class JsonStringWriter : IndexSink, ImageResultListener, CompletionListener<Void>, FileWalker, MenuCallback {
+open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>, FileWalker, MenuCallback {
 
   /** Selects which of the merged behaviours this instance performs. */
   var kind: Int
@@ -81,13 +83,13 @@ open class JsonStringWriter : IndexSink, ImageResultListener, CompletionListener
     builder.append(index)
   }
 
-  override fun onDone(result: Void?) {
+  override fun onSuccess(result: Void?) {
     if (first) {
       ReadySignal.fire()
     }
   }
 
-  override fun onError(error: RequestError?) {
+  override fun onError(error: VolleyError?) {
     // Kind 5 falls back from the error resource id to the drawable to the bitmap; every other kind
     // treats target as a SettingsActivity.
     when (kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.input.key.Key_androidKt;
+
 /**
  * Holds the key values that callers compare; it is abstract, so it only serves its static
  * constants and helper.
@@ -127,5 +129,22 @@ public abstract class KeyCodes {
      */
     public static final boolean isEqual(long key, long other) {
         return key == other;
+    }
+
+    /**
+     * Builds a key from an Android key code through the library's Key(nativeKeyCode).
+     */
+    static final class KeyFactory {
+        static long fromNativeCode(int nativeKeyCode) {
+            return Key_androidKt.Key(nativeKeyCode);
+        }
+    }
+
+    static final class KeyBatches {
+        static void fromNativeCodes(int... nativeKeyCodes) {
+            for (int nativeKeyCode : nativeKeyCodes) {
+                Key_androidKt.Key(nativeKeyCode);
+            }
+        }
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.Producer;
+
 public interface KeyMarker extends Producer {
 }

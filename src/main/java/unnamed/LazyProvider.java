@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class LazyProvider implements ValueProvider {
+import javax.inject.Provider;
+
+public final class LazyProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile ValueProvider provider;
+  public volatile Provider provider;
   public volatile Object value = UNINITIALIZED;
 
-  public LazyProvider(ValueProvider provider) {
+  public LazyProvider(Provider provider) {
     this.provider = provider;
   }
 

@@ -4,5 +4,5 @@ public abstract class LazyValue {
     /**
      * Each subclass decides how the result is produced on request.
      */
-    public abstract LazyResult getValue();
+    public abstract Object getValue();
 }

@@ -30,13 +30,29 @@ import java.io.IOException
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.coroutineContext
+import androidx.core.os.CancellationSignal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.ensureActive
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import com.facebook.common.file.FileTreeVisitor
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.Projection
+import com.google.android.gms.maps.UiSettings
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 /**
  * Multi-purpose delegate; [kind] selects which of the implemented roles is active
  * and how [first] and [second] are interpreted.
  */
-class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, ResultListener, EmojiSpanCallback,
-    StreamPair, AsyncCallable<Any?>, ValueStream, CacheStore {
+class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, FileTreeVisitor, ResponseCallback, EmojiSpanCallback,
+    StreamPair, AsyncCallable<Any?>, Flow<Any?>, CacheStore {
     val kind: Int
     var first: Any? = null
     var second: Any? = null
@@ -108,11 +124,11 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
         this.second = second
     }
 
-    constructor(binder: MapBinder) {
+    constructor(binder: GoogleMap) {
         kind = 22
         HashMap<Any, Any>()
         HashMap<Any, Any>()
-        Checks.requireNotNull(binder)
+        Objects.requireNonNull(binder)
         first = binder
     }
 
@@ -138,10 +154,10 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
         }
     }
 
-    constructor(owner: StateOwner, model: StateModel) {
+    constructor(owner: ViewModelStoreOwner, model: ViewModel) {
         kind = 29
         first = owner
-        second = LazyValues.of(model)
+        second = lazyOf(model)
     }
 
     constructor(coordinator: FragmentCoordinator) {
@@ -401,176 +417,84 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
 
     fun getCameraPosition(): CameraPosition? {
         try {
-            val binder = first as MapBinder
-            val reply = binder.transactForReply(binder.newRequest(), 1)
-            val position = ParcelCodec.readParcelable(reply, CameraPosition.CREATOR) as CameraPosition?
-            reply.recycle()
-            return position
+            return (first as GoogleMap).cameraPosition
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
+            throw RuntimeRemoteException(e)
             return null
         }
     }
 
-    fun currentModel(): StateModel {
-        return (second as LazyValue).getValue() as StateModel
+    fun currentModel(): ViewModel {
+        return (second as Lazy<*>).value as ViewModel
     }
 
     fun getMyLocation(): Location? {
         try {
-            val binder = first as MapBinder
-            val reply = binder.transactForReply(binder.newRequest(), 23)
-            val location = ParcelCodec.readParcelable(reply, Location.CREATOR) as Location?
-            reply.recycle()
-            return location
+            return (first as GoogleMap).myLocation
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
+            throw RuntimeRemoteException(e)
             return null
         }
     }
 
-    fun getProjection(): DelegateHolder? {
+    fun getProjection(): Projection? {
         try {
-            val binder = first as MapBinder
-            val reply = binder.transactForReply(binder.newRequest(), 26)
-            val remote = reply.readStrongBinder()
-            val projection: ProjectionBinder?
-            if (remote == null) {
-                projection = null
-            } else {
-                // In the same process queryLocalInterface returns the real object. Across
-                // processes it returns null, and the binder is wrapped in a proxy for that
-                // descriptor.
-                val local = remote.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate")
-                projection = if (local is ProjectionBinder) local
-                        else ProjectionBinder(remote, "com.google.android.gms.maps.internal.IProjectionDelegate", 1)
-            }
-            reply.recycle()
-            // A null binder still yields a holder, with a null projection. Null is returned only
-            // if rethrow returns normally.
-            return DelegateHolder(26, projection)
+            return (first as GoogleMap).projection
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-            return null
+            throw RuntimeRemoteException(e)
         }
     }
 
-    fun getUiSettings(): UiSettingsHolder? {
-        try {
-            // The UI settings are fetched once and cached in second. Later calls return the cached
-            // holder without a transaction.
-            if (second as UiSettingsHolder? == null) {
-                val binder = first as MapBinder
-                val reply = binder.transactForReply(binder.newRequest(), 25)
-                val remote = reply.readStrongBinder()
-                val settings: UiSettingsBinder?
-                if (remote == null) {
-                    settings = null
-                } else {
-                    val local = remote.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate")
-                    settings = if (local is UiSettingsBinder) local
-                            else UiSettingsBinder(remote, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 1)
-                }
-                reply.recycle()
-                second = UiSettingsHolder(9, settings)
-            }
-            return second as UiSettingsHolder?
-        } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-            return null
+    fun getUiSettings(): UiSettings? {
+        // The UI settings are fetched once and cached in second.
+        if (second as UiSettings? == null) {
+            second = (first as GoogleMap).uiSettings
         }
+        return second as UiSettings?
     }
 
     fun clearCounts() {
         (first as SparseIntArray).clear()
     }
 
-    fun moveCamera(update: CameraChange?) {
+    fun moveCamera(update: CameraUpdate?) {
         try {
             // The null check comes before the force unwrap, so a null update fails with this
             // message instead of a bare NPE.
-            Checks.requireNotNullWithMessage(update, "CameraUpdate must not be null.")
-            val binder = first as MapBinder
-            val wrapper = update!!.wrapper
-            val request = binder.newRequest()
-            ParcelCodec.writeBinder(request, wrapper)
-            binder.transactVoid(request, 4)
+            Objects.requireNonNull(update, "CameraUpdate must not be null.")
+            (first as GoogleMap).moveCamera(update!!)
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
     fun setMapType(type: Int) {
         try {
-            val binder = first as MapBinder
-            val request = binder.newRequest()
-            request.writeInt(type)
-            binder.transactVoid(request, 16)
+            (first as GoogleMap).mapType = type
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
     fun enableMyLocation() {
         try {
-            val binder = first as MapBinder
-            val request = binder.newRequest()
-            val sentinel = ParcelCodec.sentinel
-            // Writes 1 as the boolean true.
-            request.writeInt(1)
-            binder.transactVoid(request, 22)
+            (first as GoogleMap).isMyLocationEnabled = true
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
-    fun setMapClickListener(listener: MapClickListener?) {
-        val binder = first as MapBinder
-        try {
-            // A null listener sends a null binder, which clears the listener on the remote side.
-            if (listener == null) {
-                val request = binder.newRequest()
-                ParcelCodec.writeBinder(request, null)
-                binder.transactVoid(request, 99)
-                return
-            }
-            val wrapper = ListenerBinder(this, listener)
-            val request = binder.newRequest()
-            ParcelCodec.writeBinder(request, wrapper)
-            binder.transactVoid(request, 99)
-        } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-        }
+    fun setMapClickListener(listener: GoogleMap.OnMapClickListener?) {
+        // A null listener clears the listener.
+        (first as GoogleMap).setOnMapClickListener(listener)
     }
 
-    fun setMarkerClickListener(listener: MarkerClickListener?) {
-        val binder = first as MapBinder
-        try {
-            if (listener == null) {
-                val request = binder.newRequest()
-                ParcelCodec.writeBinder(request, null)
-                binder.transactVoid(request, 31)
-                return
-            }
-            val wrapper = ListenerBinder(this, listener)
-            val request = binder.newRequest()
-            ParcelCodec.writeBinder(request, wrapper)
-            binder.transactVoid(request, 31)
-        } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-        }
+    fun setMarkerClickListener(listener: GoogleMap.OnMarkerClickListener?) {
+        (first as GoogleMap).setOnMarkerClickListener(listener)
     }
 
-    fun setLocationChangeListener(listener: LocationChangeListener) {
-        val binder = first as MapBinder
-        try {
-            val wrapper = ListenerBinder(this, listener)
-            val request = binder.newRequest()
-            ParcelCodec.writeBinder(request, wrapper)
-            binder.transactVoid(request, 36)
-        } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-        }
+    fun setLocationChangeListener(listener: GoogleMap.OnMyLocationChangeListener) {
+        (first as GoogleMap).setOnMyLocationChangeListener(listener)
     }
 
     override fun sink(): DataSink {
@@ -592,7 +516,7 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
                 // The profile is stored only when present, but it is put into the result intent
                 // even when null.
                 if (profile != null) {
-                    application.storeAccount(profile, null, null, false, true)
+                    application.applyState(profile, null, null, false, true)
                 }
                 intent.putExtra("profile", profile)
                 activity.setResult(1, intent)
@@ -600,23 +524,23 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
                 return
             }
             6 -> {
-                val login = result as LoginResult
+                val login = result as CrowdStatus
                 val bundle = Bundle()
                 bundle.putString("method", "email")
                 Objects.toString(bundle)
-                FirebaseAnalytics.getInstance(AppContext.application()).a.e(null, "login", bundle, false)
+                FirebaseAnalytics.getInstance(AppContext.getApplication()).logEvent("login", bundle)
                 // For kind 6, first is the LoginResponse and second is the kind 7 delegate that
                 // created it, whose second holds the fragment.
                 val fragment = (second as MapDelegate).second as LoginFragment
                 fragment.pendingRequest = null
-                val application = AppContext.application()
-                val profile = login.profile
-                val credentials = login.credentials
-                val settings = login.settings
+                val application = AppContext.getApplication()
+                val profile = login.user
+                val credentials = login.crowd
+                val settings = login.status
                 // The account is stored only when the login returned at least one of profile,
                 // credentials or settings.
                 if (profile != null || credentials != null || settings != null) {
-                    application.storeAccount(profile, credentials, settings, false, false)
+                    application.applyState(profile, credentials, settings, false, false)
                 }
                 val welcomeUrl = (first as LoginResponse).welcomeUrl
                 val intent = Intent()
@@ -776,9 +700,9 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
         return ref
     }
 
-    override fun enterDirectory(file: File) {}
+    override fun preVisitDirectory(file: File) {}
 
-    override fun leaveDirectory(file: File) {}
+    override fun postVisitDirectory(file: File) {}
 
     override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, info: EmojiInfo): Boolean {
         // Entries with flag bit 4 set get no span, but the callback still returns true.
@@ -799,7 +723,7 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
         return first as ResponseBodySource
     }
 
-    override suspend fun collect(collector: ValueCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             12 -> {
                 val scoped = ScopedCollector(collector, coroutineContext)
@@ -810,17 +734,17 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
                 } finally {
                     scoped.release()
                 }
-                (second as ValueStream).collect(collector)
+                (second as Flow<Any?>).collect(collector)
             }
             13 -> {
                 // Returns when the upstream finished without error. Otherwise the error goes to
                 // the handler, which can still emit to the same collector.
-                val error = StreamErrors.collectCatching(first as ValueStream, collector) ?: return
+                val error = StreamErrors.collectCatching(first as Flow<Any?>, collector) ?: return
                 (second as ErrorHandler).handle(collector, error)
             }
             14 -> {
                 val flag = BooleanBox()
-                (first as ValueStream).collect(GuardedCollector(flag, collector, second as Transformer))
+                (first as Flow<Any?>).collect(GuardedCollector(flag, collector, second as Transformer))
             }
             else -> {
                 val stopping = StoppingCollector(second as StopCondition, 0, collector)
@@ -833,7 +757,7 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
                     }
                     // After the local abort is swallowed, collection ends normally unless the
                     // coroutine itself was cancelled.
-                    ContextChecks.ensureActive(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
         }
@@ -877,67 +801,34 @@ class MapDelegate : CancelListener, EncodedImageDecoder, FileVisitListener, Resu
 
     override fun onCancel() {
         (first as Animator).end()
-        if (FragmentCoordinator.isLoggable(2)) {
-            Objects.toString(second as AnimationOperation?)
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            Objects.toString(second)
         }
     }
 
-    fun addCircle(settings: CircleSettings): CircleHandle? {
+    fun addCircle(settings: CircleOptions): Circle? {
         try {
-            val binder = first as MapBinder
-            val request = binder.newRequest()
-            ParcelCodec.writeParcelable(request, settings)
-            val reply = binder.transactForReply(request, 35)
-            val remote = reply.readStrongBinder()
-            val sentinel = CircleRemoteStub.sentinel
-            val circle: CircleRemote?
-            if (remote == null) {
-                circle = null
-            } else {
-                val local = remote.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate")
-                circle = if (local is CircleRemote) local
-                        else CircleRemoteProxy(remote, "com.google.android.gms.maps.model.internal.ICircleDelegate", 1)
-            }
-            reply.recycle()
-            return CircleHandle(circle)
+            return (first as GoogleMap).addCircle(settings)
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-            return null
+            throw RuntimeRemoteException(e)
         }
     }
 
-    fun addMarker(settings: MarkerSettings): MarkerHandle? {
+    fun addMarker(settings: MarkerOptions): Marker? {
         try {
-            val binder = first as MapBinder
-            val request = binder.newRequest()
-            ParcelCodec.writeParcelable(request, settings)
-            val reply = binder.transactForReply(request, 11)
-            val remote = MarkerRemoteStub.asInterface(reply.readStrongBinder())
-            reply.recycle()
-            if (remote != null) {
-                // Marker type 1 gets the alternate handle. A null remote binder returns null.
-                if (settings.markerType == 1) {
-                    return AlternateMarkerHandle(remote)
-                }
-                return MarkerHandle(remote)
-            }
-            return null
+            // A marker the map could not create yields null.
+            return (first as GoogleMap).addMarker(settings)
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
-            return null
+            throw RuntimeRemoteException(e)
         }
     }
 
-    fun animateCamera(update: CameraChange?) {
+    fun animateCamera(update: CameraUpdate?) {
         try {
-            Checks.requireNotNullWithMessage(update, "CameraUpdate must not be null.")
-            val binder = first as MapBinder
-            val wrapper = update!!.wrapper
-            val request = binder.newRequest()
-            ParcelCodec.writeBinder(request, wrapper)
-            binder.transactVoid(request, 5)
+            Objects.requireNonNull(update, "CameraUpdate must not be null.")
+            (first as GoogleMap).animateCamera(update!!)
         } catch (e: RemoteException) {
-            RemoteErrors.rethrow(e)
+            throw RuntimeRemoteException(e)
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.views.CustomButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -268,7 +268,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
     }
 
     public final MediaConstraints getTaskConfig() {
-        SpotEvent eventTask = this.task;
+        TaskItem eventTask = this.task;
         eventTask.getClass();
         // Throws ClassCastException if the task is not a MediaConstraints.
         return (MediaConstraints) eventTask;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class MediaConstraints extends SpotEvent {
+public abstract class MediaConstraints extends TaskItem {
    public int minMedia;
    public int maxMedia;
    public boolean albumForbidden;
@@ -13,8 +13,8 @@ public abstract class MediaConstraints extends SpotEvent {
    public double minResolution;
 
    @Override
-   public void readJson(JSONObject jsonObject) throws JSONException {
-      super.readJson(jsonObject);
+   public void parse(JSONObject jsonObject) throws JSONException {
+      super.parse(jsonObject);
       this.minMedia = jsonObject.getInt("minMedia");
       this.maxMedia = jsonObject.getInt("maxMedia");
       this.albumForbidden = jsonObject.getBoolean("albumForbidden");
@@ -23,8 +23,8 @@ public abstract class MediaConstraints extends SpotEvent {
    }
 
    @Override
-   public final boolean isValid() {
-      ArrayList images = this.getMedia();
+   public final boolean isCompleted() {
+      ArrayList images = this.getItems();
       if (images.size() >= this.minMedia) {
          int size = images.size();
          int i = 0;
@@ -38,14 +38,14 @@ public abstract class MediaConstraints extends SpotEvent {
             Object item = images.get(i);
             i++;
             si = (SyncableImage)item;
-         } while((this.descriptionOptional || !LatLngBoundsFactory.isEmpty(si.description)) && MediaFiles.hasPath(si) && MediaFiles.getOriginal(si) != null);
+         } while((this.descriptionOptional || !android.text.TextUtils.isEmpty(si.description)) && MediaFiles.hasPath(si) && MediaFiles.getOriginal(si) != null);
       }
 
       return false;
    }
 
    public final boolean isSameAs(MediaConstraints mc) {
-      if (mc != null && this.baseEquals(mc)) {
+      if (mc != null && this.isSameTask(mc)) {
          return this.minMedia != mc.minMedia ? false : (this.maxMedia != mc.maxMedia ? false : (this.albumForbidden != mc.albumForbidden ? false : (this.descriptionOptional != mc.descriptionOptional ? false : this.minResolution == mc.minResolution)));
       } else {
          return false;

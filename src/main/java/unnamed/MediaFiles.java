@@ -94,12 +94,12 @@ public abstract class MediaFiles {
             // not a numeric suffix
           }
 
-          SpotEvent match = null;
+          TaskItem match = null;
           ArrayList events = onlyIfInSpot.tasks;
           if (events != null) {
             for (Object element : events) {
-              if (((SpotEvent) element).id == eventId) {
-                match = (SpotEvent) element;
+              if (((TaskItem) element).id == eventId) {
+                match = (TaskItem) element;
                 break;
               }
             }

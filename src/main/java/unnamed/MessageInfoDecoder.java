@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class MessageInfoDecoder {
-    public final ProtoMessage schema;
+    public final Object schema;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public MessageInfoDecoder(ProtoMessage schema, String info, Object[] objects) {
+    public MessageInfoDecoder(Object schema, String info, Object[] objects) {
         this.schema = schema;
         this.info = info;
         this.objects = objects;

@@ -14,16 +14,16 @@ import com.melvelio.melvelio.ui.views.ProfileImageView;
 import com.melvelio.melvelio.ui.views.SwipeMenuLayout;
 import com.melvelio.melvelio.ui.views.UpdatingDateTextView;
 
-import java.util.concurrent.atomic.AtomicReference;
+import org.joda.time.DateTime;
 
 /**
  * List row for one news comment. Two rows are equal when their comments are equal.
  */
 public final class NewsCommentItem extends ListItem {
-    public final sk2 comment;
+    public final Comment comment;
     public final String searchText;
 
-    public NewsCommentItem(sk2 comment, String searchText) {
+    public NewsCommentItem(Comment comment, String searchText) {
         this.comment = comment;
         this.searchText = searchText;
     }
@@ -39,8 +39,8 @@ public final class NewsCommentItem extends ListItem {
             rowView = convertView;
         }
 
-        int contentColor = dg1.y();
-        int subtitleColor = dg1.A();
+        int contentColor = ThemeColors.primaryTextColor();
+        int subtitleColor = ThemeColors.secondaryTextColor();
 
         SwipeMenuLayout swipeLayout = (SwipeMenuLayout) rowView;
         ProfileImageView avatar = rowView.findViewById(R.id.news_comments_profile_image);
@@ -49,60 +49,59 @@ public final class NewsCommentItem extends ListItem {
         UpdatingDateTextView date = rowView.findViewById(R.id.news_comments_created_at);
         ImageButton editButton = rowView.findViewById(R.id.news_comment_edit_button);
 
-        sk2 comment = this.comment;
+        Comment comment = this.comment;
 
-        avatar.bindProfile(comment.n, true);
+        avatar.bindProfile(comment.author, true);
 
-        author.setText(comment.n.y);
+        author.setText(comment.author.displayName);
         author.setTextColor(subtitleColor);
 
-        content.setText(ListItem.highlight(comment.q, this.searchText));
+        content.setText(ListItem.highlight(comment.body, this.searchText));
         content.setTextColor(contentColor);
 
         date.setTextColor(subtitleColor);
 
         // Show the edit time only when it is later than the creation time.
-        bu timestamp = comment.o;
-        bu edited = comment.p;
-        xk2 label;
+        DateTime timestamp = comment.createdAt;
+        DateTime edited = comment.updatedAt;
+        NewsTimeKind label;
         if (edited != null) {
             if (timestamp != null) {
-                AtomicReference ref = no0.a;
-                long createdMillis = timestamp.b();
+                long createdMillis = timestamp.getMillis();
                 // Equal times count as not edited. For example, created and edited both at 1000 ms
                 // shows Created.
-                if (edited.b() <= createdMillis) {
-                    label = xk2.Created;
+                if (edited.getMillis() <= createdMillis) {
+                    label = NewsTimeKind.Created;
                 } else {
-                    label = xk2.Edited;
+                    label = NewsTimeKind.Edited;
                     timestamp = edited;
                 }
             } else {
                 // Without a creation time, any edit time is shown as Edited.
-                label = xk2.Edited;
+                label = NewsTimeKind.Edited;
                 timestamp = edited;
             }
         } else {
-            label = xk2.Created;
+            label = NewsTimeKind.Created;
         }
-        ix1 description = timestamp != null ? new ix1(17, timestamp, label, false) : null;
+        TypeSwitchHolder description = timestamp != null ? new TypeSwitchHolder(17, timestamp, label, false) : null;
 
         // With neither time, the date view is hidden (8 is View.GONE; 0 is View.VISIBLE).
         if (description != null) {
-            date.setUpdatingDateFormatter(description.q(context));
+            date.setUpdatingDateFormatter(description.buildRelativeTimeSpan(context));
             date.setVisibility(0);
         } else {
             date.setUpdatingDateFormatter(null);
             date.setVisibility(8);
         }
 
-        // The avatar click listener is attached only when r is false.
-        if (!comment.r) {
-            avatar.setOnClickListener(new ys(this, 3, context));
+        // The avatar click listener is attached only when isOwn is false.
+        if (!comment.isOwn) {
+            avatar.setOnClickListener(new ClickListener(this, 3, context));
         }
 
-        // s drives the dog-ear, swiping and the edit button together.
-        boolean editable = comment.s;
+        // isEditable drives the dog-ear, swiping and the edit button together.
+        boolean editable = comment.isEditable;
 
         View dogeear = rowView.findViewById(R.id.dog_ear);
         dogeear.setVisibility(editable ? View.VISIBLE : View.GONE);
@@ -110,7 +109,7 @@ public final class NewsCommentItem extends ListItem {
         swipeLayout.setSwipeEnabled(editable);
 
         Drawable buttonIcon = editButton.getDrawable();
-        int iconTint = dg1.t();
+        int iconTint = ThemeColors.iconTintColor();
         // The tint is applied before the early return, so rows that cannot be edited are tinted
         // too.
         buttonIcon.setColorFilter(iconTint, PorterDuff.Mode.SRC_IN);
@@ -119,7 +118,7 @@ public final class NewsCommentItem extends ListItem {
             return rowView;
         }
 
-        editButton.setOnClickListener(new qa0(this, swipeLayout, context, 0));
+        editButton.setOnClickListener(new StreetnewsClickListener(this, swipeLayout, context, 0));
 
         return rowView;
     }

@@ -44,7 +44,7 @@ public final class NotificationSettings implements Serializable {
     NotificationSettings settings = new NotificationSettings();
     // The preferences file and key names must match saveToPreferences exactly, or saved values are
     // never read back.
-    SharedPreferences prefs = context.getSharedPreferences(px2.c(context), Context.MODE_PRIVATE);
+    SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     String prefix = (forEmail) ? "email_" : "push_";
     // A key that was never saved reads as true, unlike fromJson, where an absent key means false.
     settings.commentEnabled = prefs.getBoolean(prefix + "comment", true);
@@ -71,7 +71,7 @@ public final class NotificationSettings implements Serializable {
   }
 
   public void saveToPreferences(Context context, boolean forEmail) {
-    SharedPreferences prefs = context.getSharedPreferences(px2.c(context), Context.MODE_PRIVATE);
+    SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     String prefix = (forEmail) ? "email_" : "push_";
     SharedPreferences.Editor edit = prefs.edit();
     edit.putBoolean(prefix + "comment", this.commentEnabled);

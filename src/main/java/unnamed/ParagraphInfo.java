@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.Paragraph;
+
 public final class ParagraphInfo
 {
 	public final Paragraph paragraph;
@@ -29,7 +31,7 @@ public final class ParagraphInfo
 		int endIndex = this.endIndex;
 		int startIndex = this.startIndex;
 
-		return ApiUrls.clamp(index, startIndex, endIndex) - startIndex;
+		return kotlin.ranges.RangesKt.coerceIn(index, startIndex, endIndex) - startIndex;
 	}
 
 
@@ -61,9 +63,9 @@ public final class ParagraphInfo
 	public final int hashCode() {
 		// paragraph must be non-null here, since its hashCode is called.
 		return Float.floatToIntBits(bottom)
-			+ ConstantsGroup.hashWithFloat(((((paragraph.hashCode() * 31 + startIndex) * 31 + endIndex) * 31
+			+ (((((paragraph.hashCode() * 31 + startIndex) * 31 + endIndex) * 31
 			+ startLineIndex) * 31
-				+ endLineIndex) * 31, top, 31);
+				+ endLineIndex) * 31 + Float.floatToIntBits(top)) * 31;
 	}
 
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import androidx.compose.ui.geometry.Rect;
+
 public final class PathWrapper {
     public final Path path;
     public float[] pathCoords;
@@ -20,13 +22,11 @@ public final class PathWrapper {
     public final boolean combine(PathWrapper first, PathWrapper second, int i) {
         Path.Op op = i == 0 ? Path.Op.DIFFERENCE : i == 1 ? Path.Op.INTERSECT : i == 4 ? Path.Op.REVERSE_DIFFERENCE : i == 2 ? Path.Op.UNION : Path.Op.XOR;
         if (!(first instanceof PathWrapper)) {
-            Checks.fail("Unable to obtain android.graphics.Path");
-            return false;
+            throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
         } else if (second instanceof PathWrapper) {
             return this.path.op(first.path, second.path, op);
         } else {
-            Checks.fail("Unable to obtain android.graphics.Path");
-            return false;
+            throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
         }
     }
 
@@ -34,13 +34,13 @@ public final class PathWrapper {
      * The cached RectF is reused across calls, but each call returns a new Bounds, so earlier
      * results are not changed by later calls.
      */
-    public final Bounds getBounds() {
+    public final Rect getBounds() {
         if (this.cachedBounds == null) {
             this.cachedBounds = new RectF();
         }
         RectF rect = this.cachedBounds;
         rect.getClass();
         this.path.computeBounds(rect, true);
-        return new Bounds(rect.left, rect.top, rect.right, rect.bottom);
+        return new Rect(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,8 +11,8 @@ public class ProfileDetails extends UserProfile {
     public String displayName;
 
     @Override
-    public void readJson(JSONObject jsonObject) throws JSONException {
-        super.readJson(jsonObject);
+    public void parseJson(JSONObject jsonObject) throws JSONException {
+        super.parseJson(jsonObject);
         if (!jsonObject.isNull("displayName")) {
             this.displayName = jsonObject.getString("displayName");
         }
@@ -30,7 +30,7 @@ public class ProfileDetails extends UserProfile {
     }
 
     public final boolean isSameProfile(ProfileDetails profileDetails) {
-        return profileDetails != null && isSameBase(profileDetails) && Objects.equals(this.displayName, profileDetails.displayName) && this.communityEnabled == profileDetails.communityEnabled && Objects.equals(this.city, profileDetails.city);
+        return profileDetails != null && contentEquals(profileDetails) && Objects.equals(this.displayName, profileDetails.displayName) && this.communityEnabled == profileDetails.communityEnabled && Objects.equals(this.city, profileDetails.city);
     }
 
     @Override

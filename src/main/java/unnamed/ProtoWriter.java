@@ -449,7 +449,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
                 spotActivity.updateViews();
                 break;
             case 7:
-                PurchaseItem purchaseItem = (PurchaseItem) a;
+                Spot purchaseItem = (Spot) a;
                 SpotsPreviewActivity.pickUpSpot((SpotsPreviewActivity) target, purchaseItem);
                 break;
             case 8:

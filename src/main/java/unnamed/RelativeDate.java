@@ -10,6 +10,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
+
+import org.joda.time.Chronology;
+import org.joda.time.DateTime;
+import org.joda.time.DurationFieldType;
+import org.joda.time.MutablePeriod;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.field.FieldUtils;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+
 /**
  * Settings for a relative date text. update() builds the text and also works out how long until
  * that text changes.
@@ -17,8 +30,8 @@ import java.util.List;
 public final class RelativeDate implements Parcelable {
     public static final Creator<RelativeDate> CREATOR = new IndexedCreator(19);
     public Context context;
-    public Timestamp date;
-    public Timestamp fallbackDate;
+    public DateTime date;
+    public DateTime fallbackDate;
     public long elapsedMillis;
     public long limitMillis;
     public boolean includeZeros;
@@ -39,14 +52,14 @@ public final class RelativeDate implements Parcelable {
      */
     public final void update(DateTextListener listener) {
         DateUnit baseUnit = DateUnit.Second;
-        DurationType seconds = DurationType.seconds;
-        DurationType minutes = DurationType.minutes;
-        DurationType hours = DurationType.hours;
-        DurationType months = DurationType.months;
-        DurationType years = DurationType.years;
-        DurationType days = DurationType.days;
-        Timestamp now = new Timestamp();
-        BaseTimestamp date = this.date;
+        DurationFieldType seconds = DurationFieldType.seconds();
+        DurationFieldType minutes = DurationFieldType.minutes();
+        DurationFieldType hours = DurationFieldType.hours();
+        DurationFieldType months = DurationFieldType.months();
+        DurationFieldType years = DurationFieldType.years();
+        DurationFieldType days = DurationFieldType.days();
+        DateTime now = new DateTime();
+        DateTime date = this.date;
         long refresh;
         boolean showNow;
         boolean overLimit;
@@ -56,13 +69,13 @@ public final class RelativeDate implements Parcelable {
             long earlier;
             // With future set, elapsed is now minus date; otherwise it is date minus now.
             if (this.future) {
-                later = now.millis;
+                later = now.getMillis();
                 refresh = -1L;
-                earlier = this.date.millis;
+                earlier = this.date.getMillis();
             } else {
                 refresh = -1L;
-                later = date.millis;
-                earlier = now.millis;
+                later = date.getMillis();
+                earlier = now.getMillis();
             }
             elapsed = later - earlier;
             // A non-positive elapsed shows nowText when one is set. Without nowText the text is
@@ -109,16 +122,16 @@ public final class RelativeDate implements Parcelable {
             listener.onText(this.nowText, Boolean.TRUE, elapsed, refresh);
             return;
         }
-        Timestamp current = this.date;
+        DateTime current = this.date;
         long step = 86400000L;
         // past the limit: show an absolute date and time instead of a relative text
         if (overLimit) {
             // When DateFormats has no formatter for these styles, DefaultFormats.STANDARD is used.
-            DateFormatter dateFormatter = DateFormats.forStyles(2, 4);
-            String dateText = dateFormatter == null ? DefaultFormats.STANDARD.print(current) : dateFormatter.print(current);
-            Timestamp timeSource = this.date;
-            DateFormatter timeFormatter = DateFormats.forStyles(4, 3);
-            String timeText = timeFormatter == null ? DefaultFormats.STANDARD.print(timeSource) : timeFormatter.print(timeSource);
+            DateTimeFormatter dateFormatter = DateTimeFormat.mediumDate();
+            String dateText = dateFormatter == null ? ISODateTimeFormat.dateTime().print(current) : dateFormatter.print(current);
+            DateTime timeSource = this.date;
+            DateTimeFormatter timeFormatter = DateTimeFormat.shortTime();
+            String timeText = timeFormatter == null ? ISODateTimeFormat.dateTime().print(timeSource) : timeFormatter.print(timeSource);
             String format = this.pastFormat;
             String otherFormat = this.futureFormat;
             if (format != null) {
@@ -137,8 +150,8 @@ public final class RelativeDate implements Parcelable {
             listener.onText(String.format(format, Arrays.copyOf(new Object[]{dateText, timeText}, 2)), Boolean.FALSE, elapsed, refresh);
             return;
         }
-        Timestamp start;
-        BaseTimestamp end;
+        DateTime start;
+        DateTime end;
         // The span always runs from start to end. For future that is date to now, otherwise now to
         // date.
         if (current != null) {
@@ -156,8 +169,8 @@ public final class RelativeDate implements Parcelable {
             if (start != null) {
                 long offset = this.elapsedMillis;
                 if (offset != 0L) {
-                    long millis = start.millis;
-                    end = start.withMillis(offset != 0L ? ResultHelper.safeAdd(millis, ResultHelper.safeMultiply(offset, 1)) : millis);
+                    long millis = start.getMillis();
+                    end = start.withMillis(offset != 0L ? FieldUtils.safeAdd(millis, FieldUtils.safeMultiply(offset, 1)) : millis);
                 } else {
                     end = start;
                 }
@@ -165,12 +178,12 @@ public final class RelativeDate implements Parcelable {
                 end = null;
             }
         }
-        TimeSpan span;
+        Period span;
         if (start != null) {
-            span = new TimeSpan(start.millis, end.millis);
+            span = new Period(start.getMillis(), end.getMillis());
         } else {
             // no reference date: split the elapsed time by approximate unit lengths
-            MutableSpan approximate = new MutableSpan(null);
+            MutablePeriod approximate = new MutablePeriod();
             // A year counts as 365 days and a month as 30. For example, 400 days gives 1 year and
             // 1 month, and the 5 days left over are dropped.
             int yearCount = (int) Math.floor(elapsed / 3.1536E10);
@@ -212,11 +225,11 @@ public final class RelativeDate implements Parcelable {
                     approximate.set(seconds, secondCount);
                 }
             }
-            span = new TimeSpan(approximate, null);
+            span = new Period(approximate);
         }
         // Indexed by DateUnit ordinal; this method fills 0 seconds through 6 years.
         int[] counts = new int[DateUnit.values().length];
-        MutableSpan applied = new MutableSpan(null);
+        MutablePeriod applied = new MutablePeriod();
         int maxUnits = this.maxUnits;
         // A maxUnits of 0 or less means no cap on the number of units.
         if (maxUnits <= 0) {
@@ -235,8 +248,8 @@ public final class RelativeDate implements Parcelable {
             // A unit is read when largestIndex allows it, or when zeros are excluded and nothing
             // nonzero has been found yet.
             if (largestIndex <= 6 || !this.includeZeros) {
-                SpanType type = span.type;
-                int yearValue = type.valueAt(span, 0);
+                PeriodType type = span.getPeriodType();
+                int yearValue = span.getYears();
                 boolean found;
                 if (yearValue > 0) {
                     counts[6] = yearValue;
@@ -255,7 +268,7 @@ public final class RelativeDate implements Parcelable {
                 if (used < maxUnits) {
                     DateUnit month = DateUnit.Month;
                     if (largestIndex <= 5 || !this.includeZeros && !found) {
-                        int monthValue = span.type.valueAt(span, SpanType.MONTH_INDEX);
+                        int monthValue = span.getMonths();
                         if (monthValue > 0) {
                             counts[5] = monthValue;
                             found = true;
@@ -270,20 +283,20 @@ public final class RelativeDate implements Parcelable {
                         if (used < maxUnits) {
                             DateUnit week = DateUnit.Week;
                             if (largestIndex <= 4 || !this.includeZeros && !found) {
-                                int weekValue = span.type.valueAt(span, SpanType.WEEK_INDEX);
+                                int weekValue = span.getWeeks();
                                 if (weekValue > 0) {
                                     counts[4] = weekValue;
                                     found = true;
                                 }
                                 if (used > 0 || weekValue > 0) {
                                     used++;
-                                    applied.set(days, span.type.valueAt(span, SpanType.DAY_INDEX));
+                                    applied.set(days, span.getDays());
                                     smallestUnit = week;
                                 }
                                 if (used < maxUnits) {
                                     DateUnit day = DateUnit.Day;
                                     if (largestIndex <= 3 || !this.includeZeros && !found) {
-                                        int dayValue = span.type.valueAt(span, SpanType.DAY_INDEX);
+                                        int dayValue = span.getDays();
                                         if (dayValue > 0) {
                                             counts[3] = dayValue;
                                             found = true;
@@ -296,7 +309,7 @@ public final class RelativeDate implements Parcelable {
                                         if (used < maxUnits) {
                                             DateUnit hour = DateUnit.Hour;
                                             if (largestIndex <= 2 || !this.includeZeros && !found) {
-                                                int hourValue = span.type.valueAt(span, SpanType.HOUR_INDEX);
+                                                int hourValue = span.getHours();
                                                 if (hourValue > 0) {
                                                     counts[2] = hourValue;
                                                     found = true;
@@ -309,7 +322,7 @@ public final class RelativeDate implements Parcelable {
                                                 if (used < maxUnits) {
                                                     DateUnit minute = DateUnit.Minute;
                                                     if (largestIndex <= 1 || !this.includeZeros && !found) {
-                                                        int minuteValue = span.type.valueAt(span, SpanType.MINUTE_INDEX);
+                                                        int minuteValue = span.getMinutes();
                                                         if (minuteValue > 0) {
                                                             counts[1] = minuteValue;
                                                             found = true;
@@ -320,7 +333,7 @@ public final class RelativeDate implements Parcelable {
                                                             smallestUnit = minute;
                                                         }
                                                         if (used < maxUnits && (largestIndex <= 0 || !this.includeZeros && !found)) {
-                                                            int secondValue = span.type.valueAt(span, SpanType.SECOND_INDEX);
+                                                            int secondValue = span.getSeconds();
                                                             if (secondValue > 0) {
                                                                 counts[0] = secondValue;
                                                             }
@@ -376,9 +389,9 @@ public final class RelativeDate implements Parcelable {
         DateUnit[] ordered = DateUnit.values();
         List unitsReversed;
         if (ordered.length == 0) {
-            unitsReversed = EmptyItemList.INSTANCE;
+            unitsReversed = Collections.emptyList();
         } else {
-            ArrayCollection collection = new ArrayCollection(ordered, false);
+            List collection = Arrays.asList(ordered);
             unitsReversed = new ArrayList<>(collection);
             Collections.reverse(unitsReversed);
         }
@@ -405,20 +418,20 @@ public final class RelativeDate implements Parcelable {
         String text = parts.toString();
         // time until the shown text changes
         if (start != null && refresh <= 0L) {
-            BaseCalendarSystem calendar = (BaseCalendarSystem) start.calendarSystem;
-            long millis = start.millis;
+            Chronology calendar = start.getChronology();
+            long millis = start.getMillis();
             int fieldCount = applied.size();
             for (int index = 0; index < fieldCount; index++) {
-                long value = applied.values[index];
+                long value = applied.getValue(index);
                 if (value != 0L) {
-                    millis = applied.typeAt(index).fieldFor(calendar).add(millis, value);
+                    millis = applied.getFieldType(index).getField(calendar).add(millis, value);
                 }
             }
-            BaseTimestamp shifted = start.withMillis(millis);
+            DateTime shifted = start.withMillis(millis);
             if (this.future) {
-                refresh = shifted.millis - end.millis;
+                refresh = shifted.getMillis() - end.getMillis();
             } else {
-                refresh = end.millis - shifted.millis;
+                refresh = end.getMillis() - shifted.getMillis();
             }
             // The step follows the smallest shown unit: 1 s, 1 min, 1 h, the one-day default, 7
             // days, and 12 h for anything larger.
@@ -468,7 +481,7 @@ public final class RelativeDate implements Parcelable {
         } else {
             prefix = this.dative ? "Dative" : "";
         }
-        prefix = IntentActions.concat("RelativeDate", prefix, unit.resourceName);
+        prefix = "RelativeDate" + prefix + unit.resourceName;
         Resources resources = this.context.getResources();
         int id = resources.getIdentifier(prefix, "plurals", this.context.getPackageName());
         Object[] formatArgs = new Object[1];
@@ -480,9 +493,9 @@ public final class RelativeDate implements Parcelable {
      * Runs update with a listener that stores its result in the holder, and returns that value.
      */
     public final String format() {
-        ValueHolder result = new ValueHolder();
-        update(new ListenerLambda(2, result));
-        return (String) result.value;
+        Ref.ObjectRef result = new Ref.ObjectRef();
+        update((text, isNow, elapsed, refresh) -> result.element = text);
+        return (String) result.element;
     }
 
     /**
@@ -492,7 +505,7 @@ public final class RelativeDate implements Parcelable {
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();
         }
-        this.refreshTimer = new RepeatingTimer(0L, new RefreshAction(this, this, listener, 3));
+        this.refreshTimer = new RepeatingTimer(0L, new RefreshAction(this, listener));
     }
 
     @Override
@@ -509,10 +522,10 @@ public final class RelativeDate implements Parcelable {
     public final void writeToParcel(Parcel out, int flags) {
         byte b = (byte) 1;
         byte b2 = (byte) 0;
-        BaseTimestamp dateVal = this.date;
+        DateTime dateVal = this.date;
         if (dateVal != null) {
             out.writeByte(b);
-            out.writeLong(dateVal.millis);
+            out.writeLong(dateVal.getMillis());
         } else {
             out.writeByte(b2);
         }
@@ -520,7 +533,7 @@ public final class RelativeDate implements Parcelable {
         dateVal = this.fallbackDate;
         if (dateVal != null) {
             out.writeByte(b);
-            out.writeLong(dateVal.millis);
+            out.writeLong(dateVal.getMillis());
         } else {
             out.writeByte(b2);
         }

@@ -10,13 +10,13 @@ import android.location.Location;
 public final class ServiceRegistry {
     
     public static final ServiceRegistry INSTANCE = new ServiceRegistry();
-    public final Cache eventBus;
+    public final AppBranding eventBus;
     public Address chosenDestination;
     public Location lastLocation;
     public boolean locationChanged;
 
     public ServiceRegistry() {
-        eventBus = new Cache(7);
+        eventBus = new AppBranding();
     }
 
     public final void updateUserLocation(Location location) {

@@ -43,7 +43,7 @@ public final class SpotModelFilter {
         if(arrayList != null) {
             arrayList2 = new ArrayList<>();
             for(Object obj : arrayList) {
-                PurchaseItem spot = (PurchaseItem)obj;
+                Spot spot = (Spot)obj;
                 if(keepSpot(spot))
                     arrayList2.add(spot);
             }
@@ -59,7 +59,7 @@ public final class SpotModelFilter {
      * Caches the campaign name even for kept spots; null or empty names are skipped and an id
      * keeps its first name.
      */
-    public static boolean keepSpot(PurchaseItem obj) {
+    public static boolean keepSpot(Spot obj) {
         Long campaignId = obj.campaignId;
         if(campaignId != null) {
             if(!cachedIds.containsKey(campaignId)) {

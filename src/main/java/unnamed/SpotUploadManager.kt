@@ -12,6 +12,11 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.melvelio.melvelio.util.BroadcastManager
 import com.melvelio.melvelio.R
 import com.melvelio.melvelio.util.SpotUploadService
 import java.util.ArrayList
@@ -26,7 +31,7 @@ class SpotUploadManager {
     val pendingSpots = HashMap<Long, UploadState>()
     val spotOrder = ArrayList<Long>() // Ordering in which pendingSpots will be processed.
     val uploadProgress = SpotStatsTracker(true)
-    var activeUpload: TaggedHolder? = null
+    var activeUpload: BufferedChannelConfig? = null
     var activeSession: FlagHolder? = null
     var jobScheduled = false
     var uploadPaused: Boolean = false
@@ -77,22 +82,20 @@ class SpotUploadManager {
         val progressPercent = stats.percent()
         // Indeterminate progress until the file count is known.
         val indeterminate = stats.fileCount == 0
-        val notificationBuilder = hm2(AppContext.getApplication(),
-            ChannelHelper.instance.channelId(ChannelType.SPOT_UPLOAD, "Spot Upload",
+        val notificationBuilder = NotificationCompat.Builder(AppContext.getApplication(),
+            NotificationChannelManager.INSTANCE.ensureChannel(NotificationChannelType.SPOT_UPLOAD, "Spot Upload",
                 NotificationManager.IMPORTANCE_LOW, null))
-        notificationBuilder.x.icon = R.drawable.pin_monochrome
-        notificationBuilder.t = ThemeColors.primaryColor()
-        notificationBuilder.e = hm2.b(titleText)
-        notificationBuilder.f = hm2.b(contentText)
-        notificationBuilder.i = hm2.b(percentText)
-        notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true)
+        notificationBuilder.setSmallIcon(R.drawable.pin_monochrome)
+        notificationBuilder.setColor(ThemeColors.primaryColor())
+        notificationBuilder.setContentTitle(titleText)
+        notificationBuilder.setContentText(contentText)
+        notificationBuilder.setContentInfo(percentText)
+        notificationBuilder.setOngoing(true)
         // Progress is measured against a fixed max of 100, and percent() is passed unchanged as
         // the current value.
-        notificationBuilder.n = 100
-        notificationBuilder.o = progressPercent
-        notificationBuilder.p = indeterminate
-        notificationBuilder.r = "progress"
-        return notificationBuilder.a()
+        notificationBuilder.setProgress(100, progressPercent, indeterminate)
+        notificationBuilder.setCategory("progress")
+        return notificationBuilder.build()
     }
 
     companion object {
@@ -100,12 +103,16 @@ class SpotUploadManager {
         @JvmField
         val instance = SpotUploadManager()
 
+        // The queued upload of this spot, or null.
+        @JvmStatic
+        fun findUpload(spotId: Long): UploadState? = instance.pendingSpots[spotId]
+
         // Cancels the spot upload notification.
         @JvmStatic
         fun cancelNotification() {
             val applicationContext = AppContext.getApplication()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (ea2.d(applicationContext, Manifest.permission.POST_NOTIFICATIONS)
+                if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                     // Leave notifications alone if the notifications permission hasn't been granted.
                     return
@@ -113,27 +120,27 @@ class SpotUploadManager {
             }
             // Tag null and id 3 match what updateNotification posts, so this removes the progress
             // notification only.
-            nm2(applicationContext).b.cancel(null, 3)
+            NotificationManagerCompat.from(applicationContext).cancel(null, 3)
         }
 
         @JvmStatic
-        fun showUploadFailure(spot: PurchaseItem, message: String?) {
+        fun showUploadFailure(spot: Spot, message: String?) {
             val applicationContext: Context = AppContext.getApplication()
-            val notificationBuilder = hm2(applicationContext,
-                ChannelHelper.instance
-                    .channelId(ChannelType.SPOT_UPLOAD, "Spot Upload", NotificationManager.IMPORTANCE_LOW,
+            val notificationBuilder = NotificationCompat.Builder(applicationContext,
+                NotificationChannelManager.INSTANCE
+                    .ensureChannel(NotificationChannelType.SPOT_UPLOAD, "Spot Upload", NotificationManager.IMPORTANCE_LOW,
                         null))
-            notificationBuilder.x.icon = R.drawable.pin_monochrome
-            notificationBuilder.t = Checks2.color(R.color.appRed)
-            notificationBuilder.e = hm2.b(applicationContext.resources.getString(R.string.upload_failed_title))
+            notificationBuilder.setSmallIcon(R.drawable.pin_monochrome)
+            notificationBuilder.setColor(Checks2.color(R.color.appRed))
+            notificationBuilder.setContentTitle(applicationContext.resources.getString(R.string.upload_failed_title))
             // The spot name is always shown; the message goes on a second line only when present.
-            notificationBuilder.f = hm2.b(if (message != null) spot.name + "\n" + message else spot.name)
+            notificationBuilder.setContentText(if (message != null) spot.title + "\n" + message else spot.title)
             // Not ongoing, so the user can dismiss the failure notice.
-            notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, false)
-            notificationBuilder.r = "err"
-            val notification = notificationBuilder.a()
+            notificationBuilder.setOngoing(false)
+            notificationBuilder.setCategory("err")
+            val notification = notificationBuilder.build()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (ea2.d(applicationContext, Manifest.permission.POST_NOTIFICATIONS)
+                if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                     // Don't display notifications if the notifications permission hasn't been granted.
                     return
@@ -141,16 +148,16 @@ class SpotUploadManager {
             }
             // Tagged with the spot id under id 4, so each spot keeps its own failure notice and
             // none replaces the progress notification (id 3).
-            nm2(applicationContext).b(java.lang.Long.toString(spot.id), 4, notification)
+            NotificationManagerCompat.from(applicationContext).notify(java.lang.Long.toString(spot.id), 4, notification)
         }
 
         // Queues a spot for upload and schedules the SpotUploadService job
         // if it isn't already scheduled.
         @JvmStatic
-        fun submitSpot(activity: BaseThemedActivity, spot: PurchaseItem, location: Location): UploadState {
+        fun submitSpot(activity: BaseThemedActivity, spot: Spot, location: Location): UploadState {
             // A repeat submission returns the queued state without queuing a second entry or
             // touching the job.
-            val existingOperation: UploadState? = DialogUtils.findUpload(spot.id)
+            val existingOperation: UploadState? = findUpload(spot.id)
             if (existingOperation != null) {
                 // If this spot's already set to upload, return the existing UploadState.
                 return existingOperation
@@ -159,16 +166,16 @@ class SpotUploadManager {
             this.instance.spotOrder.add(spot.id)
             this.instance.pendingSpots[spot.id] = upload // Add this upload to the state list.
             val session = FlagHolder(0).apply {
-                enabled = true
+                active = true
             }
             // If the count is still not positive after the increment, it is clamped to 0 and
             // restarted. Otherwise any pending release is cancelled and cleared.
-            if (++SessionCounter.count <= 0) {
-                SessionCounter.count = 0
-                SessionCounter.restart(null, 0)
+            if (++AppReviewManager.activeCount <= 0) {
+                AppReviewManager.activeCount = 0
+                AppReviewManager.refresh(null, 0)
             } else {
-                SessionCounter.pendingRelease?.cancel()
-                SessionCounter.pendingRelease = null
+                AppReviewManager.pendingAction?.cancel()
+                AppReviewManager.pendingAction = null
             }
             this.instance.activeSession = session
             this.instance.updateNotification()     // Update the main upload notification.
@@ -192,7 +199,7 @@ class SpotUploadManager {
                 val result = jobScheduler.schedule(builder.build())
                 this.instance.jobScheduled = result == JobScheduler.RESULT_SUCCESS
                 if (!this.instance.jobScheduled) {
-                    Log2.warning("Failed to start SpotUploadService; result=$result", null)
+                    ViewUtils2.reportError("Failed to start SpotUploadService; result=$result", null)
                     // Removes the progress notification posted above, since no job will advance
                     // it.
                     cancelNotification()
@@ -211,7 +218,7 @@ class SpotUploadManager {
         // An unknown id is only logged and no broadcast is sent. A status outside 1–5 throws while
         // the log entry is being built.
         if (!pendingSpots.containsKey(spotId)) {
-            val status = when (upload.status) {
+            val status = when (upload.state) {
                 1 -> "PENDING"
                 2 -> "UPLOADING"
                 3 -> "COMPLETED"
@@ -219,7 +226,7 @@ class SpotUploadManager {
                 5 -> "CANCELLED"
                 else -> throw NullPointerException()
             }
-            Log2.warning("removeSpotFinishContainer() called for unknown container",
+            ViewUtils2.reportError("removeSpotFinishContainer() called for unknown container",
                 mapOf("spotID" to spotId.toString(), "status" to status))
             return
         }
@@ -240,7 +247,7 @@ class SpotUploadManager {
             stats.setFraction(0.0)
             // The cleanup runs on the main thread, and only if a session was set by submitSpot.
             if (this.activeSession != null) {
-                Log2.runOnMainThread(CleanupListener(1, this))
+                ViewUtils2.runOnMainThread { activeSession?.release(); activeSession = null }
             }
             cancelNotification()
         } else {
@@ -251,22 +258,22 @@ class SpotUploadManager {
         val bundle = Bundle()
         // Sent for every removal, including the one that empties the queue.
         bundle.putLong("spot_id", upload.spot.id)
-        val mgr = BroadcastManagerHolder.getInstance()
-        val intent = Intent(IntentActions.action(1))
+        val mgr = LocalBroadcastManager.getInstance(AppContext.getApplication())
+        val intent = Intent(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name)
         intent.putExtras(bundle)
-        (mgr.manager as lq0).l(intent)
+        mgr.sendBroadcast(intent)
     }
 
     fun updateNotification() {
         val context = AppContext.getApplication()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Don't display notifications if the notifications permission hasn't been granted.
-            if (ea2.d(context, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
                 return
             }
         }
-        nm2(context).b(null, 3, buildProgressNotification())
+        NotificationManagerCompat.from(context).notify(null, 3, buildProgressNotification())
     }
 
     /**
@@ -278,15 +285,15 @@ class SpotUploadManager {
         // Only one upload runs at a time, and activeUpload is not cleared here.
         val current = activeUpload
         if (current != null) {
-            Log2.warning("uploadNextSpot() called while current upload is still active",
-                mapOf("spotID" to (current.payload as UploadState).spot.id.toString()))
+            ViewUtils2.reportError("uploadNextSpot() called while current upload is still active",
+                mapOf("spotID" to (current.first as UploadState).spot.id.toString()))
             return false
         }
         // Takes the head of spotOrder without removing it. The entry stays queued until
         // removeSpotFinishContainer runs.
         val upload = if (pendingSpots.isNotEmpty()) pendingSpots[spotOrder[0]] else null
         if (upload != null) {
-            val task = TaggedHolder(upload, uploadProgress)
+            val task = BufferedChannelConfig(upload, uploadProgress)
             activeUpload = task
             task.start()
             return true

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Throwable.addSuppressed(Throwable) and getSuppressed found by reflection. Each field is null
  * when no match exists.
@@ -23,10 +25,10 @@ public abstract class SuppressedExceptionAccess {
                 break;
             }
             method = methods[i];
-            if (CommonUtils.equalsNullSafe(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
                 parameterTypes.getClass();
-                if (CommonUtils.equalsNullSafe((parameterTypes.length == 1 ? parameterTypes[0] : null), Throwable.class)) {
+                if (Intrinsics.areEqual((parameterTypes.length == 1 ? parameterTypes[0] : null), Throwable.class)) {
                     break;
                 }
             }
@@ -44,7 +46,7 @@ public abstract class SuppressedExceptionAccess {
             }
             candidate = methods[i2];
             // Matched by name only, and the first match wins.
-            if (CommonUtils.equalsNullSafe(candidate.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
                 break;
             }
             i2++;

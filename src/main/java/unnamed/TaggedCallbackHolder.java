@@ -310,7 +310,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                 Objects.requireNonNull((Boolean) obj);
                 break;
             case 22:
-                PurchaseItem purchaseItem = (PurchaseItem) obj;
+                Spot purchaseItem = (Spot) obj;
                 MySpotDetailActivity _this = (MySpotDetailActivity) this.target;
                 // Clearing the pending request lets a new one be started.
                 _this.loadRequest = null;
@@ -343,7 +343,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     SpotBucket spotBucket;
-                    PurchaseItem spot = (PurchaseItem) it.next();
+                    Spot spot = (Spot) it.next();
                     LinkedHashMap cache = (LinkedHashMap) taggedHolder2.primary;
                     Objects.requireNonNull(spot);
                     Deadline date = spot.statusChangedAt;

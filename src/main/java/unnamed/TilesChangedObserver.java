@@ -6,6 +6,6 @@ import java.util.Observer;
 public final class TilesChangedObserver implements Observer {
     @Override
     public final void update(Observable observable, Object obj) {
-        Broadcaster.shared.postNotification(null, "com.melvelio.tilesDidChange");
+        Broadcaster.shared.post(null, "com.melvelio.tilesDidChange");
     }
 }

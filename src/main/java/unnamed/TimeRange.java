@@ -3,9 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class TimeRange extends ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-    public static final Parcelable.Creator<TimeRange> CREATOR = new ParcelCreator(9);
+public final class TimeRange extends AbstractSafeParcelable {
+
+    public static final Parcelable.Creator<TimeRange> CREATOR = new IndexedCreator(9);
     public final long startMillis;
     public final long endMillis;
     public final int type;
@@ -20,13 +23,10 @@ public final class TimeRange extends ParcelableBase {
     public final void writeToParcel(Parcel out, int flags) {
         // Fields are written as ids 1 = startMillis, 2 = type and 3 = endMillis, with sizes 8 and
         // 4 being the byte widths of long and int. The reader must use the same ids.
-        int position = ParcelWriter.beginObject(out, 20293);
-        ParcelWriter.writeHeader(out, 1, 8);
-        out.writeLong(startMillis);
-        ParcelWriter.writeHeader(out, 2, 4);
-        out.writeInt(type);
-        ParcelWriter.writeHeader(out, 3, 8);
-        out.writeLong(endMillis);
-        ParcelWriter.finishObject(out, position);
+        int position = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeLong(out, 1, startMillis);
+        SafeParcelWriter.writeInt(out, 2, type);
+        SafeParcelWriter.writeLong(out, 3, endMillis);
+        SafeParcelWriter.finishObjectHeader(out, position);
     }
 }

@@ -5,22 +5,29 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class TokenJsonRequest extends hz1 {
+public class TokenJsonRequest extends JsonRequest<JSONArray> {
     public final String userAgent;
     public final String authToken;
 
-    public TokenJsonRequest(String authToken, String url, SuccessListener listener, ResponseListener errorListener, String userAgent) {
+    public TokenJsonRequest(String authToken, String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener, String userAgent) {
         super(0, url, null, listener, errorListener);
         this.userAgent = userAgent;
         this.authToken = authToken;
-        this.x = new nr0(0x7530, 1.0F, -1);
+        setRetryPolicy(new DefaultRetryPolicy(0x7530, -1, 1.0F));
     }
 
     @Override
-    public final Map h() {
+    public final Map<String, String> getHeaders() {
         Map baseHeaders = Collections.EMPTY_MAP;
         Map<String, String> merged = (baseHeaders != null && !baseHeaders.equals(baseHeaders)) ? baseHeaders : new HashMap<>();
 
@@ -33,19 +40,19 @@ public class TokenJsonRequest extends hz1 {
     }
 
     @Override
-    public r31 o(RawResponse raw) {
+    public Response<JSONArray> parseNetworkResponse(NetworkResponse raw) {
         try {
             String jsonString = ApiClient.getBodyText(raw);
             JSONArray array = new JSONArray(jsonString);
-            CacheEntry cache = ConstantsLookup.parseCacheEntry(raw);
+            com.android.volley.Cache.Entry cache = HttpHeaderParser.parseCacheHeaders(raw);
 
-            return new r31(array, cache);
+            return Response.success(array, cache);
         } catch (IOException e) {
-            ErrorResult error = new ErrorResult(e);
-            return new r31(error);
+            ParseError error = new ParseError(e);
+            return Response.error(error);
         } catch (JSONException e) {
-            ErrorResult error = new ErrorResult(e);
-            return new r31(error);
+            ParseError error = new ParseError(e);
+            return Response.error(error);
         }
     }
 }

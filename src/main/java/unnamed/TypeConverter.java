@@ -19,10 +19,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public abstract class TypeConverter implements TimeSource {
+import org.joda.time.DateTime;
+
+public abstract class TypeConverter {
+/* STAYS OUT (dispatchA): Compose Scale/EmptyTable constants (internals, not served)
   public static final Scale identityScale = new Scale(1.0f, 1.0f);
   public static final EmptyTable emptyMapping = new EmptyTable(0, new long[0],
       new Object[0]);
+*/
 
   public final int kind;
 
@@ -31,17 +35,21 @@ public abstract class TypeConverter implements TimeSource {
     kind = 4;
   }
 
+/* STAYS OUT (dispatchA): java.time clock/schedule source of a library (ZoneProvider/Schedule), not served
   public ApiUrls getClockSource(final Object value) {
     return ZoneProvider.systemDefault();
   }
+*/
 
   public long currentTimeMillis(Object value) {
     return System.currentTimeMillis();
   }
 
+/* STAYS OUT (dispatchA): java.time clock/schedule source of a library (ZoneProvider/Schedule), not served
   public Schedule defaultSchedule(final ScheduleRequest request) {
     return Schedule.none();
   }
+*/
 
   /**
    * Fills each %s in order. Spare args are appended in brackets, and spare %s stay literal. ("a %s
@@ -75,10 +83,13 @@ public abstract class TypeConverter implements TimeSource {
 
   public abstract void execute();
 
+  public abstract Class getTargetType();
+
   /**
    * Depth-first search below this node for the first attached focus node in a focused state; null
    * if none is found.
    */
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static final FocusNode findNearestFocusable(final FocusNode focusNode) {
     final boolean attached = focusNode.node.attached;
     if (attached) {
@@ -157,6 +168,7 @@ public abstract class TypeConverter implements TimeSource {
     }
     return null;
   }
+*/
 
   public final static String identityHexString(Object obj) {
     return Integer.toHexString(System.identityHashCode(obj));
@@ -176,10 +188,49 @@ public abstract class TypeConverter implements TimeSource {
     return application;
   }
 
-  public final static AppServices getServices() {
-    return getApplication().services;
+  /** The application's API client (its request queues and memory cache). */
+  public final static ApiClient getMainCache() {
+    return getApplication().memoryManager;
   }
 
+  public final static ApiClient getServices() {
+    return getApplication().memoryManager;
+  }
+
+  public final static ApiClient api() {
+    return getMainCache();
+  }
+
+  public final static ApiClient getApiClient() {
+    return getMainCache();
+  }
+
+  public final static Context appContext() {
+    return getApplication().getApplicationContext();
+  }
+
+  public final static String getAppName() {
+    return getApplication().getAppName();
+  }
+
+  /** The label the "my" header names: the app name. */
+  public final static String headerLabel() {
+    return getAppName();
+  }
+
+  public final static String flowFor(long spotId) {
+    return getSpotFlow(spotId);
+  }
+
+  public final static Double rewardValue(final Spot spot) {
+    return parseNumericValue(spot);
+  }
+
+  public final static double rewardAmount(final Spot spot) {
+    return getNumericValueOrZero(spot);
+  }
+
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public final static boolean isEnabledAndFocusable(final FocusNode focusNode) {
     final LayoutNodeBase layoutNode;
     final LayoutNodeBase layoutNode2;
@@ -194,6 +245,7 @@ public abstract class TypeConverter implements TimeSource {
     }
     return false;
   }
+*/
 
   public static boolean hasSource(final MotionEvent motionEvent, final int i) {
     // True only when every bit of i is set in the source.
@@ -205,9 +257,10 @@ public abstract class TypeConverter implements TimeSource {
     if (condition) {
       return;
     }
-    Preconditions3.fail(lenientFormat(template, args));
+    throw new IllegalArgumentException(lenientFormat(template, args));
   }
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static boolean isNonNegativeInteger(final JsValue value) {
     if (value == null) {
       return false;
@@ -219,7 +272,9 @@ public abstract class TypeConverter implements TimeSource {
           && n.equals(Math.floor(n));
     }
   }
+*/
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static JsCommand commandForId(final String id) {
     JsCommand command;
     if (id != null && !id.isEmpty()) {
@@ -236,6 +291,7 @@ public abstract class TypeConverter implements TimeSource {
     Failures.unsupported(id, "Unsupported commandId ");
     return null;
   }
+*/
 
   public static void checkCondition(
       String message,
@@ -243,7 +299,7 @@ public abstract class TypeConverter implements TimeSource {
     if (condition) {
       return;
     }
-    Preconditions3.fail(message);
+    throw new IllegalStateException(message);
   }
 
   public static void checkState(
@@ -265,25 +321,25 @@ public abstract class TypeConverter implements TimeSource {
   }
 
   public final static String getCurrentUserId() {
-    return getApplication().appName();
+    return getApplication().getAppName();
   }
 
   public final static boolean isSingleEventOfType(final Spot spot) {
     final ArrayList arrayList = spot.tasks;
     // True only for exactly one task, and that task has type 11.
     return (arrayList != null && arrayList.size() == 1
-        && ((SpotEvent) spot.tasks.get(0)).type == 11);
+        && ((TaskItem) spot.tasks.get(0)).type == 11);
   }
 
   public final static boolean isAvailable(final Spot spot) {
-    final Deadline validFrom = spot.validFrom;
+    final DateTime validFrom = spot.validFrom;
     // A spot is available only when spotType is 1, it is not a single type-11 task, and its pickup
     // deadline has not passed. Any validFrom must also lie strictly in the past; validFrom equal
     // to now counts as not yet available.
     if (spot.spotType == 1 && !isSingleEventOfType(spot) && !isExpired(spot)) {
       if (validFrom != null) {
         final long now = System.currentTimeMillis();
-        if (validFrom.getTime() >= now) {
+        if (validFrom.getMillis() >= now) {
           return false;
         }
       }
@@ -305,12 +361,14 @@ public abstract class TypeConverter implements TimeSource {
     return null;
   }
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static final LayoutOwner getOwnerOrThrow(LayoutNodeBase layoutNode) {
     LayoutOwner owner = layoutNode.owner;
     if (owner == null)
       throw EnumUtils.illegalState("LayoutNode should be attached to an owner");
     return owner;
   }
+*/
 
   public final static String getSpotFlow(long spotId) {
     final SpotEditData editData = MixedUtils.loadSpotEditData(false, spotId);
@@ -322,11 +380,11 @@ public abstract class TypeConverter implements TimeSource {
       final RelativeDate previous) {
     // The previous updater is disposed first, so two updaters never write into the same TextView.
     if (previous != null) {
-      final Disposable update = previous.update;
+      final RepeatingTimer update = previous.refreshTimer;
       if (update != null) {
-        update.dispose();
+        update.cancel();
       }
-      previous.update = null;
+      previous.refreshTimer = null;
     }
     RelativeDate relativeDate = null;
     int color2 = color;
@@ -336,60 +394,60 @@ public abstract class TypeConverter implements TimeSource {
       text = context.getString(R.string.status_in_process);
       final SpotStatus spotStatus = spot.pickedUp;
       if (spotStatus != null) {
-        final Timestamp deadline = spotStatus.deadline;
+        final DateTime deadline = spotStatus.until;
         if (deadline != null) {
           relativeDate = new RelativeDate();
-          relativeDate.time = deadline;
-          relativeDate.useDuration = false;
-          relativeDate.updateDelay = -1L;
-          relativeDate.largestUnit = DurationUnit.Second;
-          relativeDate.roundUnits = false;
+          relativeDate.date = deadline;
+          relativeDate.future = false;
+          relativeDate.limitMillis = -1L;
+          relativeDate.largestUnit = DateUnit.Second;
+          relativeDate.includeZeros = false;
           relativeDate.maxUnits = 2;
-          relativeDate.compact = false;
-          relativeDate.showFuture = true;
+          relativeDate.dative = false;
+          relativeDate.shortForm = true;
           final String remaining = context.getString(R.string.time_remaining);
           final String expired = context.getString(R.string.expired);
-          relativeDate.dateTimeFormat = null;
-          relativeDate.dateFormat = null;
-          relativeDate.durationFormat = remaining;
-          relativeDate.expiredText = expired;
+          relativeDate.pastFormat = null;
+          relativeDate.futureFormat = null;
+          relativeDate.pattern = remaining;
+          relativeDate.nowText = expired;
           relativeDate.context = context;
         }
       }
     } else {
-      final Timestamp validFrom = spot.validFrom;
-      if (validFrom != null && validFrom.isInFuture()) {
-        color2 = UiUtils.getColor(R.color.appRed);
+      final DateTime validFrom = spot.validFrom;
+      if (validFrom != null && validFrom.isAfterNow()) {
+        color2 = Checks2.getColor(R.color.appRed);
         final String string = context.getResources().getString(R.string.valid_from);
         final String withRemainingDuration = withRemainingDuration(spot, context, string);
         // Swaps the first %s of the resource text for "%s, %s". "Valid from %s" becomes "Valid
         // from %s, %s", a template with two slots.
         final String format = String.format(withRemainingDuration, Arrays.copyOf(new Object[]{"%s, %s"}, 1));
         relativeDate = new RelativeDate();
-        relativeDate.time = validFrom;
-        relativeDate.useDuration = false;
-        relativeDate.updateDelay = 0L;
-        relativeDate.dateTimeFormat = format;
-        relativeDate.dateFormat = withRemainingDuration;
-        relativeDate.durationFormat = null;
-        relativeDate.expiredText = null;
+        relativeDate.date = validFrom;
+        relativeDate.future = false;
+        relativeDate.limitMillis = 0L;
+        relativeDate.pastFormat = format;
+        relativeDate.futureFormat = withRemainingDuration;
+        relativeDate.pattern = null;
+        relativeDate.nowText = null;
         relativeDate.context = context;
         text = null;
       } else {
-        final Timestamp validUntil = spot.validUntil;
+        final DateTime validUntil = spot.validTo;
         if (validUntil != null) {
           final String string2 = context.getResources().getString(R.string.valid_until);
           final String withRemainingDuration2 = withRemainingDuration(spot, context, string2);
           final String format2 = String.format(withRemainingDuration2, Arrays.copyOf(new Object[]{"%s, %s"}, 1));
           final String string3 = context.getResources().getString(R.string.expired);
           relativeDate = new RelativeDate();
-          relativeDate.time = validUntil;
-          relativeDate.useDuration = false;
-          relativeDate.updateDelay = 0L;
-          relativeDate.dateTimeFormat = format2;
-          relativeDate.dateFormat = withRemainingDuration2;
-          relativeDate.durationFormat = null;
-          relativeDate.expiredText = string3;
+          relativeDate.date = validUntil;
+          relativeDate.future = false;
+          relativeDate.limitMillis = 0L;
+          relativeDate.pastFormat = format2;
+          relativeDate.futureFormat = withRemainingDuration2;
+          relativeDate.pattern = null;
+          relativeDate.nowText = string3;
           relativeDate.context = context;
           text = null;
         } else {
@@ -421,19 +479,19 @@ public abstract class TypeConverter implements TimeSource {
     String text = null;
     if (duration > 0) {
       final RelativeDate relativeDate = new RelativeDate();
-      relativeDate.time = null;
-      relativeDate.duration = duration;
-      relativeDate.referenceTime = null;
-      relativeDate.useDuration = true;
+      relativeDate.date = null;
+      relativeDate.elapsedMillis = duration;
+      relativeDate.fallbackDate = null;
+      relativeDate.future = true;
       final String format = context.getResources().getString(R.string.workable_duration);
-      relativeDate.dateTimeFormat = null;
-      relativeDate.dateFormat = null;
-      relativeDate.durationFormat = format;
-      relativeDate.expiredText = null;
-      relativeDate.largestUnit = DurationUnit.Minute;
-      relativeDate.roundUnits = true;
+      relativeDate.pastFormat = null;
+      relativeDate.futureFormat = null;
+      relativeDate.pattern = format;
+      relativeDate.nowText = null;
+      relativeDate.largestUnit = DateUnit.Minute;
+      relativeDate.includeZeros = true;
       relativeDate.maxUnits = 2;
-      relativeDate.showFuture = true;
+      relativeDate.shortForm = true;
       relativeDate.context = context;
       text = relativeDate.format();
     }
@@ -448,15 +506,16 @@ public abstract class TypeConverter implements TimeSource {
     if (pickedUp == null) {
       expired = null;
     } else {
-      final Deadline deadline = pickedUp.deadline;
+      final DateTime deadline = pickedUp.until;
       final long now = System.currentTimeMillis();
       // A present pickedUp must carry a deadline. The deadline counts as expired only strictly
       // before now.
-      expired = deadline.getTime() < now;
+      expired = deadline.getMillis() < now;
     }
     return expired != null && expired;
   }
 
+/* STAYS OUT (dispatchA): stayed-out Processor
   public static final String safeToString(final Processor processor) {
     if (processor instanceof Describable) {
       return ((Describable) processor).toString();
@@ -471,14 +530,18 @@ public abstract class TypeConverter implements TimeSource {
     // as in "Foo@1b6d3586".
     return (String) (ThrowablePredicate.getThrowable(o) == null ? o : processor.getClass().getName() + "@" + identityHexString(processor));
   }
+*/
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static void checkArgCount(int i, String str, List list) {
     if (list.size() == i) {
       return;
     }
     ErrorLogger.reportArgCount(i, list.size(), str, " operation requires ");
   }
+*/
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static void checkMinArgs(int i, String str, List list) {
     if (list.size() >= i) {
       return;
@@ -486,14 +549,18 @@ public abstract class TypeConverter implements TimeSource {
     ErrorLogger.reportArgCount(i, list.size(), str,
         " operation requires at least ");
   }
+*/
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static void checkMaxArgs(int i, String str, ArrayList list) {
     if (list.size() <= i) {
       return;
     }
     ErrorLogger.reportArgCount(i, list.size(), str, " operation requires at most ");
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public final static long constrainDimension(long constraints, boolean wrap, int mode,
       float density) {
     int maxWidth;
@@ -511,7 +578,9 @@ public abstract class TypeConverter implements TimeSource {
         : maxWidth;
     return UiUtils.constraints(0, width, 0, Constraints.maxHeight(constraints));
   }
+*/
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static Object convertToJavaObject(final JsValue value) {
     if (JsValue.NULL.equals(value)) {
       return null;
@@ -543,19 +612,21 @@ public abstract class TypeConverter implements TimeSource {
       return value.asString();
     }
   }
+*/
 
   public static final Object[] insertPairAt(final Object[] array, final int index,
       final Object first, final Object second) {
     // Elements from index onward land two slots later and the pair fills the gap: [a, b, c] at
     // index 1 with x, y gives [a, x, y, b, c].
     final Object[] result = new Object[array.length + 2];
-    ArrayCopy.copyIntoDefault(0, index, 6, array, result);
-    ArrayCopy.copyInto(index + 2, index, array.length, array, result);
+    System.arraycopy(array, 0, result, 0, index);
+    System.arraycopy(array, index, result, index + 2, array.length - index);
     result[index] = first;
     result[index + 1] = second;
     return result;
   }
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static HashMap convertMap(final JsObject jsObject) {
     final HashMap map = new HashMap<>();
     final HashMap properties = jsObject.properties;
@@ -573,23 +644,25 @@ public abstract class TypeConverter implements TimeSource {
     }
     return map;
   }
+*/
 
   public static final Object[] removePairAt(final int index, final Object[] array) {
     // The inverse of insertPairAt: [a, x, y, b] at index 1 gives [a, b]. At least two elements
     // must sit at or after index.
     final Object[] result = new Object[array.length - 2];
-    ArrayCopy.copyIntoDefault(0, index, 6, array, result);
-    ArrayCopy.copyInto(index, index + 2, array.length, array, result);
+    System.arraycopy(array, 0, result, 0, index);
+    System.arraycopy(array, index + 2, result, index, array.length - index - 2);
     return result;
   }
 
   public static final Object[] removeElementAt(final int index, final Object[] array) {
     final Object[] result = new Object[array.length - 1];
-    ArrayCopy.copyIntoDefault(0, index, 6, array, result);
-    ArrayCopy.copyInto(index, index + 1, array.length, array, result);
+    System.arraycopy(array, 0, result, 0, index);
+    System.arraycopy(array, index + 1, result, index, array.length - index - 1);
     return result;
   }
 
+/* STAYS OUT (dispatchA): OkHttp CacheControl/Headers parsing; OkHttp is not served
   public static CacheControl parseCacheControl(final Headers headers) {
     headers.getClass();
     int size = headers.size();
@@ -721,12 +794,13 @@ public abstract class TypeConverter implements TimeSource {
         isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached,
         noTransform, immutable, canUseHeaderValue ? headerValue : null);
   }
+*/
 
   public static void checkNotNull(final Object value, final String name) {
     if (value != null) {
       return;
     }
-    ErrorLogger.reportNull(name);
+    throw new NullPointerException(name + " must not be null");
   }
 
   public static PorterDuff.Mode toPorterDuffMode(int i, PorterDuff.Mode mode) {
@@ -757,13 +831,14 @@ public abstract class TypeConverter implements TimeSource {
 
   public final static boolean isNavigationKey(final KeyEvent keyEvent) {
     final int keyCode = keyEvent.getKeyCode();
-    final long a = ConstantsLookup.toLong(keyCode);
-    return KeyCodes.isEqual(a, KeyCodes.TWENTY_THREE)
-        || KeyCodes.isEqual(a, KeyCodes.SIXTY_SIX)
-        || KeyCodes.isEqual(a, KeyCodes.ONE_HUNDRED_SIXTY)
-        || KeyCodes.isEqual(a, KeyCodes.SIXTY_TWO);
+    final long a = androidx.compose.ui.input.key.Key_androidKt.Key(keyCode);
+    return KeyCodes.isEqual(a, KeyCodes.DPAD_CENTER)
+        || KeyCodes.isEqual(a, KeyCodes.ENTER)
+        || KeyCodes.isEqual(a, KeyCodes.NUMPAD_ENTER)
+        || KeyCodes.isEqual(a, KeyCodes.SPACE);
   }
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static boolean valuesEqual(final JsValue v1, final JsValue v2) {
     // Values of different classes are never equal.
     if (!v1.getClass().equals(v2.getClass())) {
@@ -787,7 +862,9 @@ public abstract class TypeConverter implements TimeSource {
       return v1 == v2;
     }
   }
+*/
 
+/* STAYS OUT (dispatchA): copy of the measurement script engine (JsValue/JsScope/JsObject...), which stays out
   public static void checkAndIncrementCounter(final JsScope scope) {
     // The counter goes up by one per call. The new value is stored only while it is at most
     // 1000000; beyond that the call fails and the counter is left as it was.
@@ -799,6 +876,7 @@ public abstract class TypeConverter implements TimeSource {
     }
     Preconditions.fail("Instructions allowed exceeded");
   }
+*/
 
   public static int toInt32(final double d) {
     // NaN, infinities and both zeros give 0.
@@ -823,15 +901,18 @@ public abstract class TypeConverter implements TimeSource {
   public static void requireTrue(final Boolean expression) {
     // A null expression throws on unboxing.
     if (!expression) {
-      Preconditions.throwAssertion();
+      throw new AssertionError();
     }
   }
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static IfChain withEffect(final IfChain objectNode, final Effect effect,
       final CleanupListener cleanupListener) {
     return objectNode.wrap(new ListenerNode(effect, cleanupListener));
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public final static boolean containsOffset(final MeasureNode measureNode, final long position) {
     if (measureNode.node.attached) {
       final LayoutState state =
@@ -857,12 +938,16 @@ public abstract class TypeConverter implements TimeSource {
     }
     return false;
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static OpenMap newIdentityMap() {
     long[] metadata = EmptyMetadata.metadata;
     return new OpenMap();
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static final Object readCompositionLocal(final CompositionLocalConsumer consumer,
       final CompositionLocal compositionLocal) {
     // The attach check runs before the coordinator is looked up.
@@ -876,7 +961,9 @@ public abstract class TypeConverter implements TimeSource {
     localMap.getClass();
     return ThemeColors.read(localMap, compositionLocal);
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static final void putValue(final OpenMap map, final Object key, final Object value) {
     // A negative index means the key is absent, and ~index is the slot to fill: -5 gives slot 4.
     final int index = map.findIndex(key);
@@ -919,7 +1006,9 @@ public abstract class TypeConverter implements TimeSource {
       map.values[index] = newElements;
     }
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static final boolean removeMatching(final OpenMap map, final Object key,
       final Object value) {
     final Object opt = map.get(key);
@@ -943,7 +1032,9 @@ public abstract class TypeConverter implements TimeSource {
       return false;
     }
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public final static void removeValue(final OpenMap map, final Object value) {
     final long[] metadata = map.metadata;
     final int lastIndex = metadata.length - 2;
@@ -995,6 +1086,7 @@ public abstract class TypeConverter implements TimeSource {
       }
     }
   }
+*/
 
   public final static void saveSpotEditFlow(final Spot spot, final String flowString) {
     // An empty flow is treated the same as null when the row is loaded.
@@ -1003,8 +1095,8 @@ public abstract class TypeConverter implements TimeSource {
     final SpotEditData loadSpotEditData = MixedUtils.loadSpotEditData(hasFlow, spotId);
     if (loadSpotEditData != null) {
       loadSpotEditData.flow = flowString;
-      final AppDatabaseHelper appDatabaseHelper = getApplication().database;
-      final Bundle bundle = SpotEditData.createBundle();
+      final AppDatabaseHelper appDatabaseHelper = getApplication().components;
+      final Bundle bundle = SpotEditData.defaultBundle();
       // The column list is created on first use with "spot_id" as its only entry.
       if (SpotEditData.columns == null) {
         (SpotEditData.columns = new ArrayList<>()).add("spot_id");
@@ -1034,6 +1126,7 @@ public abstract class TypeConverter implements TimeSource {
     }
   }
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public static final FocusNode findFocusedNode(final FocusNode focusNode) {
     final Owner ownerOf = (Owner) NodeUtils.getOwnerOf(focusNode);
     final FocusOwnerImpl focusOwnerImpl = (FocusOwnerImpl) ownerOf.getFocusOwner();
@@ -1044,7 +1137,9 @@ public abstract class TypeConverter implements TimeSource {
     }
     return null;
   }
+*/
 
+/* STAYS OUT (dispatchA): Compose focus/layout/composition-local internals (FocusNode, LayoutNodeBase, OpenMap...), not served
   public final static FocusRect getFocusRect(final FocusNode focusNode) {
     if (focusNode.attached) {
       final FragmentHost host = focusNode.hostNode;
@@ -1062,6 +1157,7 @@ public abstract class TypeConverter implements TimeSource {
     // EMPTY is returned when the node is detached, has no host, or its rect source is invalid.
     return FocusRect.EMPTY;
   }
+*/
 
   @Override
   public String toString() {

@@ -157,7 +157,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
                         EnumSet innerStyle = SpotRow.styleFlags(true);
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            PurchaseItem purchaseItem = (PurchaseItem) iterator.next();
+                            Spot purchaseItem = (Spot) iterator.next();
                             // rows followed by another row get the inner style
                             EnumSet enumSet = iterator.hasNext() ? innerStyle : lastStyle;
                             SpotRow row = new SpotRow(purchaseItem, enumSet);

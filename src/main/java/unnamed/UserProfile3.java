@@ -1,9 +1,11 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 public final class UserProfile3 extends UserProfile {
     public Long education;
     public String paypalEmail;
-    public Timestamp birthday;
+    public DateTime birthday;
     public String device;
     public String city;
     public String street;
@@ -24,10 +26,10 @@ public final class UserProfile3 extends UserProfile {
     public RequiredProScores requiredProScores;
 
     @Override
-    public final void populate(JSONObject jsonObject) throws JSONException {
+    public final void parseJson(JSONObject jsonObject) throws JSONException {
         // Base fields are populated first. A JSONException stops this method partway, and any
         // fields assigned before it stay assigned.
-        super.populate(jsonObject);
+        super.parseJson(jsonObject);
 
         if (!jsonObject.isNull("education")) {
             // Numbers are boxed, so an absent value stays null rather than becoming 0.
@@ -41,7 +43,7 @@ public final class UserProfile3 extends UserProfile {
         if (!jsonObject.isNull("birthday")) {
             String dateString = jsonObject.getString("birthday");
             // This uses the same yyyy-MM-dd pattern that toJson writes, so the value round-trips.
-            this.birthday = DateFormats.forPattern("yyyy-MM-dd").parse(dateString);
+            this.birthday = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(dateString);
         }
 
         if (!jsonObject.isNull("device")) {
@@ -106,10 +108,10 @@ public final class UserProfile3 extends UserProfile {
                 protocol.speediness = scoreObject.getDouble("speediness");
 
                 String startString = scoreObject.getString("periodStart");
-                protocol.periodStart = DateFormats.forPattern("yyyy-MM-dd").parse(startString);
+                protocol.periodStart = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(startString);
 
                 String endString = scoreObject.getString("periodEnd");
-                protocol.periodEnd = DateFormats.forPattern("yyyy-MM-dd").parse(endString);
+                protocol.periodEnd = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(endString);
 
                 scoreList.add(protocol);
             }
@@ -159,7 +161,7 @@ public final class UserProfile3 extends UserProfile {
         }
 
         if (this.birthday != null) {
-            jsonObject.put("birthday", this.birthday.format("yyyy-MM-dd"));
+            jsonObject.put("birthday", this.birthday.toString("yyyy-MM-dd"));
         }
 
         if (this.city != null) {

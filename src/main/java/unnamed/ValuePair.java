@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ValuePair {
 
-    public final KeyDescriptor key;
+    public final Object key;
     public final Object value;
 
-    public ValuePair(KeyDescriptor key, Object value) {
+    public ValuePair(Object key, Object value) {
         this.key = key;
         this.value = value;
     }

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * Holds one fixed value; toString prints "null" when the value is null.
  */
-public final class ValueWrapper implements ValueSupplier, Serializable {
+public final class ValueWrapper implements Lazy, Serializable {
     public final Object value;
 
     public ValueWrapper(Object value) {
@@ -15,6 +17,11 @@ public final class ValueWrapper implements ValueSupplier, Serializable {
     @Override
     public final Object getValue() {
         return this.value;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
     }
 
     @Override

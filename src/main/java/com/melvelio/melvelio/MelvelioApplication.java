@@ -11,12 +11,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
+import com.facebook.soloader.nativeloader.NativeLoader;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melvelio.melvelio.ui.SplashActivity;
 import com.melvelio.melvelio.ui.Melvelio;
 import com.melvelio.melvelio.util.AppLifeCycle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.InvocationTargetException;
 import java.security.MessageDigest;
@@ -27,55 +32,39 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AnalyticsCore;
-import unnamed.AnalyticsManager;
 import unnamed.AppDatabaseHelper;
 import unnamed.AppReviewManager;
-import unnamed.AppState;
+import unnamed.AppContextHolder;
+import unnamed.ReviewState;
 import unnamed.AppUtils;
 import unnamed.ApiClient;
 import unnamed.BadgeDialog;
 import unnamed.Broadcaster;
 import unnamed.CommonUtils;
-import unnamed.ComponentHost;
-import unnamed.ConfigBuilder;
-import unnamed.ConfigProvider;
-import unnamed.ConstantValue;
 import unnamed.ConstantsGroup;
-import unnamed.ConstantsHolder;
-import unnamed.ContentScale;
-import unnamed.Checks2;
+import unnamed.ConstantsHolder2;
 import unnamed.CoroutineStep;
 import unnamed.Defaults;
-import unnamed.Entry;
 import unnamed.EnumUtils;
-import unnamed.ErrorLog;
-import unnamed.EventBus;
+import unnamed.ErrorLogger;
+import unnamed.AppBranding;
 import unnamed.FeedbackStatus;
-import unnamed.FirebaseAnalyticsImpl;
 import unnamed.GeoFenceConfig;
 import unnamed.GeoFenceManager;
-import unnamed.ImagePipelineHolder;
-import unnamed.IntParsing;
-import unnamed.Log2;
 import unnamed.MapHost;
-import unnamed.PermissionChecker;
-import unnamed.PipelineRegistry;
-import unnamed.PreferenceProperty;
+import unnamed.PreferenceGroup;
+import unnamed.PreferenceValue;
 import unnamed.Refreshable;
-import unnamed.RootAppModel;
-import unnamed.SetUserIdRunnable;
-import unnamed.SetUserIdTask;
+import unnamed.ServiceRegistry;
 import unnamed.SpotsRequest;
-import unnamed.StringUtil;
-import unnamed.Strings2;
-import unnamed.TaggedHolder2;
-import unnamed.TaskDispatcher;
-import unnamed.ThemeColors;
+import unnamed.SystemLoaderDelegate;
 import unnamed.TileLayer;
 import unnamed.TypeConverter;
 import unnamed.UserProfile;
 import unnamed.VariantHolder;
+
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public class MelvelioApplication extends Application
 {
@@ -94,8 +83,8 @@ public class MelvelioApplication extends Application
     // Forces initialization of these classes
     static
     {
-        ConstantValue constant = ConstantsHolder.value;
-        int defaults = Defaults.value;
+        Object constant = ConstantsHolder2.defaultOptions;
+        int defaults = Defaults.NONE;
     }
 
     public static String getAndroidVersion()
@@ -208,7 +197,7 @@ public class MelvelioApplication extends Application
         }
         else
         {
-            EventBus eventBus = RootAppModel.INSTANCE.eventBus;
+            AppBranding eventBus = ServiceRegistry.INSTANCE.eventBus;
             MapHost previousTheme = this.theme;
 
             featuresChanged = !(previousTheme == null && theme == null)
@@ -217,13 +206,13 @@ public class MelvelioApplication extends Application
             this.theme = theme;
             if (theme != null)
             {
-                eventBus.update(this.theme.region);
-                TileLayer tileLayer = this.theme.tileLayer;
-                colorCode = tileLayer != null ? tileLayer.color : null;
+                eventBus.update(this.theme.logo);
+                TileLayer tileLayer = this.theme.appConfig;
+                colorCode = tileLayer != null ? tileLayer.primaryColor : null;
                 if (!TextUtils.isEmpty(colorCode) && colorCode != null)
                 {
                     String parsed = colorCode;
-                    if (colorCode.length() > 0 && Strings2.equalsChar(colorCode.charAt(0), '#', false))
+                    if (colorCode.length() > 0 && CharsKt.equals(colorCode.charAt(0), '#', false))
                     {
                         parsed = colorCode.substring(1);
                     }
@@ -234,20 +223,20 @@ public class MelvelioApplication extends Application
                         if (parsed.length() >= 2)
                         {
                             hexPart = parsed.substring(0, 2);
-                            Strings2.checkRadix(16);
+                            CharsKt.checkRadix(16);
                             Integer.parseInt(hexPart, 16);
                             if (parsed.length() >= 6)
                             {
                                 hexPart = parsed.substring(2, 4);
-                                Strings2.checkRadix(16);
+                                CharsKt.checkRadix(16);
                                 Integer.parseInt(hexPart, 16);
                                 hexPart = parsed.substring(4, 6);
-                                Strings2.checkRadix(16);
+                                CharsKt.checkRadix(16);
                                 Integer.parseInt(hexPart, 16);
                                 if (parsed.length() >= 8)
                                 {
                                     hexPart = parsed.substring(6, 8);
-                                    Strings2.checkRadix(16);
+                                    CharsKt.checkRadix(16);
                                     Integer.parseInt(hexPart, 16);
                                 }
                             }
@@ -256,7 +245,7 @@ public class MelvelioApplication extends Application
                     catch (NumberFormatException e)
                     {
                         e.printStackTrace();
-                        ErrorLog.report("Got invalid color >>" + colorCode + "", null);
+                        ErrorLogger.log("Got invalid color >>" + colorCode + "");
                     }
                 }
             }
@@ -324,16 +313,12 @@ public class MelvelioApplication extends Application
             }
             AppUtils.userId = _userId;
 
-            AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
-            String storedUserId = AppUtils.userId;
-            String userIdOrEmpty = storedUserId == null ? "" : storedUserId;
-            AnalyticsCore core = analyticsManager.core;
-            ((TaskDispatcher) core.workers.common).submit(new SetUserIdRunnable(core, 13, userIdOrEmpty));
+            // STAYS OUT (Firebase Crashlytics is not served): its user id was set here to
+            // AppUtils.userId, or "" when there is none.
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(TypeConverter.getApplication());
             String firebaseUserId = AppUtils.userId;
-            FirebaseAnalyticsImpl analyticsImpl = firebaseAnalytics.a;
-            analyticsImpl.execute(new SetUserIdTask(analyticsImpl, firebaseUserId, 0));
+            firebaseAnalytics.setUserId(firebaseUserId);
         }
 
         if (userUpdated || notifyListeners)
@@ -344,7 +329,7 @@ public class MelvelioApplication extends Application
         if (featuresChanged)
         {
             GeoFenceConfig config = GeoFenceConfig.INSTANCE;
-            Broadcaster.instance.send(
+            Broadcaster.shared.post(
                     GeoFenceConfig.INSTANCE,
                     "Melvelio.Features.FeaturesDidChange");
 
@@ -379,54 +364,55 @@ public class MelvelioApplication extends Application
 
         MelvelioApplication.instance = this;
 
-        PermissionChecker.init(getApplicationContext(), 2, this);
-        Checks2.warmUp();
-        if (ThemeColors.initialized) {
-            Log2.instance.getClass();
-            if (Entry.isEnabled(5))
+        AppContextHolder.applicationContext = getApplicationContext();
+        FrescoSystrace.isTracing();
+        if (ImagePipelineFactory.hasBeenInitialized()) {
+            FLog.getMinimumLoggingLevel();
+            if (FLog.isLoggable(5))
             {
-                Entry.log(5, ThemeColors.class.getSimpleName(),
+                FLog.w("Fresco",
                         "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
             }
         } else {
-            ThemeColors.initialized = true;
+            // first initialization: done below
         }
-        if (!Strings2.isInitialized()) {
-            Checks2.warmUp();
+        if (!NativeLoader.isInitialized()) {
+            FrescoSystrace.isTracing();
             try {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                         .getMethod("init", Context.class).invoke(null, this);
             } catch (ClassNotFoundException e) {
-                Strings2.init(new ContentScale(10));
+                NativeLoader.init(new SystemLoaderDelegate());
             } catch (IllegalAccessException e) {
-                Strings2.init(new ContentScale(10));
+                NativeLoader.init(new SystemLoaderDelegate());
             } catch (InvocationTargetException e) {
-                Strings2.init(new ContentScale(10));
+                NativeLoader.init(new SystemLoaderDelegate());
             } catch (NoSuchMethodException e) {
-                Strings2.init(new ContentScale(10));
+                NativeLoader.init(new SystemLoaderDelegate());
             } finally {
-                Checks2.warmUp();
+                FrescoSystrace.isTracing();
             }
         }
         Context context2 = getApplicationContext();
-        synchronized (PipelineRegistry.class) {
-            Checks2.warmUp();
+        synchronized (ImagePipelineFactory.class) {
+            FrescoSystrace.isTracing();
             context2.getClass();
-            ConfigBuilder builder = new ConfigBuilder(context2);
-            PipelineRegistry.register(new ConfigProvider(builder));
-            Checks2.warmUp();
+            ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context2);
+            ImagePipelineFactory.initialize(builder.build());
+            FrescoSystrace.isTracing();
         }
-        Checks2.warmUp();
-        ImagePipelineHolder.instance = ThemeColors.imagePipeline = new TaggedHolder2(context2);
-        Checks2.warmUp();
-        Checks2.warmUp();
+        FrescoSystrace.isTracing();
+        // STAYS OUT (Fresco drawee is not served; the app has no drawee views): the drawee
+        // controller builder supplier was created here on the pipeline (TaggedHolder2 kind 16).
+        FrescoSystrace.isTracing();
+        FrescoSystrace.isTracing();
 
         this.memoryManager = new ApiClient();
         components = new AppDatabaseHelper(this);
 
-        AppState state;
+        ReviewState state;
         String storedVersionName;
-        PreferenceProperty versionField;
+        PreferenceValue versionField;
         int storedMajor;
         int storedMinor;
         int storedBuild;
@@ -437,16 +423,16 @@ public class MelvelioApplication extends Application
 
         currentVersionName.getClass();
         versionPrefs.getClass();
-        state = new AppState(versionPrefs);
-        versionField = (PreferenceProperty) state.versionField;
+        state = new ReviewState(versionPrefs);
+        versionField = (PreferenceValue) state.versionField;
         Objects.toString(versionField);
         if (!CommonUtils.equalsNullSafe(versionField.value, currentVersionName))
         {
             storedVersionName = (String) versionField.value;
             storedVersionName.getClass();
-            List storedVersionComponents = StringUtil.split(storedVersionName, new char[0]);
+            List storedVersionComponents = StringsKt.split(storedVersionName, new char[0], false, 0);
             int storedVersionSize = storedVersionComponents.size();
-            Integer candidateMajor = IntParsing.toIntOrNull(
+            Integer candidateMajor = StringsKt.toIntOrNull(
                     (String) storedVersionComponents.get(0));
 
             if (candidateMajor != null)
@@ -456,7 +442,7 @@ public class MelvelioApplication extends Application
 
             if (storedVersionSize > 1)
             {
-                Integer candidateMinor = IntParsing.toIntOrNull((String) storedVersionComponents.get(1));
+                Integer candidateMinor = StringsKt.toIntOrNull((String) storedVersionComponents.get(1));
                 if (candidateMinor != null)
                     storedMinor = candidateMinor;
                 else
@@ -469,7 +455,7 @@ public class MelvelioApplication extends Application
 
             if (storedVersionSize > 2)
             {
-                Integer candidateBuild = IntParsing.toIntOrNull((String) storedVersionComponents.get(2));
+                Integer candidateBuild = StringsKt.toIntOrNull((String) storedVersionComponents.get(2));
                 if (candidateBuild != null)
                     storedBuild = candidateBuild;
                 else
@@ -480,9 +466,9 @@ public class MelvelioApplication extends Application
                 storedBuild = 0;
             }
 
-            List currentVersionComponents = StringUtil.split(currentVersionName, new char[0]);
+            List currentVersionComponents = StringsKt.split(currentVersionName, new char[0], false, 0);
             int currentVersionSize = currentVersionComponents.size();
-            Integer currentCandidateMajor = IntParsing.toIntOrNull(
+            Integer currentCandidateMajor = StringsKt.toIntOrNull(
                     (String) currentVersionComponents.get(0));
 
             int currentMajor, currentMinor, currentBuild;
@@ -493,7 +479,7 @@ public class MelvelioApplication extends Application
 
             if (currentVersionSize > 1)
             {
-                Integer candidateMinor = IntParsing.toIntOrNull((String) currentVersionComponents.get(1));
+                Integer candidateMinor = StringsKt.toIntOrNull((String) currentVersionComponents.get(1));
                 if (candidateMinor != null)
                     currentMinor = candidateMinor;
                 else
@@ -506,7 +492,7 @@ public class MelvelioApplication extends Application
 
             if (currentVersionSize > 2)
             {
-                Integer candidateBuild = IntParsing.toIntOrNull((String) currentVersionComponents.get(2));
+                Integer candidateBuild = StringsKt.toIntOrNull((String) currentVersionComponents.get(2));
                 if (candidateBuild != null)
                     currentBuild = candidateBuild;
                 else
@@ -523,12 +509,12 @@ public class MelvelioApplication extends Application
                     || storedMinor != currentMinor
                     || storedBuild != currentBuild)
             {
-                ((ComponentHost) state.patchCounter).resetCounters(timestamp);
+                ((PreferenceGroup) state.uses).resetCounters(timestamp);
                 if (storedMajor != currentMajor || storedMinor != currentMinor)
                 {
-                    ((ComponentHost) state.minorCounter).resetCounters(timestamp);
+                    ((PreferenceGroup) state.minor).resetCounters(timestamp);
                     if (storedMajor != currentMajor)
-                        ((ComponentHost) state.majorCounter).resetCounters(timestamp);
+                        ((PreferenceGroup) state.major).resetCounters(timestamp);
                 }
             }
 
@@ -554,11 +540,18 @@ public class MelvelioApplication extends Application
 
         GeoFenceManager.getInstance();
         AppLifeCycle.instance.applications.add(this);
-        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.logEvent(
-                null,
+        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent(
                 "app_launch",
-                null,
-                false);
+                null);
+    }
+
+    /** A change of the API server ends the session: the user is logged out. */
+    public final void beforeEnvironmentChange()
+    {
+        if (this.memoryManager != null)
+        {
+            this.memoryManager.setToken(null);
+        }
     }
 
     @Override

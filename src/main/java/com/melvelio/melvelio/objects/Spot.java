@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 import com.melvelio.melvelio.MelvelioApplication;
 import com.melvelio.melvelio.objects.specificTaskAnswers.CameraTaskAnswer;
 import com.melvelio.melvelio.objects.specificTasks.InfoTask;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * description HTML are transient caches, so they are null after Java deserialization and are
  * rebuilt on first use.
  */
-public class Spot implements b_2, Serializable {
+public class Spot implements ClusterItem, Serializable {
     private long id;
     private double lat;
     private double lng;
@@ -389,8 +389,18 @@ public class Spot implements b_2, Serializable {
      * Builds a new LatLng from lat and lng on every call.
      */
     @Override
-    public LatLng a() {
+    public LatLng getPosition() {
         return new LatLng(getLat(), getLng());
+    }
+
+    @Override
+    public String getSnippet() {
+        return null;
+    }
+
+    @Override
+    public Float getZIndex() {
+        return null;
     }
 
     /**
@@ -459,7 +469,7 @@ public class Spot implements b_2, Serializable {
      */
     public Boolean getPickupRangeEnded() {
         TimeRange timeRange = getPickedUp();
-        return (timeRange == null ? null : timeRange.getEnd().isPast());
+        return (timeRange == null ? null : timeRange.getEnd().isBeforeNow());
     }
 
     /**
@@ -671,7 +681,7 @@ public class Spot implements b_2, Serializable {
                     Uri.encode(geoData + "(" + getTitle() + ")"));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MelvelioApplication.getInstance().startActivity(intent);
+            MelvelioApplication.instance.startActivity(intent);
         }
     }
 

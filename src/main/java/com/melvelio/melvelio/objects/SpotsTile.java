@@ -15,8 +15,8 @@ public class SpotsTile extends Tile {
      * missing, while announcement is optional and may stay null.
      */
     @Override
-    protected void parseJson(JSONObject json) throws JSONException {
-        super.parseJson(json);
+    protected void populateFromJson(JSONObject json) throws JSONException {
+        super.populateFromJson(json);
         ArrayList<Spot> spots = new ArrayList<>();
         JSONArray returnedSpots = json.getJSONArray("spots");
         for (int i=0; i<returnedSpots.length(); i++) {

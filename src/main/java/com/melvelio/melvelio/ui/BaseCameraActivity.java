@@ -39,7 +39,7 @@ import unnamed.CallbackHolder;
 import unnamed.CameraIndicatorAnimator;
 import unnamed.CameraListener;
 import unnamed.CameraOrientationListener;
-import unnamed.Checks;
+import unnamed.Checks2;
 import unnamed.DefaultValueProvider;
 import unnamed.DirProvider;
 import unnamed.DispatchFunction;
@@ -224,12 +224,12 @@ public abstract class BaseCameraActivity extends BaseActivity {
      */
     public final void updateCaptureButton() {
         if (getMediaType() == MediaType.VIDEO) {
-            int red = Checks.getColor(R.color.appRed);
+            int red = Checks2.getColor(R.color.appRed);
             ((AppCompatButton) getControls().captureButton).setBackground(
                     ViewUtils2.createTintedSelector(
                             ResourceUtils.getDrawable(this, this.recordingFile != null ? R.drawable.cam_capture_video_stop : R.drawable.cam_capture_video_start),
                             red,
-                            Checks.withAlpha(red, 0.3f)
+                            Checks2.withAlpha(red, 0.3f)
                     )
             );
             return;
@@ -238,7 +238,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
                 ViewUtils2.createTintedSelector(
                         ResourceUtils.getDrawable(this, R.drawable.cam_capture_photo),
                         -1,
-                        Checks.getColor(R.color.white_transparent))
+                        Checks2.getColor(R.color.white_transparent))
         );
     }
 
@@ -308,13 +308,13 @@ public abstract class BaseCameraActivity extends BaseActivity {
                                             cameraActivity.binding = new LibraryComponent(relativeLayout, textView, cameraView, constraintLayout, generator);
                                             cameraActivity.controls = generator;
                                             cameraActivity.setContentView(relativeLayout);
-                                            ((AppCompatButton) cameraActivity.getControls().flashButton).setTextColor(ViewUtils2.createColorStateList(-1, Checks.getColor(R.color.white_transparent), null));
+                                            ((AppCompatButton) cameraActivity.getControls().flashButton).setTextColor(ViewUtils2.createColorStateList(-1, Checks2.getColor(R.color.white_transparent), null));
                                             AppCompatButton a = (AppCompatButton) cameraActivity.getControls().cameraButton;
                                             a.setBackground(
                                                     ViewUtils2.createTintedSelector(
                                                             ResourceUtils.getDrawable(cameraActivity, R.drawable.editchoosecamera),
                                                             -1,
-                                                            Checks.getColor(R.color.white_transparent)
+                                                            Checks2.getColor(R.color.white_transparent)
                                                     )
                                             );
                                             ((AppCompatButton) cameraActivity.getControls().captureButtonBorder).getBackground().setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryColor(), PorterDuff.Mode.SRC_IN));

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.MapDelegate;
 import unnamed.AlertBuilder;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
@@ -322,7 +323,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 			MelvelioApplication app = TypeConverter.getApplication();
 			ApiClient apiClient = app.apiClient;
 			UserProfile3 profileToSave = profile;
-			ResponseCallback callback = new ResponseCallback(5, this, app, false);
+			ResponseCallback callback = new MapDelegate(5, this, app, false);
 
 			SpotsRequest request = null;
 			// When not logged in, no request is built and the failure goes through the same

@@ -12,8 +12,8 @@ import unnamed.FrameInsetsListener;
 import unnamed.GeoFenceConfig;
 import unnamed.StreetnewsChannelFragmentBase;
 import unnamed.VariantHolder;
-import unnamed.js;
-import unnamed.mf1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class LoginActivity extends BaseThemedActivity {
     @Override
@@ -33,14 +33,14 @@ public class LoginActivity extends BaseThemedActivity {
         // The login fragment is added only on first creation; after recreation it is not added a
         // second time.
         if (savedInstanceState == null) {
-            final mf1 fragmentManager = u();
+            final FragmentManager fragmentManager = getSupportFragmentManager();
 
-            final js transaction = new js(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             final GeoFenceConfig fenceConfig = GeoFenceConfig.INSTANCE;
 
             final StreetnewsChannelFragmentBase fragment = new StreetnewsChannelFragmentBase();
-            transaction.g(R.id.login_frame_container, fragment, null, 1);
-            transaction.e(false);
+            transaction.add(R.id.login_frame_container, fragment, null);
+            transaction.commit();
         }
 
         VariantHolder.getEmptyInstance();

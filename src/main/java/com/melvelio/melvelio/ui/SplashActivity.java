@@ -12,20 +12,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.MelvelioApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.AnalyticsManager;
 import unnamed.ApiClient;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.DelayedTask;
+import unnamed.DelayedAction;
 import unnamed.DispatchCallback;
 import unnamed.DispatchFunction;
 import unnamed.GeoFenceConfig;
-import unnamed.PlayServicesAvailability;
-import unnamed.PlayServicesUtil;
-import unnamed.PlayServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import unnamed.PrefsNames;
 import unnamed.TaggedHolder2;
 import unnamed.TypeConverter;
@@ -35,6 +34,11 @@ public class SplashActivity extends BaseActivity {
     public static final int SPLASH_DELAY_MS = 0;
 
     public long startTimeMillis;
+    public static int startState;
+
+    public final long getRemainingDelay() {
+        return getRemainingSplashDelay();
+    }
 
     public final long getRemainingSplashDelay() {
         // Remaining wait measured from the last onResume, clamped at zero. With SPLASH_DELAY_MS at
@@ -49,9 +53,9 @@ public class SplashActivity extends BaseActivity {
         final GeoFenceConfig geoFence = GeoFenceConfig.INSTANCE;
         // The tutorial flag defaults to true, so a fresh install takes the delayed tutorial path.
         final boolean showTutorial = application.getPreferences().getBoolean("tour", true);
-        final int available = PlayServicesAvailability.INSTANCE.checkAvailability(this, PlayServicesVersion.MIN_VERSION_CODE);
+        final int available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (available != 0) {
-            int userResolvable = PlayServicesUtil.VERSION_CODE;
+            int userResolvable = GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             // Only these statuses can be resolved by the user through the error dialog
             if (available != 1 && available != 2 && available != 3 && available != 9) {
                 finish();
@@ -59,15 +63,15 @@ public class SplashActivity extends BaseActivity {
             } else {
                 // Request code 9000 must match onActivityResult, which re-runs this check once the
                 // user leaves the dialog.
-                Dialog dialog = PlayServicesAvailability.INSTANCE.getErrorDialog(this, available, 9000, null);
+                Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(this, available, 9000, null);
                 dialog.show();
                 return;
             }
         }
         if (showTutorial) {
-            new DelayedTask(getRemainingSplashDelay(), new DispatchFunction(23, this));
+            new DelayedAction(getRemainingSplashDelay(), new DispatchFunction(23, this));
         } else {
-            mediator.j(new TaggedHolder2(this, mediator, application, 24, false));
+            mediator.loadStartupData(new TaggedHolder2(this, mediator, application, 24, false));
         }
     }
 
@@ -133,7 +137,7 @@ public class SplashActivity extends BaseActivity {
                 extras3.putString("type", "spot");
                 extras3.putString("id", TypeConverter.formatIdTag(spotId));
                 Objects.toString(extras3);
-                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "push_open", extras3, false);
+                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("push_open", extras3);
             }
         }
     }
@@ -180,7 +184,7 @@ public class SplashActivity extends BaseActivity {
             // Locking on the class keeps the context write from racing with other class-level
             // access.
             synchronized (AppContextHolder.class) {
-                AppContextHolder.setContext(applicationContext);
+                AppContextHolder.applicationContext = applicationContext;
             }
             AppContextHolder.setConsentGranted(false);
             AnalyticsManager.getInstance().setCollectionEnabled(false);

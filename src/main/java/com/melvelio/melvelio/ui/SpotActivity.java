@@ -71,7 +71,7 @@ import unnamed.RelativeDate;
 import unnamed.RemainingTimeUpdater;
 import unnamed.RootAppModel;
 import unnamed.SpotActionClickListener;
-import unnamed.SpotEvent;
+import unnamed.TaskItem;
 import unnamed.SpotEventListener;
 import unnamed.SpotUploadManager;
 import unnamed.Spot;
@@ -107,7 +107,7 @@ public class SpotActivity extends BaseActivity {
 	public boolean reviewOnly;
 	public boolean checkedIn;
 	public long uploadSize;
-	public HashMap<SpotEvent, LinearLayout> taskViews = new HashMap<SpotEvent, LinearLayout>();
+	public HashMap<TaskItem, LinearLayout> taskViews = new HashMap<TaskItem, LinearLayout>();
 	public transient Spot spot;
 	public final SpotEventListener eventListener = new SpotEventListener(this, 2);
 	public TileRequestHandle loadTask;
@@ -128,8 +128,8 @@ public class SpotActivity extends BaseActivity {
         // Starts true, so a spot with no open tasks counts as all locked. Completed tasks never
         // clear it.
         boolean allDisabled = true;
-        for (Map.Entry<SpotEvent, LinearLayout> entry : taskViews.entrySet()) {
-            SpotEvent task = entry.getKey();
+        for (Map.Entry<TaskItem, LinearLayout> entry : taskViews.entrySet()) {
+            TaskItem task = entry.getKey();
             LinearLayout vTask = entry.getValue();
             TextView vIcon = vTask.findViewById(R.id.iv_task_image);
             TextView vDescription = vTask.findViewById(R.id.tv_listitem_task_description);
@@ -399,7 +399,7 @@ public class SpotActivity extends BaseActivity {
 		loader.setVisibility(show ? View.VISIBLE : View.GONE);
 		mainView.setVisibility(show ? View.GONE : View.VISIBLE);
 	}
-	public final void openTask(SpotEvent task) {
+	public final void openTask(TaskItem task) {
 		if (spot.isNotCheckedIn()) {
 			// only checked-in Spots can have tasks opened
 			return;
@@ -496,14 +496,14 @@ public class SpotActivity extends BaseActivity {
 		tasksList.removeAllViewsInLayout();
 		// A new map is made on each rebuild so colour updates never reach rows of an earlier
 		// build.
-		taskViews = new HashMap<SpotEvent, LinearLayout>();
+		taskViews = new HashMap<TaskItem, LinearLayout>();
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Font Awesome 6 Free-Solid-900.otf");
 		int normalColor = ThemeColors.getTextColor();
 		int disabledNormalColor = Checks2.fadeColor(normalColor,0.4f);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ArrayList<SpotEvent> tasks = spot.getOrderedTasks();
-		for (SpotEvent task : tasks) {
+		ArrayList<TaskItem> tasks = spot.getOrderedTasks();
+		for (TaskItem task : tasks) {
             int textColor = task.locked ? disabledNormalColor : normalColor;
 
 			LinearLayout vTask = (LinearLayout) inflater.inflate(R.layout.listitem_task, tasksList);
@@ -529,7 +529,7 @@ public class SpotActivity extends BaseActivity {
         long uploadSize = 0;
 
         if (spot.tasks != null) {
-            for (SpotEvent task : spot.tasks) {
+            for (TaskItem task : spot.tasks) {
                 // Only photo (1) and video (5) tasks that are not blocked count.
                 if ((task.type != 1 && task.type != 5) || spot.isBlocked(task)) {
                     continue;
@@ -577,21 +577,21 @@ public class SpotActivity extends BaseActivity {
 
 		Serializable serializable;
 		// On SDK 34 and newer a helper reads the task. On older versions the extra is read
-		// directly, and anything that is not a SpotEvent is treated as missing.
+		// directly, and anything that is not a TaskItem is treated as missing.
 		if (Build.VERSION.SDK_INT >= 34) {
 			serializable = LatLngBoundsFactory.getTaskFromIntent(data);
 		} else {
 			serializable = data.getSerializableExtra("task");
-			if (!SpotEvent.class.isInstance(serializable)) {
+			if (!TaskItem.class.isInstance(serializable)) {
 				serializable = null;
 			}
 		}
-		SpotEvent task = (SpotEvent) serializable;
+		TaskItem task = (TaskItem) serializable;
 		if(task==null || spot==null) {
 			return;
 		}
 
-		ArrayList<SpotEvent> tasks = spot.getOrderedTasks();
+		ArrayList<TaskItem> tasks = spot.getOrderedTasks();
         Bundle eventMetadata = task.identifier != null ? new Bundle() : null;
         if (eventMetadata != null) eventMetadata.putString("task_identifier", task.identifier);
 		AppUtils.logPurchaseEvent("task_finish", spot, tasks, eventMetadata);
@@ -599,7 +599,7 @@ public class SpotActivity extends BaseActivity {
 		// nothing. The next task opens only if it is unlocked and not yet done.
 		for (int i = 0; i < tasks.size() - 1; i++) {
 			if (tasks.get(i).id == task.id) {
-				SpotEvent next = tasks.get(i + 1);
+				TaskItem next = tasks.get(i + 1);
 				if (!next.locked && !next.isCompleted()) {
 					openTask(next);
 				}

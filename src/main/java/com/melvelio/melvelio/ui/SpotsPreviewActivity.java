@@ -22,6 +22,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.android.volley.toolbox.ImageLoader;
+import androidx.core.content.IntentCompat;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melvelio.melvelio.R;
@@ -29,7 +39,7 @@ import com.melvelio.melvelio.ui.tasks.InfoTaskActivity;
 import com.melvelio.melvelio.ui.views.CustomButton;
 import com.melvelio.melvelio.ui.views.DateView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,26 +55,26 @@ import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BannerController;
 import unnamed.BaseThemedActivity;
-import unnamed.CameraTask;
+import unnamed.VideoTask;
 import unnamed.Checks2;
 import unnamed.CleanupTask;
 import unnamed.ClickListener;
 import unnamed.CommonUtils;
 import unnamed.CooldownAction;
 import unnamed.ErrorListener;
-import unnamed.ErrorResult;
+import com.android.volley.ParseError;
 import unnamed.ExpandTasksListener;
-import unnamed.ExpiryInfo;
+import org.joda.time.DateTime;
 import unnamed.Failures;
 import unnamed.GeoFenceConfig;
 import unnamed.HelpDialogFragment;
-import unnamed.ImportantInfoTask;
+import unnamed.TrackingTask;
 import unnamed.JsonResponseHandler;
 import unnamed.Key;
 import unnamed.LatLngBoundsFactory;
 import unnamed.MainListItemView;
 import unnamed.MixedUtils;
-import unnamed.NoNetworkError;
+import com.android.volley.NoConnectionError;
 import unnamed.PictureTask;
 import unnamed.PreviewClickListener;
 import unnamed.PreviewLoadCallback;
@@ -72,32 +82,20 @@ import unnamed.ProgressState;
 import unnamed.ReadyCallbackHolder;
 import unnamed.RelativeDateFormatter;
 import unnamed.RequestHandle;
-import unnamed.RootAppModel;
+import unnamed.ServiceRegistry;
 import unnamed.Spot;
 import unnamed.SpotEditData;
 import unnamed.SpotEditStore;
-import unnamed.SpotEvent;
+import unnamed.TaskItem;
 import unnamed.SpotInfoBuilder;
 import unnamed.SurveyOffer;
 import unnamed.TaskAudioCleaner;
 import unnamed.ThemeColors;
 import unnamed.TimePeriod;
 import unnamed.TimeUnit;
-import unnamed.Timestamp;
 import unnamed.TypeConverter;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils2;
-import unnamed.fq0;
-import unnamed.ga2;
-import unnamed.ja2;
-import unnamed.js;
-import unnamed.kj;
-import unnamed.mf1;
-import unnamed.mj2;
-import unnamed.r44;
-import unnamed.ss1;
-import unnamed.ve1;
-import unnamed.xf1;
 
 public class SpotsPreviewActivity extends BaseThemedActivity {
     public static final int defaultFlags = 0;
@@ -120,8 +118,8 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
     public LinearLayout tasksList;
     public CustomButton spotsPreviewButton;
     public CustomButton closedLocationButton;
-    public ga2 mapMarker;
-    public fq0 map;
+    public Marker mapMarker;
+    public GoogleMap map;
     public SupportMapFragment mapFragment;
     public View triangleView;
     public RequestHandle pendingRequest;
@@ -136,9 +134,9 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
      * it in mapMarker.
      */
     public final void showSpotMarker(Spot spot, Bitmap mapIcon) {
-        ga2 marker = this.mapMarker;
+        Marker marker = this.mapMarker;
         if (marker != null) {
-            marker.b();
+            marker.remove();
         }
         // The pin height is 40 dp in pixels, e.g. densityDpi 480 gives 480/160*40 = 120 px.
         int pinSize = (int) Math.ceil(getResources().getDisplayMetrics().densityDpi / 160.0F * 40.0F);
@@ -146,13 +144,13 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         // wide.
         int scaledWidth = (int) Math.round((double) (mapIcon.getWidth() * pinSize) / mapIcon.getHeight());
         Bitmap scaledIcon = Bitmap.createScaledBitmap(mapIcon, scaledWidth, pinSize, true);
-        fq0 mapDelegate = this.map;
-        ja2 options = new ja2();
-        options.m = spot.getLatLng();
-        options.q = 0.5F;
-        options.r = 1.0F;
-        options.p = r44.j(scaledIcon);
-        this.mapMarker = mapDelegate.q(options);
+        GoogleMap mapDelegate = this.map;
+        MarkerOptions options = new MarkerOptions();
+        options.position(spot.getLatLng());
+        options.anchor(0.5F,
+        1.0F);
+        options.icon(BitmapDescriptorFactory.fromBitmap(scaledIcon));
+        this.mapMarker = mapDelegate.addMarker(options);
     }
 
     /**
@@ -171,7 +169,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         ArrayList tasks = this.spot.getOrderedTasks();
         int completedCount = tasks.size();
         int taskCount = this.spot.tasks.size();
-        ImportantInfoTask importantTask = null;
+        TrackingTask importantTask = null;
 
         int totalCount = 0;
         int requiredCount = 0;
@@ -181,7 +179,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         Iterator allTasks = this.spot.tasks.iterator();
 
         while (allTasks.hasNext()) {
-            SpotEvent task = (SpotEvent) allTasks.next();
+            TaskItem task = (TaskItem) allTasks.next();
             if (task instanceof PictureTask) {
                 ++totalCount;
                 // Blocked picture and camera tasks count toward the total but not toward the
@@ -189,14 +187,14 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 if (!this.spot.isBlocked(task)) {
                     ++requiredCount;
                 }
-            } else if (task instanceof CameraTask) {
+            } else if (task instanceof VideoTask) {
                 ++camTotal;
                 if (!this.spot.isBlocked(task)) {
                     ++camRequired;
                 }
-            } else if (task instanceof ImportantInfoTask && importantTask == null) {
-                ImportantInfoTask importantInfoTask = (ImportantInfoTask) task;
-                if (importantInfoTask.important) {
+            } else if (task instanceof TrackingTask && importantTask == null) {
+                TrackingTask importantInfoTask = (TrackingTask) task;
+                if (importantInfoTask.active) {
                     importantTask = importantInfoTask;
                 }
             }
@@ -240,11 +238,11 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         mainItemView.clickListener = this.expandTasksListener;
         ViewGroup titleContainer = this.tasksTitleContainer;
         titleContainer.addView(mainItemView.createView(this, inflater, null, titleContainer));
-        ExpiryInfo validFrom = this.spot.validFrom;
+        DateTime validFrom = this.spot.validFrom;
 
         // A spot that is not yet valid shows its start time in red and disables both action
         // buttons. Otherwise its end time is shown and the buttons are enabled.
-        if (validFrom != null && validFrom.isActive()) {
+        if (validFrom != null && validFrom.isAfterNow()) {
             int color = Checks2.getColor(R.color.appRed);
             this.timeLeftView.setTextColor(color);
             ViewHelper.applyTint(this.timeLeftView, ColorStateList.valueOf(color));
@@ -292,8 +290,8 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         Iterator visibleTasks = tasks.iterator();
 
         while (visibleTasks.hasNext()) {
-            SpotEvent task = (SpotEvent) visibleTasks.next();
-            int taskColor = task.done ? secondaryColor : primaryColor;
+            TaskItem task = (TaskItem) visibleTasks.next();
+            int taskColor = task.isCompleted() ? secondaryColor : primaryColor;
 
             View taskView = inflater.inflate(R.layout.listitem_task, null);
             taskView.setBackground(ViewUtils2.createCellBackground(2));
@@ -302,7 +300,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             iconText.setText(LatLngBoundsFactory.taskIcon(task));
             iconText.setTextColor(taskColor);
             TextView taskTitle = (TextView) taskView.findViewById(R.id.tv_listitem_task_description);
-            taskTitle.setText(task.getTitle());
+            taskTitle.setText(task.title);
             taskTitle.setTextColor(taskColor);
             taskView.setOnClickListener(new ClickListener(this, 20, task));
             this.tasksList.addView(taskView);
@@ -367,7 +365,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             // pendingRequest ends up null.
             if (!apiClient.isConnected()) {
                 apiClient.showNotConnected();
-                callback.onError(new NoNetworkError());
+                callback.onError(new NoConnectionError());
                 request = null;
             } else {
                 // Address fields are written only when non-null and flow only when non-empty. lat
@@ -393,12 +391,12 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onError(new ErrorResult(e));
+                    callback.onError(new ParseError(e));
                     this.pendingRequest = null;
                     return;
                 }
                 request = new RequestHandle(apiClient.appContext, ApiUrls.spotUrl(null, spotId), body, new JsonResponseHandler(12, callback), new ErrorListener(apiClient, callback, 16), apiClient.retryPolicy);
-                apiClient.requestQueue.a(request);
+                apiClient.requestQueue.add(request);
             }
             // Kept so onDestroy can act on the request still in flight.
             this.pendingRequest = request;
@@ -424,24 +422,24 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 RequestHandle request = null;
                 if (!connected) {
                     mainCache.showNotConnected();
-                    callback.onError(new NoNetworkError());
+                    callback.onError(new NoConnectionError());
                 } else {
                     JSONObject body = new JSONObject();
                     try {
                         body.put("data", partnerSpot.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        callback.onError(new ErrorResult(e));
+                        callback.onError(new ParseError(e));
                         // request is still null here, so any earlier pending request is dropped.
                         this.pendingRequest = request;
                         return;
                     }
                     request = new RequestHandle(mainCache.appContext, partnerSpot.endpoint.url, body, new JsonResponseHandler(4, callback), new ErrorListener(mainCache, callback, 5), mainCache.retryPolicy);
-                    mainCache.requestQueue.a(request);
+                    mainCache.requestQueue.add(request);
                 }
                 this.pendingRequest = request;
             } else {
-                Location location = RootAppModel.INSTANCE.lastLocation;
+                Location location = ServiceRegistry.INSTANCE.lastLocation;
                 this.saveSpotAtLocation(location, null, null, null, null, false, false);
             }
 
@@ -461,7 +459,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
      * When there is no rules URL, the rules step is skipped as if accepted.
      */
     public final void startFlow(String flow) {
-        if (this.isReady()) {
+        if (this.checkGpsEnabled()) {
             this.flow = flow;
             this.spotsPreviewButton.setEnabled(false);
             this.closedLocationButton.setEnabled(false);
@@ -501,48 +499,48 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 ProgressState iconState = ViewUtils2.statusFromIcon(pinUrl);
                 // A spot counts as free when its numeric value is zero or less.
                 boolean free = TypeConverter.getNumericValueOrZero(spot) <= 0.0;
-                Timestamp validFrom = spot.validFrom;
-                boolean notYetValid = validFrom != null && validFrom.isActive();
+                DateTime validFrom = spot.validFrom;
+                boolean notYetValid = validFrom != null && validFrom.isAfterNow();
                 // The remote pin is loaded only for an absolute URL with a host whose status maps
                 // to None. Every other case draws a local pin bitmap.
                 if (pinUrl != null && iconState == ProgressState.None && Uri.parse(pinUrl).getHost() != null) {
-                    ss1 imageLoader = TypeConverter.getMainCache().cacheLoader;
+                    ImageLoader imageLoader = TypeConverter.getMainCache().cacheLoader;
                     PreviewLoadCallback callback = new PreviewLoadCallback(this, spot, free, notYetValid, iconState);
-                    imageLoader.j(pinUrl, callback, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+                    imageLoader.get(pinUrl, callback, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
                 } else {
                     this.showSpotMarker(spot, CommonUtils.createPinBitmap(free, notYetValid, iconState == ProgressState.InProgress));
                 }
-                this.map.M().t();
-                this.map.M().v(false);
-                this.map.O(Checks2.newLatLngZoom(position, 15.0F));
+                this.map.getUiSettings().setAllGesturesEnabled(false);
+                this.map.getUiSettings().setMapToolbarEnabled(false);
+                this.map.moveCamera(Checks2.newLatLngZoom(position, 15.0F));
 
                 // The map fragment may only be shown through its own fragment manager
-                mf1 fragmentManager = this.u();
-                js transaction = new js(fragmentManager);
-                ve1 fragment = this.mapFragment;
-                mf1 owner = fragment.E;
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment fragment = this.mapFragment;
+                FragmentManager owner = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
                 // A fragment owned by another manager is not shown; the method returns and the
                 // triangle stays as it was.
-                if (owner != null && owner != transaction.q) {
+                if (owner != null && owner != fragmentManager) {
                     Failures.illegalState(fragment, "Cannot show Fragment attached to a different FragmentManager. Fragment ");
                     return;
                 }
-                transaction.b(new xf1(5, fragment));
-                transaction.e(true);
+                transaction.show(fragment);
+                transaction.commitAllowingStateLoss();
                 this.triangleView.setVisibility(View.VISIBLE);
                 return;
             }
-            mf1 fragmentManager = this.u();
-            js transaction = new js(fragmentManager);
-            ve1 fragment = this.mapFragment;
-            mf1 owner = fragment.E;
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragment = this.mapFragment;
+            FragmentManager owner = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
             // Same ownership check before hiding; on failure the triangle is left unchanged.
-            if (owner != null && owner != transaction.q) {
+            if (owner != null && owner != fragmentManager) {
                 Failures.illegalState(fragment, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
                 return;
             }
-            transaction.b(new xf1(4, fragment));
-            transaction.e(true);
+            transaction.hide(fragment);
+            transaction.commitAllowingStateLoss();
             this.triangleView.setVisibility(View.GONE);
         }
 
@@ -555,7 +553,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         // any other outcome closes the preview.
         if (requestCode == 2) {
             if (resultCode == 1) {
-                Address address = (Address) mj2.k(data, "address", Address.class);
+                Address address = IntentCompat.getParcelableExtra(data, "address", Address.class);
                 if (address != null) {
                     Location loc = new Location("custom");
                     loc.setLatitude(address.getLatitude());
@@ -583,7 +581,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         } else if (requestCode == 9) {
             if (resultCode == -1) {
                 ArrayList tasks = spot.getOrderedTasks();
-                SpotEvent task = spot.getActiveTask();
+                TaskItem task = spot.getActiveTask();
                 Bundle params = null;
                 if (task.identifier != null) {
                     params = new Bundle();
@@ -592,7 +590,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 String logEvent = "task_finish";
 
                 AppUtils.logPurchaseEvent(logEvent, spot, tasks, params);
-                Location location = RootAppModel.INSTANCE.lastLocation;
+                Location location = ServiceRegistry.INSTANCE.lastLocation;
                 this.saveSpotAtLocation(location, null, null, null, null, true, false);
             } else {
                 this.finish();
@@ -632,7 +630,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
 
         triangleView = this.findViewById(R.id.spot_preview_triangle);
 
-        this.mapFragment = (SupportMapFragment) this.u().B(R.id.map_spots_preview);
+        this.mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map_spots_preview);
         this.mapFragment.getMapAsync(new ReadyCallbackHolder(4, this));
         int primaryColor = ThemeColors.getAccentColor();
         locationText.setTextColor(primaryColor);
@@ -652,8 +650,8 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         if (savedInstanceState != null) {
             // The spot lives in the bundle from Key.bundleFor, while partner_spot and flow sit
             // directly in the state bundle. This must match onSaveInstanceState.
-            this.spot = (Spot) kj.g(Key.bundleFor(savedInstanceState, this), "spot", Spot.class);
-            this.partnerSpot = (SurveyOffer) kj.g(savedInstanceState, "partner_spot", SurveyOffer.class);
+            this.spot = (Spot) BundleCompat.getSerializable(Key.bundleFor(savedInstanceState, this), "spot", Spot.class);
+            this.partnerSpot = (SurveyOffer) BundleCompat.getSerializable(savedInstanceState, "partner_spot", SurveyOffer.class);
             this.flow = savedInstanceState.getString("flow");
         }
 
@@ -662,8 +660,8 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             Intent intent = this.getIntent();
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                this.partnerSpot = (SurveyOffer) kj.g(extras, "partner_spot", SurveyOffer.class);
-                Spot intentSpot = (Spot) kj.g(AppUtils2.getExtrasBundle(intent), "spot", Spot.class);
+                this.partnerSpot = (SurveyOffer) BundleCompat.getSerializable(extras, "partner_spot", SurveyOffer.class);
+                Spot intentSpot = (Spot) BundleCompat.getSerializable(AppUtils2.getExtrasBundle(intent), "spot", Spot.class);
                 if (intentSpot != null) {
                     ArrayList intentTasks = intentSpot.tasks;
                     // A spot passed without tasks is not shown as is; only its id is kept so full
@@ -754,7 +752,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             params.putInt("partner_survey", 1);
             Objects.toString(params);
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(TypeConverter.getApplication());
-            analytics.a.e(null, "spot_view", params, false);
+            analytics.logEvent("spot_view", params);
         } else if (this.spot != null) {
             this.showSpot();
         } else if (spotId != null) {
@@ -842,8 +840,8 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         ArrayList cleanupSubTasks;
         while (cleanupTasks.hasNext()) {
             Object taskObj = cleanupTasks.next();
-            SpotEvent spotTask = (SpotEvent) taskObj;
-            cleanupSubTasks = spotTask.getSubtasks();
+            TaskItem spotTask = (TaskItem) taskObj;
+            cleanupSubTasks = spotTask.getItems();
             Iterator subTaskIterator = cleanupSubTasks.iterator();
 
             while (subTaskIterator.hasNext()) {
@@ -867,7 +865,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         // The flow is stored before SpotActivity starts, so that screen can read it.
         TypeConverter.saveSpotEditFlow(spot, spotPreviewActivity.flow);
         if (!TypeConverter.isInfoTaskSkipped(spot)) {
-            SpotEvent task = spot.getActiveTask();
+            TaskItem task = spot.getActiveTask();
             // Audio for the active task is cleared only when the info task is not skipped and no
             // flow is set.
             if (TextUtils.isEmpty(spotPreviewActivity.flow) && task != null) {

@@ -54,13 +54,10 @@ public class TourActivity extends BaseThemedActivity {
 
         this.currentIndicator = indicatorContainer.getChildAt(0);
         this.currentIndicator.setEnabled(true);
-        this.pager.setAdapter(new TourPagerAdapter(this.fragmentManager()));
+        this.pager.setAdapter(new TourPagerAdapter(this.getSupportFragmentManager()));
 
         TourPageListener listener = new TourPageListener(this, indicatorContainer);
         // The listener list is created on first use.
-        if (this.pager.g0 == null) {
-            this.pager.g0 = new ArrayList<>();
-        }
-        this.pager.g0.add(listener);
+        this.pager.addOnPageChangeListener(listener);
     }
 }

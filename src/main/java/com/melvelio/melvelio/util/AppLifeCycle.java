@@ -24,7 +24,7 @@ import unnamed.FileRegistry;
 import unnamed.ForegroundCheck;
 import unnamed.GeoFenceConfig;
 import unnamed.GeoFenceManager;
-import unnamed.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TypeConverter;
 
 /**
@@ -72,8 +72,8 @@ public class AppLifeCycle implements Application.ActivityLifecycleCallbacks {
             if(foreground) {
                 app.ready = true;
 
-                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "app_enter_foreground", null, false);
-                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "app_open", null, false);
+                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("app_enter_foreground", null);
+                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("app_open", null);
 
                 GeoFenceConfig.initRemoteConfigDefaults();
 
@@ -81,7 +81,7 @@ public class AppLifeCycle implements Application.ActivityLifecycleCallbacks {
                 if(app.memoryManager.session != null) {
                     AppState state = AppReviewManager.state;
                     if(state == null) {
-                        KotlinChecks.throwUninitialized("state");
+                        Intrinsics.throwUninitializedPropertyAccessException("state");
                         throw null;
                     }
                     ((ComponentHost) state.firstCounter).incrementUseCounter();
@@ -137,8 +137,8 @@ public class AppLifeCycle implements Application.ActivityLifecycleCallbacks {
             } else {
                 app.ready = false;
 
-                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "app_become_inactive", null, false);
-                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "app_enter_background", null, false);
+                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("app_become_inactive", null);
+                FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("app_enter_background", null);
             }
         }
 

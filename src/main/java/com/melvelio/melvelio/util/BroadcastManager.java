@@ -3,7 +3,7 @@ package com.melvelio.melvelio.util;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.melvelio.melvelio.MelvelioApplication;
 
@@ -18,7 +18,7 @@ public class BroadcastManager {
     private BroadcastManager() {
         // The singleton holds the application context, so it stays valid for the whole process and
         // does not keep any activity alive.
-        localManager = LocalBroadcastManager.getInstance(MelvelioApplication.getInstance());
+        localManager = LocalBroadcastManager.getInstance(MelvelioApplication.instance);
     }
 
     /**

@@ -30,7 +30,7 @@ public abstract class EnvironmentBase {
         // 0.
         currentEnvironment = isCustomizable()
                 ? findEnvironment(PreferenceManager
-                .getDefaultSharedPreferences(MelvelioApplication.getInstance())
+                .getDefaultSharedPreferences(MelvelioApplication.instance)
                 .getString("mApiURL", null))
                 : getEnvironments()[0]; // Defaults to the default
     }
@@ -83,7 +83,7 @@ public abstract class EnvironmentBase {
 
         // Store new environment in preferences, if the environment is customizable
         if (isCustomizable()) {
-            MelvelioApplication application = MelvelioApplication.getInstance();
+            MelvelioApplication application = MelvelioApplication.instance;
             application.beforeEnvironmentChange();
             SharedPreferences.Editor editor = PreferenceManager
                     .getDefaultSharedPreferences(application).edit();
@@ -214,7 +214,7 @@ public abstract class EnvironmentBase {
                 }
                 // Context.getDir creates the directory if needed and prefixes its name with
                 // "app_".
-                return MelvelioApplication.getInstance().getDir(dirName,
+                return MelvelioApplication.instance.getDir(dirName,
                         Context.MODE_PRIVATE);
             }
         }

@@ -6,12 +6,11 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import unnamed.ArrayMapBase;
-import unnamed.KeyedArrayMap;
-import unnamed.PushMessage;
-import unnamed.TaggedHolder2;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
 import unnamed.TypeConverter;
-import unnamed.VariantHolder;
 
 /**
  * Turns an incoming push into a title, alert and id bundle and hands it to
@@ -19,44 +18,19 @@ import unnamed.VariantHolder;
  */
 public class FirebaseListenerService extends FirebaseMessagingService {
     @Override
-    public final void c(PushMessage message){
-        Bundle extras = message.extras;
-
-        // The notification payload is built from the extras only once and cached on the message.
-        if(message.notification == null && VariantHolder.hasNotificationFlag(extras)) {
-            message.notification = new TaggedHolder2(
-                    new VariantHolder(extras)
-            );
-        }
-        TaggedHolder2 payload = message.notification;
-
-        // The data map is built once from String extras only. Transport keys (google.*, gcm.*,
-        // from, message_type, collapse_key) are left out.
-        if(message.data == null) {
-            KeyedArrayMap data = new KeyedArrayMap(0);
-
-            for(String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if(!(value instanceof String)) {
-                    continue;
-                }
-                if(key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from") || key.equals("message_type") || key.equals("collapse_key")) {
-                    continue;
-                }
-                data.put(key, (String) value);
-            }
-
-            message.data = data;
-        }
-        ArrayMapBase d = message.data;
+    public final void onMessageReceived(RemoteMessage message){
+        // RemoteMessage builds the notification payload and the String data map (without the
+        // transport keys) from the extras once and caches them.
+        RemoteMessage.Notification payload = message.getNotification();
+        Map<String, String> d = message.getData();
 
         String title;
         String alert;
         String clickAction;
         if(payload != null) {
-            title = (String) payload.first;
-            alert = (String) payload.second;
-            clickAction = (String) payload.third;
+            title = payload.getTitle();
+            alert = payload.getBody();
+            clickAction = payload.getClickAction();
         } else {
             title = null;
             alert = null;
@@ -133,7 +107,7 @@ public class FirebaseListenerService extends FirebaseMessagingService {
 
 
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
         TypeConverter.getMainCache().invalidate();
     }
 }

@@ -14,23 +14,20 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import bc.Drawables;
-import bc.RawResources;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.melvelio.melvelio.R;
 
 import com.melvelio.melvelio.MelvelioApplication;
-import com.melvelio.melvelio.ui.MainNavigator;
 import com.melvelio.melvelio.ui.SplashActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 import com.melvelio.melvelio.ui.Melvelio;
 
-import ec.IdEncoder;
+import unnamed.TypeConverter;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import m5.NotificationChannels;
 
-import rc.Analytics;
 
 public class PushNotificationAction extends BroadcastReceiver {
     /**
@@ -59,24 +56,24 @@ public class PushNotificationAction extends BroadcastReceiver {
         Bundle bundle = new Bundle();
         bundle.putInt("in_app", 1);
         bundle.putString("type", evValue);
-        bundle.putString("id", spotId != null ? IdEncoder.encode(spotId) : "");
-        Analytics.instance.logEvent("push_display", bundle);
+        bundle.putString("id", spotId != null ? TypeConverter.formatIdTag(spotId) : "");
+        FirebaseAnalytics.getInstance(MelvelioApplication.instance).logEvent("push_display", bundle);
 
-        final Context context = MelvelioApplication.getAppContext();
+        final Context context = MelvelioApplication.instance;
         // Spot notifications play the bundled sound, and all others play the system default.
         Uri soundUri = spotId != null
-                ? Uri.parse("android.resource://" + context.getPackageName() + "/" + RawResources.notificationSound)
+                ? Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification)
                 : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
-                .x(Drawables.notificationIcon)
-                .l(title)
-                .k(body)
-                .setStyle(new NotificationCompat.c_2().h(body))
+                .setSmallIcon(R.drawable.pin_monochrome)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setSound(soundUri)
-                .m(6)
-                .f(Notification.CATEGORY_RECOMMENDATION)
-                .e(true);
+                .setDefaults(6)
+                .setCategory(Notification.CATEGORY_RECOMMENDATION)
+                .setAutoCancel(true);
 
         PendingIntent pendingIntent;
         int pendingFlags;
@@ -113,9 +110,9 @@ public class PushNotificationAction extends BroadcastReceiver {
             pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingFlags);
         }
 
-        builder.j(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -131,8 +128,8 @@ public class PushNotificationAction extends BroadcastReceiver {
         // back. An id already in the set is not created again, so a new name or importance for it
         // is not applied until the process restarts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !createdChannelIds.contains(channelId)) {
-            Context context = MelvelioApplication.getAppContext();
-            NotificationChannel channel = NotificationChannels.create(channelId, name, importance);
+            Context context = MelvelioApplication.instance;
+            NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
@@ -156,7 +153,7 @@ public class PushNotificationAction extends BroadcastReceiver {
             // Without a spot_id extra, the event is logged with type "unknown" and an empty id.
             if (bundle.containsKey("spot_id")) {
                 evType = "spot";
-                evValue = IdEncoder.encode(bundle.getLong("spot_id"));
+                evValue = TypeConverter.formatIdTag(bundle.getLong("spot_id"));
             } else {
                 evType = "unknown";
                 evValue = "";
@@ -165,7 +162,7 @@ public class PushNotificationAction extends BroadcastReceiver {
             evBundle.putString("type", evType);
             evBundle.putString("id", evValue);
 
-            Analytics.instance.logEvent("push_open", evBundle);
+            FirebaseAnalytics.getInstance(context).logEvent("push_open", evBundle);
 
             PendingIntent notificationIntent = bundle.getParcelable("notification_intent");
             if (notificationIntent != null) {
@@ -175,7 +172,7 @@ public class PushNotificationAction extends BroadcastReceiver {
                 // If the app is running, the main activity is brought to the front and the
                 // navigator gets the notification intent. Otherwise the app starts fresh in a new
                 // task from SplashActivity, with the intent passed along as an extra.
-                if (Melvelio.isAppRunning()) {
+                if (Melvelio.getInstance() != null) {
                     launchIntent = new Intent(context, Melvelio.class);
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     alreadyInApp = true;
@@ -203,7 +200,7 @@ public class PushNotificationAction extends BroadcastReceiver {
                     // Navigation happens only after send succeeds. A cancelled PendingIntent skips
                     // it.
                     if (alreadyInApp) {
-                        MainNavigator navigator = Melvelio.getMainNavigator();
+                        Melvelio navigator = Melvelio.getInstance();
                         // With no navigator there is no notification handling and no geofence
                         // refresh.
                         if (navigator != null) {

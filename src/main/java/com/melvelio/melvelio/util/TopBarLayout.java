@@ -6,9 +6,9 @@ import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.BoundsRange;
+import androidx.core.graphics.Insets;
 import unnamed.ThemeColors;
-import unnamed.re4;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class TopBarLayout extends CoordinatorLayout {
     public TopBarLayout(Context context, AttributeSet attrs) {
@@ -19,8 +19,8 @@ public final class TopBarLayout extends CoordinatorLayout {
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         if(insets != null) {
-            re4 compat = re4.h(null, insets);
-            BoundsRange statusBarInset = compat.a.h(1);
+            WindowInsetsCompat compat = WindowInsetsCompat.toWindowInsetsCompat(insets, null);
+            Insets statusBarInset = compat.getInsets(WindowInsetsCompat.Type.statusBars());
             setPadding(0, statusBarInset.top, 0, 0);
         }
 

@@ -166,8 +166,8 @@ class UpdatingDateFormatter {
             callback(nowText!!, true, timeInterval, intervalToNextUpdate)
         } else if (fallback) {
 
-            val startDateStr = date!!.toString(org.joda.time.format.a.c())
-            val endDateStr = date!!.toString(org.joda.time.format.a.b())
+            val startDateStr = date!!.toString(org.joda.time.format.DateTimeFormat.mediumDate())
+            val endDateStr = date!!.toString(org.joda.time.format.DateTimeFormat.shortTime())
 
             var format = if (rangeFormat == null) fallbackFormat else rangeFormat
 
@@ -223,7 +223,7 @@ class UpdatingDateFormatter {
                 // days, and the remaining 5 days are dropped.
                 value = floor(interval.toDouble() / 31536000000L.toDouble()).toInt()
                 if (value > 0) {
-                    mutablePeriod.a(value)
+                    mutablePeriod.setYears(value)
 
                     interval -= value * 31536000000L
                     assignedValue = true
@@ -231,7 +231,7 @@ class UpdatingDateFormatter {
 
                 value = floor(interval.toDouble() / 2592000000L.toDouble()).toInt()
                 if (value > 0) {
-                    mutablePeriod.b(value)
+                    mutablePeriod.setMonths(value)
 
                     interval -= value * 2592000000L
                     assignedValue = true
@@ -240,25 +240,25 @@ class UpdatingDateFormatter {
                 if (!assignedValue) {
                     value = floor(interval.toDouble() / 86400000L.toDouble()).toInt()
                     if (value > 0) {
-                        mutablePeriod.d(value)
+                        mutablePeriod.setDays(value)
                         interval -= value * 86400000L
                     }
 
                     value = floor(interval.toDouble() / 3600000L.toDouble()).toInt()
                     if (value > 0) {
-                        mutablePeriod.e(value)
+                        mutablePeriod.setHours(value)
                         interval -= value * 3600000L
                     }
 
                     value = floor(interval.toDouble() / 60000L.toDouble()).toInt()
                     if (value > 0) {
-                        mutablePeriod.f(value)
+                        mutablePeriod.setMinutes(value)
                         interval -= value * 60000L
                     }
 
                     value = floor(interval.toDouble() / 1000L.toDouble()).toInt()
                     if (value > 0) {
-                        mutablePeriod.g(value)
+                        mutablePeriod.setSeconds(value)
                     }
                 }
 
@@ -287,7 +287,7 @@ class UpdatingDateFormatter {
             // A field is examined only while maxFields is not used up and it is at or above
             // minimumField, or includeSmallerUnits is false and no larger field was non-zero.
             if (maxFieldsLimit > 0 && (minFieldOrdinal <= Field.Year.ordinal || !includeSmallerUnits)) {
-                var fieldValue = period.a()
+                var fieldValue = period.getYears()
                 var nonZeroBefore = false
 
                 if (fieldValue > 0) {
@@ -298,11 +298,11 @@ class UpdatingDateFormatter {
                 if (fieldValue > 0) {
                     numEncounteredMaxFields++
                     maxField = Field.Year
-                    encounteredMaxFields.a(fieldValue)
+                    encounteredMaxFields.setYears(fieldValue)
                 }
 
                 if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Month.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
-                    fieldValue = period.b()
+                    fieldValue = period.getMonths()
 
                     if (fieldValue > 0) {
                         units[Field.Month.ordinal] = fieldValue
@@ -316,11 +316,11 @@ class UpdatingDateFormatter {
                     if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                         maxField = Field.Month
                         numEncounteredMaxFields++
-                        encounteredMaxFields.b(fieldValue)
+                        encounteredMaxFields.setMonths(fieldValue)
                     }
 
                     if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Week.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
-                        fieldValue = period.c()
+                        fieldValue = period.getWeeks()
 
                         if (fieldValue > 0) {
                             units[Field.Week.ordinal] = fieldValue
@@ -330,12 +330,12 @@ class UpdatingDateFormatter {
                         if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                             maxField = Field.Week
                             numEncounteredMaxFields++
-                            encounteredMaxFields.d(period.d())
+                            encounteredMaxFields.setDays(period.getDays())
                         }
 
                         if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Day.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
 
-                            fieldValue = period.d()
+                            fieldValue = period.getDays()
 
                             if (fieldValue > 0) {
                                 units[Field.Day.ordinal] = fieldValue
@@ -345,12 +345,12 @@ class UpdatingDateFormatter {
                             if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                                 maxField = Field.Day
                                 numEncounteredMaxFields++
-                                encounteredMaxFields.d(fieldValue)
+                                encounteredMaxFields.setDays(fieldValue)
                             }
 
                             if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Hour.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
 
-                                fieldValue = period.e()
+                                fieldValue = period.getHours()
 
                                 if (fieldValue > 0) {
                                     units[Field.Hour.ordinal] = fieldValue
@@ -360,12 +360,12 @@ class UpdatingDateFormatter {
                                 if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                                     maxField = Field.Hour
                                     numEncounteredMaxFields++
-                                    encounteredMaxFields.e(fieldValue)
+                                    encounteredMaxFields.setHours(fieldValue)
                                 }
 
                                 if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Minute.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
 
-                                    fieldValue = period.f()
+                                    fieldValue = period.getMinutes()
 
                                     if (fieldValue > 0) {
                                         units[Field.Minute.ordinal] = fieldValue
@@ -375,12 +375,12 @@ class UpdatingDateFormatter {
                                     if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                                         maxField = Field.Minute
                                         numEncounteredMaxFields++
-                                        encounteredMaxFields.f(fieldValue)
+                                        encounteredMaxFields.setMinutes(fieldValue)
                                     }
 
                                     if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Second.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
 
-                                        fieldValue = period.g()
+                                        fieldValue = period.getSeconds()
 
                                         if (fieldValue > 0) {
                                             units[Field.Second.ordinal] = fieldValue
@@ -388,7 +388,7 @@ class UpdatingDateFormatter {
 
                                         if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                                             maxField = Field.Second
-                                            encounteredMaxFields.g(fieldValue)
+                                            encounteredMaxFields.setSeconds(fieldValue)
                                         }
                                     }
                                 }

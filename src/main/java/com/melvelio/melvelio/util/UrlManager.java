@@ -34,12 +34,12 @@ public class UrlManager {
 
 	private static String apiBaseUrl() {
 		AppEnvironment appEnvironment = AppEnvironment.getInstance();
-		return appEnvironment.getCurrentEnvironment().getApiBaseUrl(EnvironmentBase.MapiVersion.DEFAULT);
+		return appEnvironment.getCurrentEnvironment().getApiUrl(EnvironmentBase.MapiVersion.DEFAULT);
 	}
 
 	private static String tilesBaseUrl() {
 		AppEnvironment appEnvironment = AppEnvironment.getInstance();
-		return appEnvironment.getCurrentEnvironment().getApiBaseUrl(EnvironmentBase.MapiVersion.TILES);
+		return appEnvironment.getCurrentEnvironment().getApiUrl(EnvironmentBase.MapiVersion.TILES);
 	}
 
 	public static String loginUrl() {
@@ -251,7 +251,7 @@ public class UrlManager {
 	 * resources for the current configuration.
 	 */
 	private static String localizedUrl(String prefix, String suffix) {
-		return prefix + MelvelioApplication.getInstance().getString(R.string.locale_code) + suffix;
+		return prefix + MelvelioApplication.instance.getString(R.string.locale_code) + suffix;
 	}
 
 	public static String imprintUrl() {

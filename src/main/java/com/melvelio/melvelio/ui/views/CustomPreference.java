@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import unnamed.ThemeColors;
 import unnamed.ViewUtils2;
-import unnamed.rx2;
+import androidx.preference.PreferenceViewHolder;
 
 public class CustomPreference extends Preference
 {
@@ -44,10 +44,10 @@ public class CustomPreference extends Preference
      * when no view has the platform title id.
      */
     @Override
-    public final void l(rx2 holder)
+    public final void onBindViewHolder(PreferenceViewHolder holder)
     {
-        super.l(holder);
-        View itemView = holder.a;
+        super.onBindViewHolder(holder);
+        View itemView = holder.itemView;
 
         itemView.setBackground(ViewUtils2.createCellBackground(3));
         int titleTextColor;
@@ -57,7 +57,7 @@ public class CustomPreference extends Preference
         else
             titleTextColor = ThemeColors.primaryTextColor();
 
-        TextView titleTextView = (TextView) holder.r(android.R.id.title);
+        TextView titleTextView = (TextView) holder.findViewById(android.R.id.title);
         if (titleTextView != null)
             titleTextView.setTextColor(titleTextColor);
     } // l()

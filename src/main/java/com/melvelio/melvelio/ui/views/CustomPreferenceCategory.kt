@@ -11,8 +11,8 @@ import com.melvelio.melvelio.R
 import unnamed.Checks2
 import unnamed.ThemeColors
 import unnamed.ViewUtils2
-import unnamed.rx2
-import unnamed.t43
+import androidx.preference.PreferenceViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 class CustomPreferenceCategory : PreferenceCategory {
     constructor(context: Context) : super(context, null)
@@ -20,15 +20,15 @@ class CustomPreferenceCategory : PreferenceCategory {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr, 0)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleAttrResId: Int) : super(context, attrs, defStyleAttr, defStyleAttrResId)
 
-    override fun l(holder: rx2?) {
-        super.l(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
         // Fails with a NullPointerException on a null holder, after the base binding has already
         // run.
-        holder!!.x = false
-        holder.y = false
-        val view: View = holder.a
+        holder!!.isDividerAllowedAbove = false
+        holder.isDividerAllowedBelow = false
+        val view: View = holder.itemView
         // Throws ClassCastException if the item's params are not a t43.
-        val params = view.layoutParams as t43
+        val params = view.layoutParams as RecyclerView.LayoutParams
         params.apply {
             topMargin = 0
             bottomMargin = 0
@@ -37,7 +37,7 @@ class CustomPreferenceCategory : PreferenceCategory {
         view.layoutParams = params
         view.setBackgroundColor(Checks2.getColor(R.color.cellBackground))
         // The title may be absent; the text styling is then skipped.
-        val textView = holder.r(android.R.id.title) as TextView?
+        val textView = holder.findViewById(android.R.id.title) as TextView?
         if (textView != null) {
             // toInt drops any fraction of a pixel, so the padding never exceeds the dp value.
             val top = ViewUtils2.dpToPx(30f).toInt()

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.melvelio.melvelio.R;
 
 import unnamed.ClickDispatcher2;
-import unnamed.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 import unnamed.ThemeColors;
-import unnamed.TouchCoordinates;
+import kotlin.math.MathKt;
 import unnamed.ValueMapper;
 import unnamed.ViewUtils2;
 
@@ -44,11 +44,12 @@ public final class SwitchPreferenceWithInfoIcon extends CustomSwitchPreferenceCo
 	}
 
 	@Override
-	public final void onBindViewHolder(final PreferenceHolder holder) {
+	public final void onBindViewHolder(final PreferenceViewHolder holder) {
 		super.onBindViewHolder(holder);
 
 		final TextView title = (TextView) holder.findViewById(android.R.id.title);
 		if (title != null) {
+			final Context context = getContext();
 			Drawable infoIcon = context.getDrawable(R.drawable.info);
 			// Converts dp to pixels. For example, 24 dp at density 2.0 becomes a 48 px square
 			// icon, with 16 px of padding.
@@ -57,14 +58,14 @@ public final class SwitchPreferenceWithInfoIcon extends CustomSwitchPreferenceCo
 			infoIcon.setColorFilter(ThemeColors.infoIconColor(), PorterDuff.Mode.SRC_IN);
 			// setCompoundDrawables uses the drawable's bounds as they are, so without these the
 			// icon would not show at the intended size.
-			infoIcon.setBounds(TouchCoordinates.roundToInt(0 * scaleFactor),
+			infoIcon.setBounds(MathKt.roundToInt(0 * scaleFactor),
 					0,
-					TouchCoordinates.roundToInt(24 * scaleFactor),
-					TouchCoordinates.roundToInt(24 * scaleFactor));
+					MathKt.roundToInt(24 * scaleFactor),
+					MathKt.roundToInt(24 * scaleFactor));
 			// Sets the given drawable beside the text on preference title
 			title.setCompoundDrawables(null, null, infoIcon, null);
 			// Sets the distance of icon from text on the title
-			title.setCompoundDrawablePadding(TouchCoordinates.roundToInt(8 * scaleFactor));
+			title.setCompoundDrawablePadding(MathKt.roundToInt(8 * scaleFactor));
 
 			ViewUtils2.elevateAncestors(title, 7.0f, 1);
 			// Giving the title its own listener makes it clickable, so taps on the title are

@@ -5,8 +5,9 @@ import android.net.Uri;
 import android.text.Spanned;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.melvelio.melvelio.MelvelioApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,6 +16,9 @@ import java.util.HashSet;
 import java.util.Locale;
 
 import org.json.JSONArray;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +26,7 @@ import org.json.JSONObject;
  * Serializable spot record built by fromJson. Transient fields are caches: they are not serialized
  * and start as null after deserialization.
  */
-public final class PurchaseItem implements Serializable {
+public final class Spot implements Serializable {
     public long id;
     public double lat;
     public double lng;
@@ -38,7 +42,7 @@ public final class PurchaseItem implements Serializable {
     public Double adjustmentRadius;
     public String category;
     public boolean userFeedbackSubmitted;
-    public Timestamp statusChangedAt;
+    public DateTime statusChangedAt;
     public Boolean checkedIn;
     public String city;
     public Long campaignId;
@@ -46,8 +50,8 @@ public final class PurchaseItem implements Serializable {
     public String pinUrl;
     public ArrayList protocol;
     public ArrayList tasks;
-    public Timestamp validFrom;
-    public Timestamp validTo;
+    public DateTime validFrom;
+    public DateTime validTo;
     public String locale;
     public String postalCode;
     public String reportDescription;
@@ -55,7 +59,7 @@ public final class PurchaseItem implements Serializable {
     public String price;
     public int blockingDuration;
     public SpotStatus pickedUp;
-    public Timestamp finishedAt;
+    public DateTime finishedAt;
     public int newCompanyFeedbackCount;
     /**
      * Maps a task identifier to its task. findDependency fills it on first use and never refreshes
@@ -87,7 +91,7 @@ public final class PurchaseItem implements Serializable {
                 int typeIndex = EnumUtils.ordinal(task.type);
                 if (typeIndex == 0 || typeIndex == 4) {
                     for (Object item : task.getItems()) {
-                        items.add((SpotItem) item);
+                        items.add((SyncableImage) item);
                     }
                 }
             }
@@ -110,7 +114,7 @@ public final class PurchaseItem implements Serializable {
             if (!result.isEmpty()) {
                 result = result.concat(", ");
             }
-            return StringUtils.newBuilder(this.postalCode != null ? EnumUtils.join(StringUtils.newBuilder(result), this.postalCode, " ") : result).append(this.city).toString();
+            return new StringBuilder(this.postalCode != null ? new StringBuilder(result).append(this.postalCode).append(" ").toString() : result).append(this.city).toString();
         }
         return result;
     }
@@ -169,7 +173,7 @@ public final class PurchaseItem implements Serializable {
             // If no app can handle the geo URI, or starting fails in any other way, the error is
             // only printed.
             try {
-                ContextProvider.getContext().startActivity(mapIntent);
+                MelvelioApplication.instance.startActivity(mapIntent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -236,9 +240,9 @@ public final class PurchaseItem implements Serializable {
      * skipped when absent or JSON null, leaving 0, false or null. Integer codes index
      * EnumUtils.values arrays, and a code outside the array throws ArrayIndexOutOfBoundsException.
      */
-    public static PurchaseItem fromJson(JSONObject json) throws JSONException {
+    public static Spot fromJson(JSONObject json) throws JSONException {
         
-        PurchaseItem item = new PurchaseItem();
+        Spot item = new Spot();
         
         item.id = json.getLong("id");
         
@@ -324,17 +328,17 @@ public final class PurchaseItem implements Serializable {
     
         if(!json.isNull("statusChangedAt")) {
             String ts = json.getString("statusChangedAt");
-            item.statusChangedAt = TimestampFormats.DEFAULT.parse(ts);
+            item.statusChangedAt = ISODateTimeFormat.dateTimeParser().parseDateTime(ts);
         }
     
         if(!json.isNull("validFrom")) {
             String ts = json.getString("validFrom");
-            item.validFrom = TimestampFormats.DEFAULT.parse(ts);
+            item.validFrom = ISODateTimeFormat.dateTimeParser().parseDateTime(ts);
         }
     
         if(!json.isNull("validTo")) {
             String ts = json.getString("validTo");
-            item.validTo = TimestampFormats.DEFAULT.parse(ts);
+            item.validTo = ISODateTimeFormat.dateTimeParser().parseDateTime(ts);
         }
         
         if(!json.isNull("workingDuration")) {
@@ -355,9 +359,9 @@ public final class PurchaseItem implements Serializable {
             JSONObject jsonPU = json.getJSONObject("pickedUp");
             SpotStatus pickedUp = new SpotStatus();
             String at = jsonPU.getString("at");
-            TimestampParser parser = TimestampFormats.DEFAULT;
-            pickedUp.at = parser.parse(at);
-            pickedUp.until = parser.parse(jsonPU.getString("until"));
+            DateTimeFormatter parser = ISODateTimeFormat.dateTimeParser();
+            pickedUp.at = parser.parseDateTime(at);
+            pickedUp.until = parser.parseDateTime(jsonPU.getString("until"));
             item.pickedUp = pickedUp;
         }
         
@@ -367,7 +371,7 @@ public final class PurchaseItem implements Serializable {
         
         if(!json.isNull("finishedAt")) {
             String ts = json.getString("finishedAt");
-            item.finishedAt = TimestampFormats.DEFAULT.parse(ts);
+            item.finishedAt = ISODateTimeFormat.dateTimeParser().parseDateTime(ts);
         }
         
         // The task class comes from the ordinal of the mapped taskType, so these cases must follow
@@ -385,10 +389,10 @@ public final class PurchaseItem implements Serializable {
                 TaskItem task;
                 switch (typeIndex) {
                     case 0:
-                        task = new ListTask();
+                        task = new PictureTask();
                         break;
                     case 1:
-                        task = new TextTask();
+                        task = new InputSetting();
                         break;
                     case 2:
                         task = new ChoiceTaskCondition();
@@ -397,7 +401,7 @@ public final class PurchaseItem implements Serializable {
                         task = new ItemizedTask();
                         break;
                     case 4:
-                        task = new CollectionTask();
+                        task = new VideoTask();
                         break;
                     case 5:
                         task = new CounterStepDefinition();
@@ -406,16 +410,16 @@ public final class PurchaseItem implements Serializable {
                         task = new TrackingTask();
                         break;
                     case 7:
-                        task = new CodeTask();
+                        task = new DownloadTask();
                         break;
                     case 8:
-                        task = new LocationTask();
+                        task = new HtmlTask();
                         break;
                     case 9:
-                        task = new MapConfig();
+                        task = new LocationTaskItem();
                         break;
                     case 10:
-                        task = new PhotoTask();
+                        task = new UrlRule();
                         break;
                     default:
                         task = null;
@@ -448,7 +452,7 @@ public final class PurchaseItem implements Serializable {
                 // Every protocol entry needs both "status" and "createdAt".
                 status.status = EnumUtils.values(14)[jsonStatus.getInt("status")];
                 String ts = jsonStatus.getString("createdAt");
-                status.createdAt = TimestampFormats.DEFAULT.parse(ts);
+                status.createdAt = ISODateTimeFormat.dateTimeParser().parseDateTime(ts);
                 statuses.add(status);
             }
             
@@ -601,11 +605,11 @@ public final class PurchaseItem implements Serializable {
         }
         
         // If the object is of the wrong type, return false.
-        if (!(obj instanceof PurchaseItem)) {
+        if (!(obj instanceof Spot)) {
             return false;
         }
         
-        PurchaseItem rhs = (PurchaseItem) obj;
+        Spot rhs = (Spot) obj;
         
         // Check each field.
         return this.id == rhs.id &&

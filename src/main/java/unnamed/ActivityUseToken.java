@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Marks its activity as in use for AppReviewManager while active: created with +1, and the owner
+ * reports -1 when it deactivates the token.
+ */
+public final class ActivityUseToken {
+    public final Object owner;
+    public boolean active;
+
+    public ActivityUseToken(BaseThemedActivity owner) {
+        this.owner = owner;
+        this.active = true;
+        AppReviewManager.trackActivity(owner, 1);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * Holds extras too large for an Intent in memory under a token; the token travels as the extra
+ * "com.melvelio.large_extra_identifier" and is removed when the receiving activity finishes.
+ */
+public final class IntentExtrasRegistry {
+    private static final HashMap<String, Object> entries = new HashMap<>();
+
+    private IntentExtrasRegistry() {
+    }
+
+    public static synchronized String put(Object value) {
+        String token = UUID.randomUUID().toString();
+        entries.put(token, value);
+        return token;
+    }
+
+    public static synchronized Object get(String token) {
+        return entries.get(token);
+    }
+
+    public static synchronized Object remove(String token) {
+        return entries.remove(token);
+    }
+}

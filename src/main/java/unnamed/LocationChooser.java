@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The destination field in the toolbar: the user types a place, it is geocoded and becomes the
+ * chosen destination of ServiceRegistry; an empty field means the current location.
+ */
+public final class LocationChooser {
+    public Activity activity;
+    public Toolbar toolbar;
+    public View chooserView;
+    public ImageView logoView;
+    public EditText chooserField;
+    public TypeSwitchHolder destinationObserver;
+    public TypeSwitchHolder logoObserver;
+    /** Text typed but not yet chosen; "" when no destination is chosen, null when one is shown. */
+    public String pendingText;
+    public boolean editing;
+
+    /** While editing the logo is hidden and the field takes the whole bar. */
+    public final void setEditing(boolean editing) {
+        this.editing = editing;
+        if (logoView != null) {
+            logoView.setVisibility(editing ? View.GONE : View.VISIBLE);
+        }
+        if (!editing && chooserField != null) {
+            InputMethodManager imm = (InputMethodManager) chooserField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.hideSoftInputFromWindow(chooserField.getWindowToken(), 0);
+            chooserField.clearFocus();
+        }
+    }
+
+    /** Shows the chosen destination (or empty for the current location). */
+    public final void showDestination() {
+        Address destination = ServiceRegistry.INSTANCE.chosenDestination;
+        pendingText = destination == null ? "" : null;
+        if (chooserField != null) {
+            chooserField.setText(destination == null ? "" : CommonUtils.formatAddress(destination, true, ", "));
+        }
+    }
+
+    /** Geocodes the typed text off the main thread and sets the first match as destination. */
+    public final void choose(final String text) {
+        setEditing(false);
+        if (text == null || text.trim().isEmpty()) {
+            ServiceRegistry.INSTANCE.setChosenDestination(null);
+            return;
+        }
+        pendingText = text;
+        final Context context = activity.getApplicationContext();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Address found = null;
+            try {
+                List<Address> results = new Geocoder(context).getFromLocationName(text, 1);
+                if (results != null && !results.isEmpty()) found = results.get(0);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            final Address address = found;
+            main.post(() -> {
+                if (address != null) {
+                    ServiceRegistry.INSTANCE.setChosenDestination(address);
+                } else {
+                    showDestination();
+                }
+            });
+        }).start();
+    }
+}

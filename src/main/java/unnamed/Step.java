@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for one processing step of a pipeline (see Transformer). */
+public interface Step {
+}
