@@ -2,11 +2,13 @@
 """Android steps of the Maven build, which has no Android plugin here.
 
   clean    drops the AAR folders that copy-dependencies fills, so AARs that left the pom go too
-  prepare  puts the classes of every AAR on the class paths, links the app's and the AARs'
-           resources with Debian's aapt into R.java files and a resource APK, and writes the
-           file through which Robolectric finds them
+  prepare  puts the classes of every AAR on the class paths, merges the AARs' manifest entries
+           into the app's manifest, links the app's and the AARs' resources with Debian's aapt
+           into R.java files and a resource APK, and writes the file through which Robolectric
+           finds them
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
@@ -16,6 +18,7 @@ WORK = os.path.join(TARGET, 'android')
 GEN = os.path.join(TARGET, 'generated-sources', 'r')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
@@ -89,6 +92,56 @@ def copy_res(aar, dest):
     return package if has_r else None
 
 
+ANDROID = 'http://schemas.android.com/apk/res/android'
+TOOLS = 'http://schemas.android.com/tools'
+NAME = '{%s}name' % ANDROID
+
+
+def merge_manifests(out):
+    """Writes the app's manifest with the components, meta-data and permissions of every AAR added,
+    as the Android build's manifest merger does; entries of one name are merged child by child."""
+    ET.register_namespace('android', ANDROID)
+    ET.register_namespace('tools', TOOLS)
+    app_tree = ET.parse(MANIFEST)
+    root = app_tree.getroot()
+    package = root.get('package')
+    app = root.find('application')
+    permissions = {e.get(NAME) for e in root.findall('uses-permission')}
+    entries = {(e.tag, e.get(NAME)): e for e in app}
+    for aar in sorted(glob.glob(os.path.join(AARS, '*.aar'))):
+        with zipfile.ZipFile(aar) as z:
+            if 'AndroidManifest.xml' not in z.namelist():
+                continue
+            text = z.read('AndroidManifest.xml').decode('utf-8').replace('${applicationId}', package)
+        lib = ET.fromstring(text)
+        for perm in lib.findall('uses-permission'):
+            if perm.get(NAME) not in permissions:
+                permissions.add(perm.get(NAME))
+                app_index = list(root).index(app)
+                root.insert(app_index, strip_tools(perm))
+        lib_app = lib.find('application')
+        for entry in (lib_app if lib_app is not None else []):
+            if entry.tag not in ('activity', 'activity-alias', 'service', 'receiver', 'provider', 'meta-data', 'uses-library'):
+                continue
+            key = (entry.tag, entry.get(NAME))
+            if key not in entries:
+                entries[key] = strip_tools(entry)
+                app.append(entries[key])
+            else:
+                have = {(c.tag, c.get(NAME)) for c in entries[key]}
+                for child in entry:
+                    if child.tag == 'meta-data' and (child.tag, child.get(NAME)) not in have:
+                        entries[key].append(strip_tools(child))
+    app_tree.write(out, encoding='utf-8', xml_declaration=True)
+
+
+def strip_tools(element):
+    for e in element.iter():
+        for attr in [a for a in e.attrib if a.startswith('{%s}' % TOOLS)]:
+            del e.attrib[attr]
+    return element
+
+
 def add_lstar_fields(gen):
     """Adds the styleable X_android_lStar fields that library code uses, valued as X_lStar."""
     for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
@@ -107,8 +160,8 @@ def prepare():
     stamp = os.path.join(WORK, 'stamp')
     aars = sorted(glob.glob(os.path.join(AARS, '*.aar')) + glob.glob(os.path.join(TEST_AARS, '*.aar')))
     key = ''.join('%s %d\n' % (os.path.basename(a), os.path.getsize(a)) for a in aars)
-    inputs = [MANIFEST, __file__, RES] + [d for d, _, _ in os.walk(RES)] + \
-        [os.path.join(d, f) for d, _, fs in os.walk(RES) for f in fs]
+    inputs = [MANIFEST, __file__] + [d for top in (RES, ASSETS) for d, _, _ in os.walk(top)] + \
+        [os.path.join(d, f) for top in (RES, ASSETS) for d, _, fs in os.walk(top) for f in fs]
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(os.path.join(CLASSES, 'androidx')) \
             and all(os.path.getmtime(p) <= os.path.getmtime(stamp) for p in inputs):
         return
@@ -117,8 +170,11 @@ def prepare():
     shutil.rmtree(WORK, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
+    os.makedirs(WORK)
+    merged = os.path.join(WORK, 'AndroidManifest.xml')
+    merge_manifests(merged)
     args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-            '-M', MANIFEST, '-S', RES]
+            '-M', merged, '-S', RES]
     packages = []
     for aar in sorted(glob.glob(os.path.join(AARS, '*.aar'))):
         dest = os.path.join(WORK, 'res', os.path.basename(aar)[:-4])
@@ -128,6 +184,8 @@ def prepare():
         if package and package not in packages and package != 'com.melvelio.melvelio':
             packages.append(package)
     apk = os.path.join(WORK, 'resources.ap_')
+    if os.path.isdir(ASSETS):
+        args += ['-A', ASSETS]
     args += ['-I', FRAMEWORK, '-J', GEN, '-F', apk]
     if packages:
         args += ['--extra-packages', ':'.join(packages)]
@@ -137,7 +195,7 @@ def prepare():
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.melvelio.melvelio\n'
-                % (apk, MANIFEST))
+                % (apk, merged))
     with open(stamp, 'w') as f:
         f.write(key)
 

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * handler must only be used through the interface its kind was built for; otherwise a
  * ClassCastException follows.
  */
-public final class ActionHandler implements RequestCallback {
+public final class ActionHandler implements RequestCallback, ResponseCallback {
     public final Object target;
     public final int kind;
 
@@ -156,6 +156,17 @@ public final class ActionHandler implements RequestCallback {
         this.target = payload;
     }
 
+    /** ResponseCallback (ApiClient.fetchDetails/observe/getProfile): same as handleResult. */
+    @Override
+    public void onSuccess(Object result) {
+        handleResult(result);
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        handleFailure(error);
+    }
+
     /**
      * Kinds 3, 5, 6 and 7 are handled in the switch. Every other kind falls through to the user
      * profile binding below. Each branch first clears the owner's pending request field.
@@ -170,12 +181,12 @@ public final class ActionHandler implements RequestCallback {
                 SettingsActivity activity = (SettingsActivity) obj;
                 int flag = SettingsActivity.DEFAULT_FLAG;
                 activity.setTaskLock(null);
-                AlertBuilder builder = new AlertBuilder(((Context) activity));
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(((Context) activity));
                 builder.setTitle(R.string.DeleteAccountInitiatedAlertTitle);
                 String message = activity.getString(R.string.DeleteAccountInitiatedAlertMessage, TypeConverter.getCurrentUserId());
-                ((AlertParams)builder.params).message = message;
-                builder.setPositiveButton(R.string.DeleteAccountInitiatedAlertOK, new DialogClickHandler(13));
-                DialogUtils.create(builder).show();
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.DeleteAccountInitiatedAlertOK, null);
+                builder.create().show();
                 return;
             }
             case 5: {
@@ -183,7 +194,7 @@ public final class ActionHandler implements RequestCallback {
                 SpotsPreviewActivity activity = ((SpotsPreviewActivity)obj);
                 activity.pendingRequest = null;
                 activity.spot = preview;
-                activity.runOnUiThread(new UiTask(2, this));
+                activity.runOnUiThread(activity::showSpot);
                 return;
             }
             case 6: {
@@ -202,7 +213,7 @@ public final class ActionHandler implements RequestCallback {
                     // An empty result leaves the list fully empty, without headers or the two
                     // own-entry links.
                     if(previews.size() <= 0) {
-                        fragment.onLoadFinished();
+                        fragment.updateRefreshMenu();
                         fragment.loader.setVisibility(8);
                         return;
                     }
@@ -215,6 +226,7 @@ public final class ActionHandler implements RequestCallback {
                         ArrayAdapter adapter2 = fragment.adapter;
                         ChannelEntry channelPreviewEntry = new ChannelEntry();
                         channelPreviewEntry.preview = preview1;
+                        channelPreviewEntry.clickListener = new StreetnewsClickListener(fragment, preview1, fragment, 4);
                         adapter2.add(channelPreviewEntry);
                         items.add(preview1);
                     }
@@ -230,7 +242,7 @@ public final class ActionHandler implements RequestCallback {
                     ownCommentsPreviewEntry.clickListener = new StreetnewsClickListener(fragment, CommentScope.OWN_COMMENTS, fragment, 2);
                     fragment.adapter.add(ownCommentsPreviewEntry);
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.onLoadFinished();
+                    fragment.updateRefreshMenu();
                     fragment.loader.setVisibility(8);
                 }
 
@@ -241,9 +253,9 @@ public final class ActionHandler implements RequestCallback {
                 MelvelioApplication melvelioApplication = (MelvelioApplication) obj;
                 melvelioApplication.sessionState = null;
 
-                UserProfile user = crowdStatus.profile;
-                MapHost crowd = crowdStatus.mapHost;
-                FeedbackStatus status = crowdStatus.feedback;
+                UserProfile user = crowdStatus.user;
+                MapHost crowd = crowdStatus.crowd;
+                FeedbackStatus status = crowdStatus.status;
                 // State is applied only when at least one part is present. The badge dialog is
                 // shown either way.
                 if (user != null || crowd != null || status != null) {
@@ -272,11 +284,11 @@ public final class ActionHandler implements RequestCallback {
         name.setText(activity.profileLoader.firstName);
         name.setTextColor(textPrimary);
         ViewGroup header = activity.findViewById(R.id.profile_container_name);
-        header.setBackgroundColor(ThemeColors.getHeaderColor());
+        header.setBackgroundColor(ThemeColors.getHeaderBackgroundColor());
         TextView cityName = activity.findViewById(R.id.user_profile_location);
         ViewUtils2.applyTextColor(cityName, textSecondary);
 
-        String location = activity.profileLoader.location;
+        String location = activity.profileLoader.city;
         if (!TextUtils.isEmpty(location)) {
             cityName.setText(location);
         } else {
@@ -327,13 +339,13 @@ public final class ActionHandler implements RequestCallback {
         View scoreContainer = (ViewGroup) activity.findViewById(R.id.profile_score_container);
         // Score, like badges below, stays shown when any link of the options chain is null.
         boolean showScore = true;
-        MapHost mapHost = TypeConverter.getApplication().mapHost;
+        MapHost mapHost = TypeConverter.getApplication().theme;
         if (mapHost != null) {
-            TileLayer tileLayer = mapHost.tileLayer;
+            TileLayer tileLayer = mapHost.appConfig;
             if (tileLayer != null) {
-                TileSource tileSource = tileLayer.source;
+                TileSource tileSource = tileLayer.features;
                 if (tileSource != null) {
-                    TileOptions options = tileSource.scoreOptions;
+                    TileOptions options = tileSource.score;
                     if (options != null) {
                         showScore = options.enabled;
                     }
@@ -348,19 +360,21 @@ public final class ActionHandler implements RequestCallback {
         }
 
         Drawable backgroundDrawable = activity.getDrawable(R.drawable.cell_with_separator_bottom);
+/* STAYS OUT (androidx ViewCompat internal, dispatchA): unused read of ViewCompat's tag map left by setBackground
         WeakHashMap weakHashMap = ViewTags.tagMap;
+*/
         container.setBackground(backgroundDrawable);
         ListView list =  activity.findViewById(R.id.profile_list);
         ArrayList listItems = new ArrayList();
         ProfileDetails profile = activity.profileLoader;
-        MapHost host = TypeConverter.getApplication().mapHost;
+        MapHost host = TypeConverter.getApplication().theme;
         boolean showBadges = true;
         if(host != null) {
-            TileLayer layer = host.tileLayer;
+            TileLayer layer = host.appConfig;
             if(layer != null) {
-                TileSource source = layer.source;
+                TileSource source = layer.features;
                 if(source != null) {
-                    TileOptions options = source.badgeOptions;
+                    TileOptions options = source.badges;
                     if(options != null) {
                         showBadges = options.enabled;
                     }
@@ -373,7 +387,7 @@ public final class ActionHandler implements RequestCallback {
             int bgColor = ThemeColors.getIconColor();
             // The badge background layer uses the icon colour. The foreground uses the primary
             // text colour in the dark theme and the secondary colour otherwise.
-            Integer[] bgColors = new Integer[] {Integer.valueOf(bgColor), Integer.valueOf((Checks2.isDarkTheme() ? ThemeColors.getPrimaryTextColor() : ThemeColors.getSecondaryColor()))};
+            Integer[] bgColors = new Integer[] {Integer.valueOf(bgColor), Integer.valueOf((Checks2.isDarkMode() ? ThemeColors.getPrimaryTextColor() : ThemeColors.getSecondaryColor()))};
             LayerDrawable badgesDrawable = TagMatcher.createLayerDrawable(iconResources, bgColors);
             String badgesTitle = activity.getString(R.string.badges);
             String badgesDescription = activity.getString(R.string.badges_description);
@@ -574,7 +588,7 @@ public final class ActionHandler implements RequestCallback {
                 fragment.request = null;
                 if(fragment.getActivity() != null) {
                     fragment.loader.setVisibility(8);
-                    fragment.onLoadFinished();
+                    fragment.updateRefreshMenu();
                     return;
                 }
                 return;

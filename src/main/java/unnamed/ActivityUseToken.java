@@ -13,4 +13,12 @@ public final class ActivityUseToken {
         this.active = true;
         AppReviewManager.trackActivity(owner, 1);
     }
+
+    /** Ends the use: reports -1 once; later calls do nothing. */
+    public void release() {
+        if (this.active) {
+            this.active = false;
+            AppReviewManager.trackActivity((BaseThemedActivity) this.owner, -1);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -54,6 +55,8 @@ public final class ApiClient {
     public String userAgent;
     public String locale;
     public String accessToken = null;
+    /** Raw answer of the last NewsRequest (its Link header names the next page). (community) */
+    public volatile com.android.volley.NetworkResponse lastResponse;
     public com.melvelio.melvelio.util.CleanupManager tokenManager;
 
     public ApiClient() {
@@ -205,7 +208,7 @@ public final class ApiClient {
                 }
             }
 
-            if (error instanceof NoNetworkError) {
+            if (error instanceof AuthFailureError || error instanceof NoNetworkError) {
                 return context.getString(R.string.unknown_auth_error);
             }
 
@@ -346,6 +349,24 @@ public final class ApiClient {
         }
     }
 
+    /** Cancels the user's pick-up of the spot (DELETE spots/<id>); the callback gets the returned spot. */
+    public final JsonTokenRequest requestSpot(long spotId, ResponseCallback callback) {
+        if (!this.isLoggedIn()) {
+            this.handleLoginRequired();
+            callback.onFailure(new NoNetworkError());
+            return null;
+        } else {
+            JsonTokenRequest request = new JsonTokenRequest(this.accessToken, com.android.volley.Request.Method.DELETE, ApiUrls.baseUrl() + "spots/" + spotId, null, new SuccessCallback(callback, 0), new FailureCallback(this, callback, 0), this.userAgent);
+            this.requestQueue.add(request);
+            return request;
+        }
+    }
+
+    /** Startup data of the splash screen: the login status (user, crowd, badges), as checkLoginStatus. */
+    public final JsonTokenRequest loadStartupData(ResponseCallback callback) {
+        return checkLoginStatus(callback);
+    }
+
     public final JsonTokenRequest checkLoginStatus(ResponseCallback callback) {
         if (!this.isLoggedIn()) {
             callback.onFailure(new NoNetworkError());
@@ -395,5 +416,170 @@ public final class ApiClient {
         }
         // Request the push token and listen for the result
         messaging.getToken().addOnCompleteListener(new PushTokenCallback(this));
+    }
+
+    // Gen-A call forms of the login check: "connected" here means a session token is present
+    public final boolean isConnected() {
+        return isLoggedIn();
+    }
+
+    public final boolean isNetworkAvailable() {
+        return isLoggedIn();
+    }
+
+    public final boolean isOnline() {
+        return isLoggedIn();
+    }
+
+    public final boolean isAuthenticated() {
+        return isLoggedIn();
+    }
+
+    public final void showNotConnected() {
+        handleLoginRequired();
+    }
+
+    public final void notifyOffline() {
+        handleLoginRequired();
+    }
+
+    public final void notifyNotConnected() {
+        handleLoginRequired();
+    }
+
+    public final void onNetworkUnavailable() {
+        handleLoginRequired();
+    }
+
+    public final void onOffline() {
+        handleLoginRequired();
+    }
+
+    public final void notifyLoggedOut() {
+        handleLoginRequired();
+    }
+
+    // Status call whose result (CrowdStatus) the caller applies; returns the queued request
+    public final JsonTokenRequest observe(ResponseCallback callback) {
+        return checkLoginStatus(callback);
+    }
+
+    // Re-reads status and profile into the application state
+    public final void refresh() {
+        MelvelioApplication application = TypeConverter.getApplication();
+        if (application.sessionState == null) {
+            application.sessionState = checkLoginStatus(new ActionHandler(7, application));
+        }
+    }
+
+    // Cached responses are stale (push messages were dropped): drop the bitmap cache and refresh
+    public final void invalidate() {
+        memoryCache.evictAll();
+        refresh();
+    }
+
+    public final void logout() {
+        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("logout", null);
+        setToken(null);
+    }
+
+    // Changes the account e-mail; the server checks the password
+    public final void changeEmail(String email, String password, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
+        if (!isLoggedIn()) {
+            handleLoginRequired();
+            callback.onError(new NoNetworkError());
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("email", email);
+            body.put("password", password);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        requestQueue.add(new ApiJsonRequest(accessToken, 1, com.melvelio.melvelio.util.UrlManager.changeEmailUrl(), body,
+                response -> callback.onSuccess(Boolean.TRUE), callback::onError, userAgent));
+    }
+
+    // Changes the account password (ChangePasswordDialog); the server checks the current one. Field names are a guess (libs3)
+    public final void changePassword(String oldPassword, String newPassword, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
+        if (!isLoggedIn()) {
+            handleLoginRequired();
+            callback.onError(new NoNetworkError());
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("oldPassword", oldPassword);
+            body.put("password", newPassword);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        requestQueue.add(new ApiJsonRequest(accessToken, 1, com.melvelio.melvelio.util.UrlManager.changePasswordUrl(), body,
+                response -> callback.onSuccess(Boolean.TRUE), callback::onError, userAgent));
+    }
+
+    // Posts a news entry {title, body} to a street news channel
+    public final void postNews(long channelId, String title, String text, com.melvelio.melvelio.util.ApiCallback<com.melvelio.melvelio.objects.News> callback) {
+        if (!isLoggedIn()) {
+            handleLoginRequired();
+            callback.onError(new NoNetworkError());
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("title", title);
+            body.put("body", text);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        requestQueue.add(new ApiJsonRequest(accessToken, 1, ApiUrls.baseUrl() + "channels/" + channelId + "/news", body, response -> {
+            try {
+                callback.onSuccess(com.melvelio.melvelio.objects.News.fromJson((JSONObject) response));
+            } catch (JSONException e) {
+                callback.onError(new ParseError(e));
+            }
+        }, callback::onError, userAgent));
+    }
+
+    /**
+     * Asks which of the stored task ids can be cleaned (POST spots/cleanable {taskIDs}); the
+     * answer {"spots":{"<spot id>":[task ids]}} becomes one batch per spot.
+     */
+    public final SpotsRequest requestCleanableSpots(java.util.Set<Long> taskIds, com.melvelio.melvelio.util.ApiCallback<com.melvelio.melvelio.util.CleanupManager.CleanupBatch[]> callback) {
+        if (!isLoggedIn()) {
+            handleLoginRequired();
+            callback.onError(new NoNetworkError());
+            return null;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("taskIDs", new org.json.JSONArray(taskIds));
+        } catch (JSONException e) {
+            callback.onError(new ParseError(e));
+            return null;
+        }
+        SpotsRequest request = new SpotsRequest(accessToken, ApiUrls.getBaseUrl().concat("spots/cleanable"), body, response -> {
+            try {
+                JSONObject spots = ((JSONObject) response).getJSONObject("spots");
+                com.melvelio.melvelio.util.CleanupManager.CleanupBatch[] batches = new com.melvelio.melvelio.util.CleanupManager.CleanupBatch[spots.length()];
+                int count = 0;
+                java.util.Iterator<String> keys = spots.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    org.json.JSONArray ids = spots.getJSONArray(key);
+                    java.util.HashSet<Long> idSet = new java.util.HashSet<>(ids.length());
+                    for (int i = 0; i < ids.length(); i++) {
+                        idSet.add(ids.getLong(i));
+                    }
+                    batches[count++] = new com.melvelio.melvelio.util.CleanupManager.CleanupBatch(Long.parseLong(key), idSet);
+                }
+                callback.onSuccess(batches);
+            } catch (JSONException | NumberFormatException e) {
+                callback.onError(new ParseError(e));
+            }
+        }, callback::onError, userAgent);
+        requestQueue.add(request);
+        return request;
     }
 }

@@ -18,10 +18,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
     private final static int DATABASE_VERSION = 2;
     public final ArrayList<String> createdTables = new ArrayList<>();
+    // Read by record classes before they open the database (schema version of this helper)
+    public static final int version = DATABASE_VERSION;
+    public static final int INITIAL_COUNT = DATABASE_VERSION;
 
 
     public AppDatabaseHelper(MelvelioApplication application) {
-        super(application, (String) ((DatabaseSettings) VariantHolder.getEmptyInstance().settings).databaseName,
+        super(application, com.melvelio.melvelio.util.DbNames.getPrefix() + ".db",
                 null, DATABASE_VERSION);
     }
 

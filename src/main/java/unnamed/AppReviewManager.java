@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melvelio.melvelio.ui.UserFeedbackActivity;
 
@@ -29,12 +31,12 @@ public abstract class AppReviewManager {
      * null.
      */
     public static final ArrayList<TrackedActivity> tracked = new ArrayList<>();
-    public static DelayedTask timer = null;
+    public static DelayedAction timer = null;
     public static int suppressed = 0;
     public static int minSignificantEvents = 0;
     public static int minUses = 0;
     public static int minDays = 0;
-    public static AppState state = null;
+    public static ReviewState state = null;
 
     /**
      * Adds delta to the activity's tracked count. A null activity applies it to the most recently
@@ -43,7 +45,7 @@ public abstract class AppReviewManager {
     public static void trackActivity(BaseThemedActivity themedActivity, int delta) {
         Activity activity = themedActivity;
         if (themedActivity == null) {
-            TrackedActivity last = (TrackedActivity) ListUtils.lastOrNull(tracked);
+            TrackedActivity last = (TrackedActivity) kotlin.collections.CollectionsKt.lastOrNull((List) tracked);
             activity = last != null ? last.activity : null;
         }
         if (activity != null) {
@@ -68,8 +70,8 @@ public abstract class AppReviewManager {
                 timer = null;
                 // Every change restarts the 3000 ms delay. While suppressed is nonzero, no timer
                 // is created at all.
-                timer = suppressed == 0 ? new DelayedTask(TouchCoordinates.toDuration(3000.0),
-                        new ScheduledAction(3)) : null;
+                timer = suppressed == 0 ? new DelayedAction(3000L,
+                        (Runnable) () -> requestReview(null)) : null;
             }
         }
     }
@@ -126,7 +128,7 @@ public abstract class AppReviewManager {
         // Every label is built up front, even when an earlier check ends the loop.
         TaskHolder[] checks = {featureFlag, minorNotRated, majorRateAgain, tryInterval, uses, usedDays, significantEvents};
         for (int i = 0; i < checks.length; i++) {
-            if (!(Boolean) ((ConditionFunction) checks[i].condition).evaluate()) {
+            if (!(Boolean) ((ConditionFunction) checks[i].delegate).evaluate()) {
                 return;
             }
         }
@@ -134,24 +136,24 @@ public abstract class AppReviewManager {
         // Without an explicit activity, the most recently tracked one is used. If there is
         // neither, no review is requested.
         if (activity == null) {
-            TrackedActivity last = (TrackedActivity) ListUtils.lastOrNull(tracked);
+            TrackedActivity last = (TrackedActivity) kotlin.collections.CollectionsKt.lastOrNull((List) tracked);
             context = last != null ? last.activity : null;
         } else {
             context = activity;
         }
         if (context != null) {
             // exit while a modal fragment is shown
-            if (context instanceof HostActivity) {
+            if (context instanceof androidx.fragment.app.FragmentActivity) {
                 // Any ModalFragment in the host's store ends the request before the attempt is
                 // recorded.
-                List fragments = ((HostActivity) context).getFragmentHost().store.getAll();
+                List fragments = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager().getFragments();
                 for (Object fragment : fragments) {
-                    if ((HostedFragment) fragment instanceof ModalFragment) {
+                    if (fragment instanceof androidx.fragment.app.DialogFragment) {
                         return;
                     }
                 }
             }
-            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "app_review", null, false);
+            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("app_review", null);
             // record this attempt in all preference groups
             long resetMillis = System.currentTimeMillis();
             ((PreferenceValue) ((PreferenceGroup) state.minor).lastTriedAt).set(resetMillis, false);
@@ -168,6 +170,15 @@ public abstract class AppReviewManager {
                 applicationContext = context;
             }
 
+            // Play In-App Review: request the flow, then launch it on the activity
+            final ReviewManager reviewManager = ReviewManagerFactory.create(applicationContext);
+            final Context reviewContext = context;
+            reviewManager.requestReviewFlow().addOnCompleteListener(request -> {
+                if (request.isSuccessful() && reviewContext instanceof Activity) {
+                    reviewManager.launchReviewFlow((Activity) reviewContext, request.getResult());
+                }
+            });
+            /* STAYS OUT (Play Core review): the library's own client/connector code, done by ReviewManager above
             ReviewManagerHolder holder = new ReviewManagerHolder(new ReviewClient(applicationContext));
             ReviewClient client = (ReviewClient) holder.client;
             PlayLogger logger = ReviewClient.LOGGER;
@@ -203,6 +214,7 @@ public abstract class AppReviewManager {
                 task = source.task;
             }
             task.addListener(new TaskListener(holder, 13, context));
+            */
         }
     }
 }

@@ -22,33 +22,42 @@ import kotlin.math.sin
 
 abstract class AppUtils {
 
+    /* STAYS OUT (play-services-base): Api.AbstractClientBuilder internals (ClientOptions/ClientListener); nothing extends AppUtils or calls them
     open fun createClient(context: Context, looper: Looper, clientSettings: ClientOptions, obj: Any?, connectionCallbacks: ConnectionCallbacks, failedListener: ConnectionFailedListener): ClientBuilder {
         // Both listeners must also be ClientListener, or the casts throw ClassCastException.
         return buildClient(context, looper, clientSettings, obj, connectionCallbacks as ClientListener, failedListener as ClientListener)
     }
+    */
+    /* STAYS OUT (play-services-base): Api.AbstractClientBuilder internals (ClientOptions/ClientListener); nothing extends AppUtils or calls them
     open fun buildClient(context: Context, looper: Looper, clientSettings: ClientOptions, obj: Any?, callbacks: ClientListener, failureListener: ClientListener): ClientBuilder {
         // Subclasses that build clients must override this.
         throw UnsupportedOperationException("buildClient must be implemented")
     }
+    */
 
     companion object {
 
+        /* STAYS OUT (Facebook SDK / Compose file cache, not served; nothing reads the field):
         @JvmField
         val fileHelper : FileCacheHelper = FileCacheHelper(9)
+        */
 
         @JvmField
         var analyticsEnabled: Boolean = false
 
         @JvmField
         var pendingConsent: Boolean = false
+        /* STAYS OUT (analytics SDK): store of an unserved tracking SDK; nothing reads or writes it
         @JvmField
         var trackingStore: TrackingStore? = null
+        */
         @JvmField
         var userId: String? = null
 
 
         @JvmStatic
         fun setEnabledTracking() {
+            /* STAYS OUT (Firebase Crashlytics): setUserId on Crashlytics' core worker; Crashlytics is not served
             val analytics = AnalyticsManager.getInstance()
             // A missing userId is sent to AnalyticsManager as an empty string, but passed to
             // FirebaseAnalytics as null.
@@ -61,28 +70,32 @@ abstract class AppUtils {
                     id
                 )
             )
+            */
 
             val firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getApplication())
             val id1 = userId
-            val impl = firebaseAnalytics.a
-            impl.enqueue(SetUserIdRunnable(impl, id1, 0))
+            firebaseAnalytics.setUserId(id1)
         }
 
         @JvmStatic
         fun updateTrackingState() {
             val context: Context = AppContext.getApplication()
             // tracking_allowed counts as true until it has been written. Mode 0 is MODE_PRIVATE.
-            if (!context.getSharedPreferences(PrefsNames.getPreferencesName(context), 0)
+            if (!androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("tracking_allowed", true)) {
+                /* STAYS OUT (Crashlytics/consent SDK): instance fetch of an unserved SDK, result unused
                 VariantHolder.getInstance()
+                */
                 // analyticsEnabled makes each switch run once: repeated calls in the same state do
                 // nothing.
                 if (analyticsEnabled) {
                     val application = AppContext.getApplication()
+                    /* STAYS OUT (Facebook SDK / Firebase Crashlytics): auto-log consent and crash collection switches; neither SDK is served
                     ConsentDefaults.INSTANCE
                     ConsentSetter.setTrackingEnabled(false)
                     val analytics = AnalyticsManager.getInstance()
                     analytics.setCollectionEnabled(false)
+                    */
                     FirebaseAnalytics.getInstance(application).setAnalyticsCollectionEnabled(false)
                     analyticsEnabled = false
                 }
@@ -90,10 +103,12 @@ abstract class AppUtils {
             }
             if (!analyticsEnabled) {
                 val application = AppContext.getApplication()
+                /* STAYS OUT (Facebook SDK / Firebase Crashlytics): auto-log consent and crash collection switches; neither SDK is served
                 ConsentDefaults.INSTANCE
                 ConsentSetter.setTrackingEnabled(true)
                 val analytics = AnalyticsManager.getInstance()
                 analytics.setCollectionEnabled(true)
+                */
                 FirebaseAnalytics.getInstance(application).setAnalyticsCollectionEnabled(true)
                 // The user id is set only after collection has been turned on.
                 setEnabledTracking()
@@ -101,6 +116,7 @@ abstract class AppUtils {
             }
         }
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun calculateAlignment(node: LayoutNode, alignmentLine: AlignmentLine): Int {
             var i: Int;
@@ -142,8 +158,10 @@ abstract class AppUtils {
             }
             return i
         }
+        */
 
         // Runs the handler and keeps the original cause as suppressed when the handler fails with another error.
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         suspend fun invokeSafely(collector: ValueCollector, action: ErrorHandler, cause: Throwable?) {
             try {
@@ -157,11 +175,14 @@ abstract class AppUtils {
                 throw e
             }
         }
+        */
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun createWrapper(source: WrapperSource): ContinuationWrapper {
             return SourceWrapper(source)
         }
+        */
 
         @JvmStatic
         fun isFlagSet (flag: Long) : Boolean {
@@ -251,16 +272,15 @@ abstract class AppUtils {
 
         @JvmStatic
         fun showTrackingDialog(context: Context, listener: CleanupListener) {
-            val builder = AlertBuilder(context)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(context)
             builder.setTitle(R.string.tracking_title)
             // The app name fills the placeholder in the message.
-            val string = context.getString(R.string.tracking_message, AppContext.getAppName())
-            val alertParams = builder.params as AlertParams
-            alertParams.message = string
+            val string = context.getString(R.string.tracking_message, TypeConverter.getAppName())
+            builder.setMessage(string)
             // The listener gets 0 for the negative choice and 1 for the positive one.
             builder.setNegativeButton(R.string.tracking_off, ConsentClickListener(listener, 0))
             builder.setPositiveButton(R.string.tracking_on, ConsentClickListener(listener, 1))
-            DialogUtils.create(builder).show()
+            builder.create().show()
         }
 
         @JvmStatic
@@ -285,7 +305,7 @@ abstract class AppUtils {
         @JvmStatic
         fun writeTrackingConsent(allowed: Boolean) {
             val context: Context = AppContext.getApplication()
-            context.getSharedPreferences(PrefsNames.getPreferencesName(context), 0).edit()
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .apply {
                     putBoolean("tracking_asked", true)
                     // apply() writes to disk later but updates the in-memory preferences at once.
@@ -293,7 +313,7 @@ abstract class AppUtils {
                     apply()
                 }
             val context1: Context = AppContext.getApplication()
-            context1.getSharedPreferences(PrefsNames.getPreferencesName(context1), 0).edit()
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(context1).edit()
                 .apply {
                     putBoolean("tracking_allowed", allowed)
                     apply()
@@ -301,6 +321,7 @@ abstract class AppUtils {
             updateTrackingState()
         }
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun parseServerConfig(obj: JSONObject?): ServerConfig? {
             var config: ServerConfig? = null
@@ -363,7 +384,9 @@ abstract class AppUtils {
             }
             return config
         }
+        */
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun fetchConfigAsset(config: ServerConfig, list: ArrayList<*>) {
             val useCase = config.useCase
@@ -395,8 +418,10 @@ abstract class AppUtils {
             }
             FileDownloadTask(assetUri, target, callback).execute()
         }
+        */
 
         // Collects the frames from the given group up through its parents of the slot editor.
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun buildWriterTrace(editor: SlotEditor, dataIndex: Int?, group: Int, parentGroup: Int?): List<*> {
             var data: Any? = dataIndex
@@ -457,8 +482,10 @@ abstract class AppUtils {
             }
             return EmptyItems.LIST
         }
+        */
 
         // Collects the frames from the given group up through its parents of the slot reader.
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun buildReaderTrace(reader: SlotReader, group: Int, child: Int?): ArrayList<*> {
             var data: Any? = child
@@ -486,8 +513,10 @@ abstract class AppUtils {
             }
             return builder.frames as ArrayList<*>
         }
+        */
 
         // Searches the groups in [start, end) depth-first for the one holding the given context.
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun findContextGroup(reader: SlotReader, parentContext: ParentContext, start: Int, end: Int): Int? {
             var index = start
@@ -523,7 +552,9 @@ abstract class AppUtils {
                 index = next
             }
         }
+        */
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun findTreeOwner(view: View): TreeOwner? {
             var current: View? = view
@@ -540,8 +571,10 @@ abstract class AppUtils {
             }
             return null
         }
+        */
 
         // Binary search for offset + 1 in the end positions; returns the insertion point when absent.
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun findEntryIndex(table: IndexTable, offset: Int): Int {
             // Binary search over table.ends for the first end equal to offset + 1. The ends must
@@ -578,6 +611,7 @@ abstract class AppUtils {
             // index = -2, and this returns 1, the first entry whose end is greater than 5.
             return index.inv()
         }
+        */
 
         @JvmStatic
         fun addTaskSpotEvent(
@@ -587,16 +621,16 @@ abstract class AppUtils {
             bundle: Bundle?
         ) {
             val params = Bundle()
-            params.putString("item_id", AppContext.formatItemId(purchaseItem.id))
+            params.putString("item_id", TypeConverter.formatIdTag(purchaseItem.id))
             val campaign = purchaseItem.campaignId
             val empty = ""
             // A missing campaign or currency is logged as an empty string.
             params.putString("campaign", if (campaign != null) campaign.toString() else empty)
-            params.putDouble("price", AppContext.getPrice(purchaseItem))
+            params.putDouble("price", TypeConverter.getNumericValueOrZero(purchaseItem))
 
-            val currency = purchaseItem.currency
+            val currency = purchaseItem.currencyCode
             params.putString("currency", if (currency != null) currency else empty)
-            params.putInt("score", purchaseItem.score)
+            params.putInt("score", purchaseItem.points)
             params.putInt("welcome_spot", if (purchaseItem.welcomeSpot) 1 else 0)
             params.putInt("partner_survey", if (AppContext.isPartnerSurvey(purchaseItem)) 1 else 0)
             // The task counts are added only when the visible tasks are given.
@@ -606,7 +640,7 @@ abstract class AppUtils {
                 params.putInt("tasks_visible", tasksVisible.size)
                 var finished = 0
                 for (taskItem in tasksVisible) {
-                    if (taskItem.isFinished()) {
+                    if (taskItem.isCompleted()) {
                         finished++
                     }
                 }
@@ -617,10 +651,11 @@ abstract class AppUtils {
                 params.putAll(bundle)
             }
             Objects.toString(params)
-            FirebaseAnalytics.getInstance(AppContext.getApplication()).a.logEvent(null, eventName, params, false)
+            FirebaseAnalytics.getInstance(AppContext.getApplication()).logEvent(eventName, params)
         }
 
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun sendSavedState(key: String, bundle: Bundle): Bundle? {
             var bundle2 = bundle.getBundle(key)
@@ -636,11 +671,14 @@ abstract class AppUtils {
             // Reached after Failures.raise when key has no Bundle.
             return null
         }
+        */
 
+        /* STAYS OUT (Compose/coroutines/Facebook SDK/androidx internals): no app caller; calculateAlignment = Compose LayoutNode alignment lines, invokeSafely/createWrapper/wrapCoroutine = Flow internals, parseServerConfig/fetchConfigAsset = Facebook on-device model manager, buildWriterTrace/buildReaderTrace/findContextGroup = Compose slot table, findTreeOwner = view-tree owner lookup, findEntryIndex = text index table, sendSavedState = savedstate internal
         @JvmStatic
         fun wrapCoroutine (wrapper: ContinuationWrapper): ContinuationWrapper {
             return wrapper.then(RecordingFlag())
         }
+        */
 
     }
 

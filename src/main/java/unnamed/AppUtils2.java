@@ -16,7 +16,7 @@ import android.widget.EdgeEffect;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melvelio.melvelio.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
@@ -29,9 +29,12 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public abstract class AppUtils2 {
+	/* STAYS OUT (SoLoader): the native loader delegate; no app caller
 	public static NativeLoaderDelegate delegate;
+	*/
 	public static final int NO_FLAGS = 0;
 	
+	/* STAYS OUT (Compose foundation overscroll, OkHttp logging, concurrent-futures): absorbEdge, logHeader and toListenableFutureUnused have no app caller
 	public static float absorbEdge(EdgeEffect edgeEffect, float velocity,
 			float vOverscrollSize, ScrollState scrollState) {
 		// Fling distance the velocity would cover, compared with the edge's current stretch
@@ -72,10 +75,19 @@ public abstract class AppUtils2 {
 		logger.fine(line.append(paddedLabel).append(": ").append(entry.value).toString());
 	}
 	
+	*/
 	/**
 	 * Always returns null.
 	 */
+	/* STAYS OUT (concurrent-futures): toListenableFutureUnused has no app caller (split by ui2: the javadoc above ended the outer comment)
 	public static o00ToFuture.CompleterFutureRef toListenableFutureUnused() {
 		return null;
 	}
+	*/
+
+    /** The intent's extras (an empty Bundle when it has none); only for reading. */
+    public static android.os.Bundle getExtrasBundle(android.content.Intent intent) {
+        android.os.Bundle extras = intent.getExtras();
+        return extras != null ? extras : new android.os.Bundle();
+    }
 }

@@ -17,9 +17,19 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final int type;
     public final Object target;
 
+    public final Object second;
+
     public AttachStateListener(int i, Object obj) {
         this.type = i;
         this.target = obj;
+        this.second = null;
+    }
+
+    /** Kind 9: binds the preference's compose switch once the view is attached. */
+    public AttachStateListener(View view, Object composeView, Object owner) {
+        this.type = 9;
+        this.target = owner;
+        this.second = composeView;
     }
 
     private final void onLayoutListenerHolderAttached(View view) {
@@ -46,6 +56,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     @Override
     public final void onViewAttachedToWindow(View view) {
         switch (this.type) {
+/* STAYS OUT (androidx/material/compose internals): kinds 0-6 and 8 (component callbacks, touch exploration, insets, hide-on-scroll behaviours, pooling container) are library-internal; app code constructs only kinds 7 and 9
             case 0:
                 ComponentHolder componentHolder = (ComponentHolder) this.target;
                 Context context = view.getContext();
@@ -69,8 +80,15 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 WeakHashMap viewMap = ViewSupport.viewMap;
                 targetView.requestApplyInsets();
                 return;
+*/
             case 7:
                 ((TileListFragment) this.target).viewCreated = true;
+                // (tiles) detach clears the tiles, so attach builds them again
+                ((TileListFragment) this.target).rebuildTiles();
+                return;
+            case 9:
+                view.removeOnAttachStateChangeListener(this);
+                ((com.melvelio.melvelio.ui.views.CustomSwitchPreferenceCompat) this.target).bindCompose((androidx.compose.ui.platform.ComposeView) this.second);
                 return;
             default:
                 return;
@@ -80,6 +98,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     @Override
     public final void onViewDetachedFromWindow(View view) {
         switch (this.type) {
+/* STAYS OUT (androidx/material/compose internals): library kinds, see above
             case 0:
                 ComponentHolder componentHolder = (ComponentHolder) this.target;
                 Context context = view.getContext();
@@ -144,11 +163,13 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 }
                 view.removeOnAttachStateChangeListener(this);
                 return;
+*/
             case 7:
                 TileListFragment tileListFragment = (TileListFragment) this.target;
                 tileListFragment.viewCreated = false;
                 tileListFragment.clearTiles();
                 return;
+/* STAYS OUT (androidx customview poolingcontainer / coroutines): library kinds, see above
             case 8:
                 PoolableView poolableView = (PoolableView) this.target;
                 ViewParent parent = poolableView.getParent();
@@ -178,6 +199,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             default:
                 view.removeOnAttachStateChangeListener(this);
                 ((ExceptionHandler) this.target).handle(null);
+                return;
+*/
+            default:
                 return;
         }
     }

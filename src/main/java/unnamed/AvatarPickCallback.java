@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.melvelio.melvelio.ui.EditProfileActivity;
 
-public final class AvatarPickCallback implements ResultListener {
+public final class AvatarPickCallback implements ResultListener, androidx.activity.result.ActivityResultCallback<Uri> {
     public final EditProfileActivity activity;
 
     public AvatarPickCallback(EditProfileActivity activity) {
@@ -17,5 +17,11 @@ public final class AvatarPickCallback implements ResultListener {
         if (uri != null) {
             activity.setProfileImageFromUri(false, uri);
         }
+    }
+
+    /** The photo picker's answer (null when nothing was picked). */
+    @Override
+    public void onActivityResult(Uri uri) {
+        onResult(uri);
     }
 }

@@ -16,26 +16,31 @@ import java.net.URISyntaxException
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class BaseTransform : Transformable {
+abstract class BaseTransform /* STAYS OUT (image editor library): : Transformable, interface not served */ {
     abstract fun transformAndDraw(tmpMatrix: Matrix, srcRect: Rect, absX: Int, absY: Int, predX: Float, predY: Float, predScale: Float, predRotation: Float)
     abstract fun onSelectedChanged(selected: Boolean)
 
+    /* STAYS OUT (image editor library): Transformable.getDefaultSize, interface not served
     override fun getDefaultSize(): Long {
         ensureAttached()
         return null!!
     }
+    */
 
     companion object {
+        /* STAYS OUT (kotlinx.coroutines/Compose): internal marker symbols; no app caller
         @JvmField
         val RESUME_TOKEN = CatchAllInstruction("RESUME_TOKEN", 1);
         @JvmField
         val POINTER_MAP_KEY = EmptyState(5);
+        */
         /**
          * Guards SnapshotRecord version and value in tryCommitSlot and readUntilConsistent.
          */
         @JvmField
         val lock = Any();
 
+        /* PENDING (kotlin1, app code, gen B): media download of a SyncableImage; no caller yet. Still missing: gen-B SyncableImage members (revision, fileUrls, reduced, markDirty), MediaEntry (= FileEntry?), MediaFiles.fileFor/targetNameOf, LinkMediaRequest/FetchUrlRequest/DownloadFileRequest (ValueMappers on MixedUtils.sendAuthorizedRequest), ErrorHandler(kind), ProgressReporter, DownloadProgress. Un-comment once those exist
         @JvmStatic
         @Throws(URISyntaxException::class)
         suspend fun collectSuspendingRequests(
@@ -83,7 +88,9 @@ abstract class BaseTransform : Transformable {
 
             MediaFiles.createBanner(img);
         }
+        */
 
+        /* PENDING (kotlin1, app code, gen B): media download of a SyncableImage; no caller yet. Still missing: gen-B SyncableImage members (revision, fileUrls, reduced, markDirty), MediaEntry (= FileEntry?), MediaFiles.fileFor/targetNameOf, LinkMediaRequest/FetchUrlRequest/DownloadFileRequest (ValueMappers on MixedUtils.sendAuthorizedRequest), ErrorHandler(kind), ProgressReporter, DownloadProgress. Un-comment once those exist
         @JvmStatic
         @Throws(URISyntaxException::class)
         suspend fun fetchAndCacheFile(
@@ -114,7 +121,9 @@ abstract class BaseTransform : Transformable {
             img.fileUrls!!.put(entry.key, strippedUrl)
             img.markDirty()
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         @Throws(IllegalAccessException::class, InvocationTargetException::class)
         fun appendDebugString(name: String?, value: Any?, indent: StringBuffer, buffer: StringBuffer) {
@@ -256,7 +265,9 @@ abstract class BaseTransform : Transformable {
                 buffer.append("\n");
             }
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun toSnakeCase(name: String): String {
             var result = StringBuffer();
@@ -274,6 +285,7 @@ abstract class BaseTransform : Transformable {
             }
             return result.toString();
         }
+        */
 
         @JvmStatic
         fun packFloats(val1: Float, val2: Float): Long {
@@ -294,6 +306,7 @@ abstract class BaseTransform : Transformable {
             }
         }
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun tryCommitSlot(record: SnapshotRecord, expectedVersion: Int, t: ObjectList, makeMortal: Boolean): Boolean {
             // A compare-and-set under the shared lock. The version rises by exactly one, and only
@@ -312,7 +325,9 @@ abstract class BaseTransform : Transformable {
                 return false;
             }
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun clearFocusFrom(
             focusNode: FocusNode,
@@ -342,15 +357,17 @@ abstract class BaseTransform : Transformable {
                 }
             }
         }
+        */
 
         @JvmStatic
-        fun idToString(value: IdKey): String {
+        fun idToString(value: GeoFence): String {
             val id = value.id;
             // Hex without padding; for example, id 255 gives "ff", or "auto_ff" for an AutoIdKey.
             // A negative id prints all 16 two's-complement digits.
-            return (if (value is AutoIdKey) "auto_" else "") + java.lang.Long.toHexString(id);
+            return (if (value is AutoGeoFence) "auto_" else "") + java.lang.Long.toHexString(id);
         }
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun findViewTreeViewModelStoreOwner(view: View): ViewModelStoreOwner? {
             var current: View? = view;
@@ -367,7 +384,9 @@ abstract class BaseTransform : Transformable {
             }
             return null;
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun indexOfKey(
@@ -408,7 +427,9 @@ abstract class BaseTransform : Transformable {
             // A name absent from the map reports the same miss code, -3, as indexOf.
             return (slotMap as Map<*, *>)[category] as Int? ?: -3;
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun checkSchemaKind(ty: SchemaContext, xg: KeyedSchema) {
             val schemaKind = xg.kind();
@@ -416,7 +437,9 @@ abstract class BaseTransform : Transformable {
                 val a = ty.config;
             }
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun getParentFocusState(focusNode: FocusNode): FocusState? =
             when (focusNode.focusState.ordinal) {
@@ -462,7 +485,9 @@ abstract class BaseTransform : Transformable {
                     null
                 }
             }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun getRedirectFocusState(focusNode: FocusNode): FocusState {
             // A re-entrant call during a running redirect check returns None.
@@ -482,7 +507,9 @@ abstract class BaseTransform : Transformable {
             }
             return FocusState.None
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         /**
          * Returns the [FocusState] derived from the focus state of this [FocusNode],
          * looking at the focused child or at the nearest focus node among the ancestors.
@@ -590,7 +617,9 @@ abstract class BaseTransform : Transformable {
                     null
                 }
             }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun populateAutofillStructure(
             child: ViewStructure,
@@ -852,7 +881,9 @@ abstract class BaseTransform : Transformable {
             }
             Logger.logWarning("Array is empty.")
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun forEachAncestor(a: KeyedModifier, eh: ValueMapper) {
             val start = a as ModifierNodeBase
@@ -914,7 +945,9 @@ abstract class BaseTransform : Transformable {
                 q = t?.nodes?.tail as TailNode?;
             }
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun forEachSubtree(a: KeyedModifier, eh: ValueMapper) {
             if (!(a as ModifierNodeBase).node.isAttached) {
@@ -990,7 +1023,9 @@ abstract class BaseTransform : Transformable {
                 NodeUtils.pushChildren(stack, node);
             }
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun readUntilConsistent(pn: Moment, eh: ValueMapper): Boolean {
 
@@ -1041,19 +1076,25 @@ abstract class BaseTransform : Transformable {
                 return done as Boolean
             }
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun currentSnapshotId(pn: Moment): Int {
             val snapshot = Snapshots.current(pn.record) as SnapshotRecord
             // Returns the counter that tryCommitSlot raises on commits made with makeMortal.
             return snapshot.count;
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun currentSnapshot(pn: Moment): SnapshotRecord {
             return Snapshots.readable(pn.record, pn) as SnapshotRecord
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun getMonotonicFrameClock(oi: CoroutineContextLike): FrameAwaitContext {
             val frameAwaitContext: FrameAwaitContext? =
@@ -1065,7 +1106,9 @@ abstract class BaseTransform : Transformable {
             // A frame clock must be present in the context; otherwise this always throws.
             throw IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.")
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun rememberAdjustedModifier(nd: ComposerLike, i: ModifierChain): ModifierChain {
             nd.startGroup(439770924)
@@ -1083,7 +1126,9 @@ abstract class BaseTransform : Transformable {
             nd.endGroup(false);
             return adjustedModifier;
         }
+        */
 
+        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun hasLayoutSize(t: LayoutNodeBase): Boolean {
             // True only for a node that has an owner while its parent is missing or has none.
@@ -1094,5 +1139,6 @@ abstract class BaseTransform : Transformable {
             }
             return false
         }
+        */
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.android.volley.VolleyError
+import com.melvelio.melvelio.objects.LoginInformation
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Rect
@@ -43,7 +45,7 @@ import org.json.JSONObject
  * kind, so every method casts them to the types its kind set up. Calling a method meant for
  * another kind fails with ClassCastException.
  */
-class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
+class BufferedChannelConfig : com.melvelio.melvelio.util.ApiCallback<Any?>, ResponseCallback /* STAYS OUT (library interfaces of the internal kinds): q83, l13, l51, mc3, gu3, kn2, un2 */ {
 
     @JvmField
     val kind: Int
@@ -60,6 +62,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
     constructor(kind: Int) : super() {
         this.kind = kind
         when (kind) {
+            /* STAYS OUT (library internals: obfuscated RecyclerView/Fresco pools and a reference table; no app code builds kinds 21, 23, 27)
             21 -> {
                 first = qs1(10)
                 second = r72(16)
@@ -72,6 +75,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
                 first = pi2(arrayOfNulls<Reference<*>>(16))
                 second = ReferenceQueue<Any>()
             }
+            */
             else -> {
                 first = LinkedHashMap<Any, Any>()
                 second = LinkedHashMap<Any, Any>()
@@ -89,6 +93,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         this.first = o2
     }
 
+    /* STAYS OUT (library internals: ViewPager insets, RecyclerView focus search, androidx SavedStateRegistry and GMS string resource reader roles; no app code builds kinds 8, 9, 22, 24, 26 or the resource kinds)
     constructor(n: ViewPager) : super() {
         kind = 24
         second = n
@@ -138,6 +143,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
             }
         }
     }
+    */
 
     constructor(upload: UploadState, progress: SpotStatsTracker) : super() {
         kind = 16
@@ -145,6 +151,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         second = progress
     }
 
+    /* STAYS OUT (androidx SavedStateRegistry internals (served androidx.savedstate does this); no app code calls them)
     /**
      * Adds restored entries that were never consumed to each registered provider's current output.
      * The key is written only when the result is non-empty.
@@ -198,10 +205,12 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
     fun s() {
         (this.first as jc3).a()
     }
+    */
 
     constructor(kind: Int, z: Boolean) {
         this.kind = kind
     }
+/* STAYS OUT (androidx SavedStateRegistry, Firebase Remote Config rollouts and Crashlytics settings internals; Remote Config/Crashlytics not served, no app code calls them)
 
     /**
      * Each key can be registered only once; a duplicate throws and the existing provider is kept.
@@ -397,82 +406,87 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         }
         return e23.m(null)
     }
+*/
 
     /**
      * Success callback. kind says which request it answers: 0 removes a region, 1 loads the region
      * list, 13 opens a session after sign-up, 14 is sign-up itself, and anything else is a
      * spot-list page.
      */
-    override fun c(o: Any?) {
+    override fun onSuccess(o: Any?) {
         when (kind) {
             0 -> {
                 val n = second as PushRegionsSettingsActivity
                 n.pendingRequest = null
-                n.regionAdapter.remove(first as PushRegionItem?)
-                PushRegionsSettingsActivity.updateList(n)
+                n.listAdapter.remove(first as RadiusItem?)
+                PushRegionsSettingsActivity.updateHeader(n)
             }
             1 -> {
                 val list = o as ArrayList<*>
                 val n = second as PushRegionsSettingsActivity
                 n.pendingRequest = null
-                n.regionAdapter.clear()
+                n.listAdapter.clear()
                 for (next in list) {
-                    val region = next as PushRegion
-                    val arrayAdapter = n.regionAdapter
-                    n.u()
-                    arrayAdapter.add(PushRegionItem(region))
+                    val region = next as FenceInfo
+                    val arrayAdapter = n.listAdapter
+                    n.headerItem = null
+                    arrayAdapter.add(RadiusItem(region))
                 }
-                PushRegionsSettingsActivity.updateList(n)
+                PushRegionsSettingsActivity.updateHeader(n)
                 (first as LinearLayout).visibility = 8
             }
             13 -> {
-                val ps = o as SessionResponse
+                val ps = o as CrowdStatus
                 val bundle = Bundle()
                 bundle.putString("method", "email")
                 bundle.toString()
-                FirebaseAnalytics.getInstance(AppServices.application()).a.e(null, "sign_up", bundle, false)
+                FirebaseAnalytics.getInstance(AppServices.application()).logEvent("sign_up", bundle)
                 val n4 = (second as BufferedChannelConfig).second as SignUpFragment
                 n4.sessionRequest = null
                 val application: MelvelioApplication = AppServices.application()
-                val n2 = ps.account
-                val o2 = ps.settings
-                val m = ps.user
+                val n2 = ps.user
+                val o2 = ps.crowd
+                val m = ps.status
                 // The session is applied only when the response carries at least one of account,
                 // settings or user.
                 if (n2 != null || o2 != null || m != null) {
-                    application.applySession(n2, o2, m, false, false)
+                    application.applyState(n2, o2, m, false, false)
                 }
-                val n5 = (first as SignUpResult).welcomeUrl
+                val n5 = (first as LoginInformation).welcomeInfoUrl
                 val intent = Intent()
                 // An empty welcome URL goes straight to the main screen; otherwise the URL is
                 // shown first.
                 if (TextUtils.isEmpty(n5)) {
-                    intent.setClass(n4.f(), Melvelio::class.java)
+                    intent.setClass(n4.requireActivity(), Melvelio::class.java)
                 } else {
-                    intent.setClass(n4.f(), WelcomeWebViewActivity::class.java)
+                    intent.setClass(n4.requireActivity(), WelcomeWebViewActivity::class.java)
                     intent.putExtra("url", n5)
                 }
-                n4.Z(intent)
-                n4.f().finish()
+                n4.startActivity(intent)
+                n4.requireActivity().finish()
             }
             14 -> {
-                val x = o as SignUpResult
+                val x = o as LoginInformation
                 val n6 = second as SignUpFragment
                 n6.signUpRequest = null
                 // Sign-up success chains the session request. The kind 13 instance reaches this
                 // fragment through second.second.
-                n6.sessionRequest = (first as ApiClient).requestSession(BufferedChannelConfig(this, 13, x))
+                (first as ApiClient).setToken(x.token) // the session call needs the token that sign-up returned
+                n6.sessionRequest = (first as ApiClient).checkLoginStatus(BufferedChannelConfig(this, 13, x))
             }
             else -> {
-                val mq = o as SpotListResponse?
-                val o3 = first as SpotListLoader
+                // map spot-list page callback (kind 15 = CoroutineStep 17's BufferedChannelConfig(15, holder, request, false)):
+                // SpotListLoader = LifecycleHolder, SpotListQuery = CameraRequest, SpotListResponse = ResponseData (geob)
+                val mq = o as ResponseData?
+                val o3 = first as LifecycleHolder
                 if (mq != null) {
-                    val n = mq.page.items
-                    o3.applyResult(n, second as SpotListQuery, mq.page.extras)
+                    val n = mq.spots
+                    o3.applyResult(n, second as CameraRequest)
                 }
                 o3.request = null
+                o3.spotsRequest = null
                 o3.lastLoaded = System.currentTimeMillis()
-                o3.listener?.onLoaded(o3)
+                // (gen B) listener.onLoaded(o3): LifecycleHolder.applyResult already shows the spots (binding)
                 o3.setLoading(false)
             }
         }
@@ -482,7 +496,11 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
      * Failure callback. It clears the same pending-request field as c() for each kind, so a new
      * request can start.
      */
-    override fun d(hc: hc4) {
+    override fun onError(error: VolleyError) = onFailure(error as VolleyError?)
+
+    override fun onFailure(error: RequestError) = onFailure(error as VolleyError?)
+
+    fun onFailure(hc: VolleyError?) {
         when (kind) {
             0 -> {
                 (second as PushRegionsSettingsActivity).pendingRequest = null
@@ -498,12 +516,14 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
                 (second as SignUpFragment).signUpRequest = null
             }
             else -> {
-                val o1 = first as SpotListLoader
+                // failure side of the spot-list page callback, see onSuccess (geob)
+                val o1 = first as LifecycleHolder
                 // The spot-list cache is dropped only for nm errors; other failures keep it.
-                if (hc is nm) {
-                    o1.cache = null
+                if (hc is NoNetworkError) {
+                    o1.lastQuery = null
                 }
                 o1.request = null
+                o1.spotsRequest = null
                 o1.setLoading(false)
             }
         }
@@ -511,15 +531,18 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
 
     override fun toString(): String {
         return when (kind) {
+            /* STAYS OUT (WindowInsetsAnimationCompat.BoundsCompat internal (kind 28); androidx core does this, no app code builds kind 28)
             28 -> {
                 "Bounds{" + "lower=" +
                 first as uu1+ " upper=" +
                 second as uu1+ "}"
             }
+            */
             else -> return super.toString()
         }
     }
 
+    /* STAYS OUT (library internals: volley stream read, WindowInsets bounds, ViewPager insets, RecyclerView view-info store, volley cache dir, executor queue, RecyclerView staggered span lookup; no app code calls them)
     @Throws(IOException::class)
     override fun a(yv: yv2, i: Int) {
         val n = this.second as IntArray
@@ -784,6 +807,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
             }
         }
     }
+    */
 
     constructor(i: Int, o1: Any?, o2: Any?, z: Boolean) : super() {
         kind = i
@@ -791,6 +815,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         second = o2
     }
 
+    /* STAYS OUT (library internals: RecyclerView view-info store, staggered span lookup, ViewPager focus search, GMS string resources; no app code calls them)
     /**
      * Clears only bit 1 and leaves the record in place.
      */
@@ -935,6 +960,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
             }
         }
     }
+    */
 
     /**
      * Uploads every task that has not been uploaded yet, then finishes the spot. State 2 is set at
@@ -947,7 +973,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         val progress = this.second as SpotStatsTracker
         val upload = this.first as UploadState
         val spot = upload.spot
-        val tasks = spot.tasks()
+        val tasks = SpotTasks.tasksOf(spot)
         upload.state = 2
         val bundle = Bundle()
         bundle.putLong("spot_id", spot.id)
@@ -962,7 +988,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
         var taskCount = 0
         var tasksComplete = 0
         var fileCount = 0
-        for (task in spot.tasks()) {
+        for (task in SpotTasks.tasksOf(spot)) {
             taskCount++
             var allFilesUploaded = true
             for (file in SpotTasks.filesOf(task)) {
@@ -1031,7 +1057,7 @@ class BufferedChannelConfig : q83, l13, l51, mc3, gu3, kn2, un2 {
                 if (!spot.retained) {
                     AppServices.release(spot)
                 }
-                ix.z("spot_finish", spot, null, null)
+                AppUtils.addTaskSpotEvent("spot_finish", spot, null, null)
                 SpotSync.refresh()
             } catch (e: CancellationException) {
             } catch (e: Throwable) {

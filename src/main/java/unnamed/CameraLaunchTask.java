@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +28,14 @@ public final class CameraLaunchTask implements CleanupListener {
    /**
     * This constructor always selects state 3. key is not stored.
     */
+   /* STAYS OUT (Compose runtime): the composition constructor (state 3) has no app caller
    public CameraLaunchTask(CompositionState composition, ActiveScope scope, ProviderMap providers, ScopeKey key) {
       this.state = 3;
       this.firstArg = composition;
       this.secondArg = scope;
       this.thirdArg = providers;
    }
+   */
 
    public CameraLaunchTask(Object firstArg, Object secondArg, Object thirdArg, int state) {
       this.state = state;
@@ -43,6 +47,7 @@ public final class CameraLaunchTask implements CleanupListener {
    @Override
    public final Object invoke() {
       switch(this.state) {
+      /* STAYS OUT (Compose/coroutine internals): states 0 and 1 have no app caller
       case 0: {
          StateGuard guard = (StateGuard)this.firstArg;
          CounterHolder holder = (CounterHolder)this.secondArg;
@@ -83,14 +88,15 @@ public final class CameraLaunchTask implements CleanupListener {
 
          return result;
       }
+      */
       case 2: {
          AtomicBoolean dismissed = (AtomicBoolean)this.firstArg;
          MediaCaptureActivity activity = (MediaCaptureActivity)this.secondArg;
          SyncableImage image = (SyncableImage)this.thirdArg;
          // Once dismissed is set, this does nothing.
          if(!dismissed.get()) {
-            ((DirProvider)VariantHolder.getEmptyInstance().provider).getClass();
-            ArrayList permissions = ListHelper.asArrayList(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", null, null});
+            com.melvelio.melvelio.util.AppEnvironment.getInstance().getCurrentEnvironment().getClass();
+            ArrayList permissions = new ArrayList(kotlin.collections.CollectionsKt.listOfNotNull(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", null, null}));
             ArrayList missing = new ArrayList();
             int size = permissions.size();
             int index = 0;
@@ -99,7 +105,7 @@ public final class CameraLaunchTask implements CleanupListener {
                Object permission = permissions.get(index);
                index++;
                // Any non-zero result means the permission is not granted.
-               if(PermissionHelper.checkPermission(activity, (String)permission) != 0) {
+               if(androidx.core.content.ContextCompat.checkSelfPermission(activity, (String)permission) != 0) {
                   missing.add(permission);
                }
             }
@@ -107,14 +113,14 @@ public final class CameraLaunchTask implements CleanupListener {
             if(!missing.isEmpty()) {
                // If any permission is missing, all missing ones are requested with request code 3,
                // and the camera screen is not started in this call.
-               ActivityHelper.requestPermissions(activity, (String[])missing.toArray(new String[0]), 3);
+               androidx.core.app.ActivityCompat.requestPermissions(activity, (String[])missing.toArray(new String[0]), 3);
             } else {
                MediaType mediaType = activity.getMediaType();
                Intent intent = new Intent(activity, CameraActivityCameraView.class);
                // More captures are allowed only when no existing image is being replaced and more
                // than one slot remains. For example, mediaCount 5 with 3 captured gives true, and
                // with 4 captured gives false.
-               intent.putExtra("accept_more", image == null && activity.getTaskConfig().mediaCount - activity.capturedCount > 1);
+               intent.putExtra("accept_more", image == null && activity.getTaskConfig().maxMedia - activity.selectedCount > 1);
                intent.putExtra("media_type", mediaType);
                MelvelioApplication application = TypeConverter.getApplication();
                String appName = application.getString(R.string.app_name);
@@ -132,8 +138,9 @@ public final class CameraLaunchTask implements CleanupListener {
             }
          }
 
-         return UnitValue.INSTANCE;
+         return kotlin.Unit.INSTANCE;
       }
+      /* STAYS OUT (Compose runtime/foundation internals, mobile-vision map helpers): states 3-7 and the camera-move default have no app caller (only state 2 is constructed, by MediaCaptureActivity)
       case 3: {
          CompositionState composition = (CompositionState)this.firstArg;
          ActiveScope scope = (ActiveScope)this.secondArg;
@@ -262,6 +269,10 @@ public final class CameraLaunchTask implements CleanupListener {
       default:
          ((LifecycleHolder)this.firstArg).moveCamera((CameraPosition)this.secondArg, (CameraCallback)this.thirdArg);
          return UnitValue.INSTANCE;
+      */
+      default:
+         // Only the media task builds this class (state 2); the other states belong to library code.
+         throw new IllegalStateException("CameraLaunchTask state " + this.state);
       }
    }
 

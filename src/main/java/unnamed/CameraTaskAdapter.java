@@ -13,9 +13,11 @@ import android.widget.RelativeLayout;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.views.DragHandleImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
-public final class CameraTaskAdapter extends RecyclerAdapterBase {
+public final class CameraTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final List items;
   public final boolean readOnly;
   public final boolean showOptionalHint;
@@ -35,7 +37,7 @@ public final class CameraTaskAdapter extends RecyclerAdapterBase {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     CameraTaskViewHolder viewHolder = (CameraTaskViewHolder) holder;
     SyncableImage image = (SyncableImage) this.items.get(position);
     ImageView imageView = viewHolder.imageView;
@@ -93,7 +95,7 @@ public final class CameraTaskAdapter extends RecyclerAdapterBase {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int position, List payloads) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
     CameraTaskViewHolder viewHolder = (CameraTaskViewHolder) holder;
     if (payloads.contains("payload_number_only")) {
       viewHolder.bindNumber(position);
@@ -104,14 +106,14 @@ public final class CameraTaskAdapter extends RecyclerAdapterBase {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.listitem_camera_task, parent, false);
     return new CameraTaskViewHolder(this, (RelativeLayout) view);
   }
 
   @Override
-  public final void onViewRecycled(BaseViewHolder holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     CameraTaskViewHolder viewHolder = (CameraTaskViewHolder) holder;
     EditText commentInput = viewHolder.commentInput;
     commentInput.removeTextChangedListener(viewHolder.commentWatcher);
@@ -125,7 +127,7 @@ public final class CameraTaskAdapter extends RecyclerAdapterBase {
   public final void notifyTailChanged(int position) {
     if (position >= 0 && position < this.items.size()) {
       int count = this.items.size() - position;
-      this.observable.notifyItemRangeChanged(position, count, "payload_number_only");
+      this.notifyItemRangeChanged(position, count, "payload_number_only");
     }
 
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Menu;
+
 /**
  * Single-method callback that takes a Menu.
  */

@@ -23,6 +23,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
+            /* STAYS OUT (material): kind 0 is the Chip's own internal forwarding listener (Chip.onCheckedChangeListenerInternal, private); no app caller
             case 0: {
                 Chip chip = (Chip) target;
                 CompoundButton.OnCheckedChangeListener listener = chip.u;
@@ -31,6 +32,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 }
                 break;
             }
+            */
             default: {
                 MultipleChoiceTaskActivity activity = (MultipleChoiceTaskActivity) target;
                 int defaultIndex = MultipleChoiceTaskActivity.DEFAULT_INDEX;

@@ -100,4 +100,48 @@ public final class Checks2 {
     public static com.google.android.gms.maps.CameraUpdate newLatLngZoom(com.google.android.gms.maps.model.LatLng position, float zoom) {
         return com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, zoom);
     }
+
+    /** Intent that shows config: the app itself for its own scheme (ACTION_VIEW), else WebActivity. (ui1) */
+    public static android.content.Intent createWebIntent(android.content.Context context, WebViewConfig config) {
+        if (TypefaceHelper.resolveUrlTarget(config.url) == UrlTarget.ByApp) {
+            return new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(config.url));
+        }
+        return com.melvelio.melvelio.ui.WebActivity.createIntent(context, config);
+    }
+
+    /**
+     * Opens the support and FAQ page of the app's web host in WebActivity; with a spot (or a spot
+     * id) the page gets its formatted id as "spot_id", so support sees which spot the question is
+     * about. (geob)
+     */
+    public static void startWebActivity(Spot spot, android.content.Context context, String spotId) {
+        String id = spot != null ? formatId(spot.id) : spotId;
+        String url = com.melvelio.melvelio.util.UrlManager.appPageUrl("mobile_support");
+        if (id != null) {
+            url = android.net.Uri.parse(url).buildUpon().appendQueryParameter("spot_id", id).build().toString();
+        }
+        openWebPage(context, new WebViewConfig(url, com.melvelio.melvelio.ui.WebActivity.DEFAULT_FLAGS));
+    }
+
+    /** Opens config: app-scheme links through the running Melvelio (openUrl) when there is one, others in WebActivity. (ui1) */
+    public static void openWebPage(android.content.Context context, WebViewConfig config) {
+        com.melvelio.melvelio.ui.Melvelio main = com.melvelio.melvelio.ui.Melvelio.getInstance();
+        if (main != null && TypefaceHelper.resolveUrlTarget(config.url) == UrlTarget.ByApp) {
+            main.openUrl(android.net.Uri.parse(config.url));
+            return;
+        }
+        android.content.Intent intent = createWebIntent(context, config);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** An exhaustive switch met a value it does not know (Kotlin's NoWhenBranchMatchedException). */
+    public static void fail() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /** The colour 20 % towards black (labels on filled rating items). (ui1) */
+    public static int darker(int color) { return ColorUtils.blendARGB(color, Color.BLACK, 0.2F); }
 }

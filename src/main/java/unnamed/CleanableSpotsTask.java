@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -76,7 +78,7 @@ public final class CleanableSpotsTask extends AsyncTask {
                     if (isCancelled()) {
                         break;
                     }
-                    Iterator iterator = group.taskIds.iterator();
+                    Iterator iterator = group.ids.iterator();
                     while (iterator.hasNext()) {
                         Long taskId = (Long) iterator.next();
                         // For each task id, every cleaner and table runs in this fixed order.
@@ -89,7 +91,7 @@ public final class CleanableSpotsTask extends AsyncTask {
                             String.valueOf(taskId.longValue())
                         }));
                         runAll(TaskRowDeleter.queryByTaskId(null, taskId));
-                        runAll(TaskRecordTable.query("task_id=?", new String[] {
+                        runAll(PhotoTaskAnswer.query("task_id=?", new String[] {
                             String.valueOf(taskId.longValue())
                         }));
                         runAll(TaskCacheCleaner.loadByTaskId(taskId));
@@ -104,9 +106,9 @@ public final class CleanableSpotsTask extends AsyncTask {
                 // Reset before collecting. It becomes true only when the id set is cut down below.
                 owner.truncated = false;
                 HashSet hashset = new HashSet();
-                File photoDir = ((DirProvider) VariantHolder.getEmptyInstance().storage).getDirectory(MediaType.PHOTO);
+                File photoDir = com.melvelio.melvelio.util.AppEnvironment.getInstance().getCurrentEnvironment().getMediaDirectory(MediaType.PHOTO);
                 MediaFileScanner.collectTaskIds(photoDir, hashset);
-                File videoDir = ((DirProvider) VariantHolder.getEmptyInstance().storage).getDirectory(MediaType.VIDEO);
+                File videoDir = com.melvelio.melvelio.util.AppEnvironment.getInstance().getCurrentEnvironment().getMediaDirectory(MediaType.VIDEO);
                 MediaFileScanner.collectTaskIds(videoDir, hashset);
                 // From here on the set always contains this id.
                 hashset.add(Long.valueOf(42L));
@@ -117,7 +119,7 @@ public final class CleanableSpotsTask extends AsyncTask {
                 }
                 hashset.size();
                 int initialCount = AppDatabaseHelper.INITIAL_COUNT;
-                SQLiteDatabase db = TypeConverter.getApplication().databaseHelper.getWritableDatabase();
+                SQLiteDatabase db = TypeConverter.getApplication().components.getWritableDatabase();
                 String[] tables = CleanupManager.TASK_TABLES;
                 // Reads the first 10 entries of TASK_TABLES, so that array needs at least 10
                 // entries.
@@ -220,7 +222,7 @@ public final class CleanableSpotsTask extends AsyncTask {
                 owner.waitingForIdle = false;
                 int size = listeners.size();
                 for (int j = 0; j < size; j++) {
-                    ((CleanupListener) listeners.get(j)).onFinished();
+                    ((CleanupListener) listeners.get(j)).onCleanup();
                 }
                 break;
             }
@@ -262,7 +264,7 @@ public final class CleanableSpotsTask extends AsyncTask {
                     holder.onDiscard(new NoNetworkError());
                 }
                 // This stays null whenever no request was queued.
-                owner.currentRequest = request;
+                owner.request = request;
                 break;
             }
         }

@@ -52,8 +52,8 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
                 return;
 
             case 2:
-                DeactivatePasswordDialogFragment deactivatePasswordDialogFragment = (DeactivatePasswordDialogFragment) data;
-                deactivatePasswordDialogFragment.dismissInternal(false, false);
+                androidx.fragment.app.DialogFragment deactivatePasswordDialogFragment = (androidx.fragment.app.DialogFragment) data;
+                deactivatePasswordDialogFragment.dismiss();
                 return;
 
             case 3:
@@ -66,13 +66,13 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
 
             case 4:
                 HelpDialogFragment helpDialogFragment = (HelpDialogFragment) data;
-                HostActivity activity2 = helpDialogFragment.getHostActivity();
+                androidx.fragment.app.FragmentActivity activity2 = helpDialogFragment.requireActivity();
                 int i5 = WebActivity.DEFAULT_FLAGS;
                 Checks2.startWebActivity(helpDialogFragment.spot, activity2, helpDialogFragment.spotId);
                 return;
 
             case 5:
-                MapTypeDialogFragment mapTypeDialogFragment = (MapTypeDialogFragment) data;
+                com.melvelio.melvelio.ui.fragments.dialogs.MapTypeDialog mapTypeDialogFragment = (com.melvelio.melvelio.ui.fragments.dialogs.MapTypeDialog) data;
                 int i6 = 0;
                 // Maps the list position to the stored map type: 0 gives 1, 1 gives 4, 2 gives 2.
                 // Any other position leaves 0, and then nothing is saved or posted.
@@ -87,12 +87,12 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
                 if (mapType != 0) {
                     // The preference is written before the fragment result is posted. apply()
                     // updates the in-memory preferences at once and writes to disk later.
-                    SharedPreferences.Editor edit = AppUtils.getApplication().getPreferences().edit();
+                    SharedPreferences.Editor edit = AppContext.getApplication().getPreferences().edit();
                     edit.putInt("map_type", mapType);
                     edit.apply();
                     Bundle bundle = new Bundle();
                     bundle.putInt("MapTypeDialog.result.map_type", mapType);
-                    mapTypeDialogFragment.getResultManager().setFragmentResult("MapTypeDialog.request.map_type_selected", bundle);
+                    mapTypeDialogFragment.getParentFragmentManager().setFragmentResult("MapTypeDialog.request.map_type_selected", bundle);
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
                 // The loader is shown before either path runs. Both failure paths report through
                 // actionHandler.onError.
                 mySpotsFeedbackActivity.setLoaderVisible(true);
-                ApiClient mainCache = AppUtils.getMainCache();
+                ApiClient mainCache = AppContext.getMainCache();
                 ActionHandler actionHandler = new ActionHandler(25, mySpotsFeedbackActivity);
                 SpotsRequest request;
                 // When logged out, the login flow is started and the handler gets a
@@ -143,8 +143,8 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
                 // the profile.
                 SettingsActivity settingsActivity = (SettingsActivity) data;
                 int i8 = SettingsActivity.DEFAULT_FLAG;
-                ApiClient mainCache2 = AppUtils.getMainCache();
-                ResultCallback resultCallback = new ResultCallback(3, settingsActivity);
+                ApiClient mainCache2 = AppContext.getMainCache();
+                ActionHandler resultCallback = new ActionHandler(3, settingsActivity);
                 SpotsRequest request2;
                 if (!mainCache2.isLoggedIn()) {
                     mainCache2.handleLoginRequired();

@@ -21,7 +21,7 @@ import com.melvelio.melvelio.ui.ReportLocationActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 import com.melvelio.melvelio.ui.StreetnewsDetailActivity;
 import com.melvelio.melvelio.ui.TourActivity;
-import com.melvelio.melvelio.ui.UpdateRequiredActivityFragment;
+
 import com.melvelio.melvelio.ui.UserFeedbackActivity;
 import com.melvelio.melvelio.ui.tasks.DownloadTaskActivity;
 import com.melvelio.melvelio.ui.tasks.HtmlTaskActivity;
@@ -58,6 +58,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // Stays null unless case 18 queues a comment post.
         SpotsRequest request = null;
         switch (this.caseId) {
+/* STAYS OUT (material): kinds 0 (bottom-sheet dismiss) and 1 (text-field clear icon) are material library internals; no app code constructs them, the served material library does this itself
             case 0:
                 ((BaseSheetFragment) this.target).dismissSheet(false, false);
                 return;
@@ -73,6 +74,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 }
                 return;
+*/
             case 2:
                 DownloadTaskActivity downloadTaskActivity = (DownloadTaskActivity) this.target;
                 int resultOk = DownloadTaskActivity.resultOk;
@@ -82,7 +84,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((SpotsLoader) this.target).reload();
+                // SpotsLoader (gen-B name) = the main screen's SpotTileModel: a forced reload of the tiles
+                ((SpotTileModel) this.target).needsRefresh = true;
+                ((SpotTileModel) this.target).refreshTiles();
                 return;
             case 4:
                 ExpandableTextView expandableTextView = (ExpandableTextView) this.target;
@@ -145,6 +149,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 partnerSurveyActivity.finishButton.setEnabled(false);
                 partnerSurveyActivity.finish();
                 return;
+/* STAYS OUT (material): kind 12 is the password-toggle end icon of TextInputLayout; no app code constructs it
             case 12:
                 PasswordField passwordField = (PasswordField) this.target;
                 TextView textView = passwordField.editText;
@@ -174,6 +179,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 }
                 return;
+*/
             case 13:
                 PushRegionsSettingsActivity pushRegionsSettingsActivity = (PushRegionsSettingsActivity) this.target;
                 int none = PushRegionsSettingsActivity.NONE;
@@ -195,20 +201,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Address address = reportLocationActivity.lastAddress;
                 // With no address resolved yet, no dialog is shown.
                 if (address != null) {
-                    AddressDialogFragment addressDialogFragment = new AddressDialogFragment();
+                    com.melvelio.melvelio.ui.fragments.dialogs.AddressDialog addressDialogFragment = new com.melvelio.melvelio.ui.fragments.dialogs.AddressDialog();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("address", address);
-                    addressDialogFragment.V(bundle);
-                    addressDialogFragment.c0(reportLocationActivity.u(), "address_dialog");
+                    addressDialogFragment.setArguments(bundle);
+                    addressDialogFragment.show(reportLocationActivity.getSupportFragmentManager(), "address_dialog");
                     return;
                 }
                 return;
+/* STAYS OUT (Facebook SDK): kind 16 is the codeless auto-logging click delegate; no app code constructs it
             case 16:
                 ClickDelegate clickDelegate = (ClickDelegate) this.target;
                 clickDelegate.handler.handle(clickDelegate, view);
                 return;
+*/
             case 17:
-                ((SpotGroup) this.target).show(view.getContext(), null, false, 1, false);
+                ((SpotGroup) this.target).openSpots(view.getContext(), null, false, 1, false);
                 return;
             case 18:
                 StreetnewsDetailActivity streetnewsDetailActivity = (StreetnewsDetailActivity) this.target;
@@ -229,7 +237,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             json.put("body", body);
                             // For example, newsId 42 posts {"body": text} to baseUrl +
                             // "news/42/comments".
-                            request = new SpotsRequest(mainCache.accessToken, ApiUrls.baseUrl() + "news/" + newsId + "/comments", json, new JsonResponseHandler(27, protoWriter), new ApiErrorListener(mainCache, 2, protoWriter), mainCache.userAgent);
+                            request = new SpotsRequest(mainCache.accessToken, ApiUrls.baseUrl() + "news/" + newsId + "/comments", json, new JsonResponseHandler(27, protoWriter), new ErrorListener(mainCache, protoWriter, 2), mainCache.userAgent);
                             mainCache.requestQueue.add(request);
                         } catch (JSONException e) {
                             // On failure, no request is queued and the error is still delivered to
@@ -265,9 +273,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 return;
             case 21:
-                CleanupListener cleanupListener = ((HeaderView) this.target).listener;
+                CleanupListener cleanupListener = ((HeaderView) this.target).disposable;
                 if (cleanupListener != null) {
-                    cleanupListener.get();
+                    cleanupListener.invoke();
                     return;
                 }
                 return;
@@ -291,8 +299,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // The pager has pages 0 to 5. Moves past either end are ignored.
                         if (currentItem >= 0 && currentItem < 6) {
                             ViewPager viewPager = tourActivity.pager;
-                            viewPager.H = false;
-                            viewPager.u(currentItem, 0, true, false);
+                            // ViewPager's own pending-populate flag was cleared here (internal); setCurrentItem below does the same move
+                            viewPager.setCurrentItem(currentItem, true);
                             return;
                         }
                         return;
@@ -301,23 +309,23 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 return;
             case 23:
-                ApiClient2 fragment = (UpdateRequiredActivityFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
                 String packageName = TypeConverter.getApplication().getPackageName();
                 // Strips the first matching build suffix so the main listing opens. For example,
                 // "a.b.staging" becomes "a.b".
-                for (String str : (List<String>) CollectionUtils.listOf(new String[]{".develop", ".staging"})) {
+                for (String str : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{".develop", ".staging"})) {
                     if (packageName.endsWith(str)) {
-                        packageName = StringUtil.removeSuffix(packageName, str);
+                        packageName = kotlin.text.StringsKt.removeSuffix(packageName, str);
                         break;
                     }
                 }
                 try {
                     // Tries a market: link first. If no app can handle it, opens the https store
                     // page instead.
-                    fragment.Z(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    fragment.Z(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
                     return;
                 }
             default:

@@ -3,14 +3,16 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import android.content.SharedPreferences;
+
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
@@ -19,7 +21,7 @@ import java.util.concurrent.Executor;
  * Each method casts the slots to the types that constructor stored, so calling it on an instance
  * built another way fails with ClassCastException.
  */
-public final class ComponentHost implements ValueProvider, TextIntrinsics, DependencyContainer {
+public final class ComponentHost {
   public static ComponentHost instance;
   // Each constructor gives these slots its own meaning.
   public final Object first;
@@ -28,6 +30,7 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
   public Object fourth;
   public final Object second;
 
+  /* STAYS OUT (compose ui text: MultiParagraphIntrinsics constructor; no app code constructs it
   // Splits the text into paragraph ranges and prepares one measured paragraph per range.
   public ComponentHost(StyledText text, TextStyleSpec style, List placeholders, FontLoader fontLoader,
       ScreenDensity density) {
@@ -247,7 +250,9 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
     // One ParagraphInfo per flattened range, in text order.
     this.third = infos;
   }
+  */
 
+  /* STAYS OUT (compose text intrinsics / firebase-components RestrictedComponentContainer / datatransport SchedulingModule provider methods; reached only from library graphs (VariantHolder.buildGraph, TaggedHolder2 component registry), no app caller; served libraries do this themselves
   @Override
   public float getMinIntrinsicWidth() {
     return ((Number) ((LazyValue) fourth).getValue()).floatValue();
@@ -343,12 +348,13 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
   public float getMaxIntrinsicWidth() {
     return ((Number) ((LazyValue) fifth).getValue()).floatValue();
   }
+  */
 
   /**
    * first is the lock object from the no-argument constructor. The listener list in third is only
    * touched while holding it.
    */
-  public void removeListener(Listener listener) {
+  public void removeListener(Object listener) {
     synchronized (first) {
       ((ArrayList) third).remove(listener);
       return;
@@ -360,17 +366,17 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
    * formatted as date-time text.
    */
   public void logState(String tag) {
-    StateField firstLaunch;
-    Object currentTimeObj = new Timestamp(((Number) (firstLaunch = (StateField) this.first).value).longValue())
-        .format("yyyy-MM-dd HH:mm:ss");
-    StateField triedRating;
-    Object triedRatingTimeObj = new Timestamp(((Number) (triedRating = (StateField) this.second).value).longValue())
-        .format("yyyy-MM-dd HH:mm:ss");
-    StateField rating;
-    Object ratingTimeObj = new Timestamp(((Number) (rating = (StateField) this.third).value).longValue())
-        .format("yyyy-MM-dd HH:mm:ss");
-    Object useCount = ((StateField) fourth).value;
-    Object significantEvents = ((StateField) fifth).value;
+    PreferenceValue firstLaunch;
+    Object currentTimeObj = new DateTime(((Number) (firstLaunch = (PreferenceValue) this.first).value).longValue())
+        .toString("yyyy-MM-dd HH:mm:ss");
+    PreferenceValue triedRating;
+    Object triedRatingTimeObj = new DateTime(((Number) (triedRating = (PreferenceValue) this.second).value).longValue())
+        .toString("yyyy-MM-dd HH:mm:ss");
+    PreferenceValue rating;
+    Object ratingTimeObj = new DateTime(((Number) (rating = (PreferenceValue) this.third).value).longValue())
+        .toString("yyyy-MM-dd HH:mm:ss");
+    Object useCount = ((PreferenceValue) fourth).value;
+    Object significantEvents = ((PreferenceValue) fifth).value;
     Object firstLaunchValue = firstLaunch.value;
     Object triedRatingValue = triedRating.value;
     Object ratingValue = rating.value;
@@ -381,41 +387,43 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
     Objects.toString(ratingValue);
   }
 
+  /* STAYS OUT (firebase-components: RestrictedComponentContainer.getDeferred; no app caller
   public DeferredHandle getDeferred(Class type) {
     return getQualifiedDeferred(QualifiedType.of(type));
   }
+  */
 
   public void incrementSignificantEvents() {
-    StateField counter = (StateField) this.fifth;
-    counter.setValue(((Number) counter.value).intValue() + 1, false);
+    PreferenceValue counter = (PreferenceValue) this.fifth;
+    counter.set(((Number) counter.value).intValue() + 1, false);
   }
 
   public void incrementUseCounter() {
-    StateField counter = (StateField) this.fourth;
-    counter.setValue(((Number) counter.value).intValue() + 1, false);
+    PreferenceValue counter = (PreferenceValue) this.fourth;
+    counter.set(((Number) counter.value).intValue() + 1, false);
   }
 
   public void trimCounter(int maxSize) {
-    StateField counter = (StateField) this.fifth;
+    PreferenceValue counter = (PreferenceValue) this.fifth;
     // Caps the counter at maxSize - 2. With maxSize 5 the counter becomes at most 3, and a lower
     // value is left unchanged.
-    counter.setValue(Math.min(((Number) counter.value).intValue(), maxSize - 2), false);
+    counter.set(Math.min(((Number) counter.value).intValue(), maxSize - 2), false);
   }
 
   /**
    * First launch takes the given timestamp. Both rating times and both counters go to zero.
    */
   public void resetCounters(long initialTimeStamp) {
-    StateField firstLaunch = (StateField) this.first;
+    PreferenceValue firstLaunch = (PreferenceValue) this.first;
     Long launchTime = initialTimeStamp;
     Integer zero = 0;
-    firstLaunch.setValue(launchTime, false);
-    StateField triedRating = (StateField) this.second;
+    firstLaunch.set(launchTime, false);
+    PreferenceValue triedRating = (PreferenceValue) this.second;
     Long zeroTime = 0L;
-    triedRating.setValue(zeroTime, false);
-    ((StateField) third).setValue(zeroTime, false);
-    ((StateField) fourth).setValue(zero, false);
-    ((StateField) fifth).setValue(zero, false);
+    triedRating.set(zeroTime, false);
+    ((PreferenceValue) third).set(zeroTime, false);
+    ((PreferenceValue) fourth).set(zero, false);
+    ((PreferenceValue) fifth).set(zero, false);
   }
 
   /**
@@ -423,6 +431,7 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
    * encoding, transformer, runtime. A null transformer goes to ErrorLogger.throwNullPointer and
    * nothing is scheduled.
    */
+  /* STAYS OUT (datatransport runtime: TransportImpl.schedule / RestrictedComponentContainer.getDependencySet; the served com.google.android.datatransport runtime does this, no app caller
   public void schedule(EventRecord event, ScheduleCallback callback) {
     EventRegistry runtime = (EventRegistry) this.fifth;
     TransportContext context = (TransportContext) this.first;
@@ -461,13 +470,14 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
   public Set getDependencySet(Class type) {
     return getQualifiedSet(QualifiedType.of(type));
   }
+  */
 
   /**
    * first is a lock object, third and fourth are lists, and second posts to the main thread.
    */
   public ComponentHost() {
     this.first = new Object();
-    this.fifth = new DispatchRunnable(11, this);
+    this.fifth = null; // was new DispatchRunnable(11, this): Fresco deferred-release drain runnable, STAYS OUT with DispatchRunnable
     this.third = new ArrayList<>();
     this.fourth = new ArrayList<>();
     this.second = new Handler(Looper.getMainLooper());
@@ -477,25 +487,26 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
    * Every stored value is keyed by the identifier prefix. First launch defaults to now, and the
    * rating times default to 0.
    */
-  public ComponentHost(TypeSwitchHolder eventFlow, String identifier) {
+  public ComponentHost(SharedPreferences eventFlow, String identifier) {
     long now = System.currentTimeMillis();
 
     String currentTimeKey = identifier.concat("firstLaunchTime");
-    first = new StateField(eventFlow, currentTimeKey, now);
+    first = new PreferenceValue(eventFlow, currentTimeKey, now);
 
     String ratingTimeKey = identifier.concat("triedRatingTime");
-    second = new StateField(eventFlow, ratingTimeKey, 0L);
+    second = new PreferenceValue(eventFlow, ratingTimeKey, 0L);
 
     String ratingTimeKey2 = identifier.concat("ratingTime");
-    third = new StateField(eventFlow, ratingTimeKey2, 0L);
+    third = new PreferenceValue(eventFlow, ratingTimeKey2, 0L);
 
     String useCounterKey = identifier.concat("useCounter");
-    fourth = new StateField(eventFlow, useCounterKey);
+    fourth = new PreferenceValue(eventFlow, useCounterKey, 0);
 
     String significantEventsKey = identifier.concat("significantEventsCounter");
-    fifth = new StateField(eventFlow, significantEventsKey);
+    fifth = new PreferenceValue(eventFlow, significantEventsKey, 0);
   }
 
+  /* STAYS OUT (firebase-components: RestrictedComponentContainer constructor; no app code constructs it
   // Limits access to the delegate container to the dependencies the component declares.
   public ComponentHost(ComponentSpec component, DependencyContainer delegate) {
     HashSet direct = new HashSet<>();
@@ -541,6 +552,7 @@ public final class ComponentHost implements ValueProvider, TextIntrinsics, Depen
     DesugarCollections.unmodifiableSet(providerSets);
     this.fifth = delegate;
   }
+  */
 
   public ComponentHost(Object reference, Object availableTranslationsObservable,
       Object placeholderManager, Object screenDensityFixer, Object ctaStateListener) {

@@ -24,6 +24,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 /**
  * Resumes one of many callbacks, chosen by resumePoint. State and argument are captured at
  * construction; value is the runtime input passed to map. Each case casts all three to its own
@@ -56,6 +58,7 @@ public final class CoroutineStep implements ValueMapper {
     @Override
     public final Object map(Object value) {
         switch (this.resumePoint) {
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
             case 0: {
                 ActiveJob job = (ActiveJob) this.state;
                 Cancellation cancellation = (Cancellation) this.argument;
@@ -63,16 +66,17 @@ public final class CoroutineStep implements ValueMapper {
                 // The completion cause is ignored; the job is always cancelled with the captured
                 // cancellation.
                 job.cancel(cancellation);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+*/
             case 1: {
-                Query query = (Query) this.state;
+                SpotCache query = (SpotCache) this.state;
                 DispatchFunction callback = (DispatchFunction) this.argument;
                 Location location = (Location) value;
                 if (location != null) {
                     // Cancel the in-flight request for an older location first, so only the newest
                     // location's spots reach the callback.
-                    ApiRequest previous = (TokenJsonRequest) query.first;
+                    TokenJsonRequest previous = (TokenJsonRequest) query.first;
                     if (previous != null) {
                         previous.cancel();
                     }
@@ -82,7 +86,7 @@ public final class CoroutineStep implements ValueMapper {
                     ApiClient client = TypeConverter.getMainCache();
                     float radius = (float) GeoFenceConfig.getRemoteConfigValue(GeoFenceConfig.autoGeoFenceSpotFetchRadiusKey).asDouble();
                     String[] fields = {"id", "lat", "lng", "title", "validFrom", "validTo", "price", "currencyCode"};
-                    Query handler = new Query(query, 13, callback);
+                    SpotCache handler = new SpotCache(query, 13, callback);
                     TokenJsonRequest request;
                     // When logged out, the error is reported through the handler before returning,
                     // and query.first becomes null.
@@ -104,10 +108,10 @@ public final class CoroutineStep implements ValueMapper {
                         builder.appendQueryParameter("paid_only", "true");
                         String url = builder.toString();
                         JsonResponseHandler responseHandler = new JsonResponseHandler(28, handler);
-                        RequestErrorListener errorListener = new RequestErrorListener(client, 5, handler);
+                        ErrorListener errorListener = new ErrorListener(client, handler, 5);
                         String userAgent = client.userAgent;
                         request = new TokenJsonRequest(token, url, responseHandler, errorListener, userAgent);
-                        request.retryPolicy = new RetryPolicy(60000, 1.0F, -1);
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, -1, 1.0F));
                         client.secondaryQueue.add(request);
                     }
                     // Stored even when null, so the next location update does not cancel a request
@@ -116,10 +120,11 @@ public final class CoroutineStep implements ValueMapper {
                 } else {
                     // Without a location, no request is made and the callback receives
                     // query.second as it stands. Query.first is left unchanged.
-                    callback.map((ArrayList) query.second);
+                    callback.map((ArrayList) query.cachedFences);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
             case 2: {
                 PathWrapper path = (PathWrapper) this.state;
                 ResultChecks checks = (ResultChecks) this.argument;
@@ -127,7 +132,7 @@ public final class CoroutineStep implements ValueMapper {
                 // Prepare the wrapper before dispatching it.
                 wrapper.prepare();
                 EnumUtils.dispatch(wrapper, path, checks, null, 60);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ConvertibleRequest request = (ConvertibleRequest) this.state;
@@ -135,14 +140,14 @@ public final class CoroutineStep implements ValueMapper {
                 ResultWrapper wrapper = (ResultWrapper) value;
                 wrapper.prepare();
                 EnumUtils.dispatch(wrapper, request.path, checks, null, 60);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 TypedHolder holder = (TypedHolder) this.state;
                 ErrorInfo error = (ErrorInfo) this.argument;
                 Throwable cause = (Throwable) value;
                 ((ArrayStorage) holder.value).add(error);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ActiveJob job = (ActiveJob) this.state;
@@ -151,7 +156,7 @@ public final class CoroutineStep implements ValueMapper {
                 // The failure cause is ignored; the job is cancelled with the captured font
                 // failure.
                 job.cancel(failure);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 FontRequestState requestState = (FontRequestState) this.state;
@@ -446,6 +451,7 @@ public final class CoroutineStep implements ValueMapper {
                 }
                 return result;
             }
+*/
             case 7: {
                 GeoFenceManager manager = (GeoFenceManager) this.state;
                 List fences = (List) this.argument;
@@ -473,7 +479,7 @@ public final class CoroutineStep implements ValueMapper {
                             String token = client.accessToken;
                             String url = ApiUrls.getFencesBaseUrl() + "spot_fences?lat=" + latitude + "&lng=" + longitude;
                             JsonObjectResponseHandler responseHandler = new JsonObjectResponseHandler(2, handler);
-                            RequestErrorListener errorListener = new RequestErrorListener(client, 8, handler);
+                            ErrorListener errorListener = new ErrorListener(client, handler, 8);
                             String userAgent = client.userAgent;
                             request = new SpotsRequest(token, url, null, responseHandler, errorListener, userAgent);
                             client.requestQueue.add(request);
@@ -486,8 +492,9 @@ public final class CoroutineStep implements ValueMapper {
                     manager.updateScheduled = false;
                     manager.scheduleAutomaticUpdate(true);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+/* STAYS OUT (kotlinx-coroutines-android, dispatchA): HandlerContext's invokeOnCancellation { handler.removeCallbacks(block) } merged here, internal; no app caller
             case 8: {
                 FeedbackPoster poster = (FeedbackPoster) this.state;
                 TaskDispatcher dispatcher = (TaskDispatcher) this.argument;
@@ -495,8 +502,10 @@ public final class CoroutineStep implements ValueMapper {
                 // On completion, any still-queued run of the dispatcher is removed from the
                 // handler.
                 poster.handler.removeCallbacks(dispatcher);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+*/
+/* STAYS OUT (unidentified library step, geob): no code constructs kind 9, and ProfileSaver/ProfileResult (a key-value 'put then save' step returning null) exist nowhere in the app or a served library under these names
             case 9: {
                 ProfileSaver saver = (ProfileSaver) this.state;
                 String name = (String) this.argument;
@@ -507,14 +516,15 @@ public final class CoroutineStep implements ValueMapper {
                 saver.save(profile, name);
                 return null;
             }
+*/
             case 10: {
-                AddressSearch search = (AddressSearch) this.state;
+                LocationChooser search = (LocationChooser) this.state;
                 String query = (String) this.argument;
                 Address address = (Address) value;
                 // Clear the pending lookup before touching the view, so a new search can start
                 // from this callback.
                 search.pendingLookup = null;
-                EditText input = (EditText) search.inputView;
+                EditText input = search.chooserField;
                 // A failed lookup restores the typed query with the cursor at its end. The text
                 // colour animates to the theme error colour over one second, and focus returns
                 // with the soft keyboard shown.
@@ -525,12 +535,12 @@ public final class CoroutineStep implements ValueMapper {
                     ObjectAnimator.ofObject(input, "textColor", new ArgbEvaluator(), Integer.valueOf(-65536),
                             Integer.valueOf(ThemeColors.getErrorColor())).setDuration(1000L).start();
                     input.requestFocus();
-                    Object systemService = ((FragmentHost) search.host).getSystemService("input_method");
+                    Object systemService = search.activity.getSystemService("input_method");
                     ((InputMethodManager) systemService).showSoftInput(input, 1);
                 } else {
-                    RootAppModel.INSTANCE.setChosenDestination(address);
+                    ServiceRegistry.INSTANCE.setChosenDestination(address);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 LocationTaskActivity activity = (LocationTaskActivity) this.state;
@@ -540,9 +550,10 @@ public final class CoroutineStep implements ValueMapper {
                 // Clear the task reference before applying, so the activity can start another
                 // geocode.
                 activity.geocodeTask = null;
-                activity.applyGeocodeResult(address, position, locale);
-                return UnitValue.INSTANCE;
+                activity.showAddress(address, position, locale);
+                return Unit.INSTANCE;
             }
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
             case 12: {
                 PaddingModifier modifier = (PaddingModifier) this.state;
                 Placeable placeable = (Placeable) this.argument;
@@ -554,8 +565,10 @@ public final class CoroutineStep implements ValueMapper {
                 } else {
                     PlacementScope.place(placementScope, placeable, EnumUtils.toDimension(placementScope, paddingStart), EnumUtils.toDimension(placementScope, modifier.paddingTop));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+*/
+/* STAYS OUT (unidentified library step, geob): no code constructs kind 13; ProgressListener.update(Object) with an optional one-argument accept callback matches no app class (the app's ProgressCallback is the upload byte counter onProgress(written, total))
             case 13: {
                 ProgressListener listener = (ProgressListener) this.state;
                 ProgressCallback callback = (ProgressCallback) this.argument;
@@ -564,10 +577,13 @@ public final class CoroutineStep implements ValueMapper {
                 if (callback != null) {
                     callback.accept(value);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+*/
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
             case 14:
                 return finishShutdown(value);
+*/
             case 15: {
                 ReportLocationActivity activity = (ReportLocationActivity) this.state;
                 LatLng position = (LatLng) this.argument;
@@ -584,8 +600,9 @@ public final class CoroutineStep implements ValueMapper {
                 // receives null.
                 activity.lastAddress = address;
                 activity.locationView.setText(CommonUtils.formatAddress(address, true, ", "));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
             case 16: {
                 ScrollController controller = (ScrollController) this.state;
                 ScrollRequest request = (ScrollRequest) this.argument;
@@ -596,8 +613,9 @@ public final class CoroutineStep implements ValueMapper {
                 // Horizontal scrolling uses component 1 of the timeout value; every other
                 // orientation uses component 2.
                 controller.dispatch(Offsets.scale(request.orientation == Orientation.Horizontal ? Offsets.component(timeout, 1) : Offsets.component(timeout, 2), direction), 1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+*/
             case 17: {
                 LifecycleHolder holder = (LifecycleHolder) this.state;
                 CameraRequest cameraRequest = (CameraRequest) this.argument;
@@ -607,7 +625,7 @@ public final class CoroutineStep implements ValueMapper {
                 ApiClient client = TypeConverter.getMainCache();
                 LatLng position = cameraRequest.position;
                 float radius = cameraRequest.radius;
-                CallbackBundle handler = new CallbackBundle(15, holder, cameraRequest, false);
+                BufferedChannelConfig handler = new BufferedChannelConfig(15, holder, cameraRequest, false);
                 SpotsRequest request = null;
                 if (!client.isLoggedIn()) {
                     client.handleLoginRequired();
@@ -618,27 +636,27 @@ public final class CoroutineStep implements ValueMapper {
                     double longitude = position.longitude;
                     // Same spots query as in case 1, but with this variant's base URL and without
                     // the fields and paid_only parameters.
-                    Uri.Builder builder = Uri.parse(((DirProvider) VariantHolder.getInstance().target).getBaseUrl(3).concat("spots")).buildUpon()
+                    Uri.Builder builder = Uri.parse(com.melvelio.melvelio.util.AppEnvironment.getInstance().getCurrentEnvironment().getApiUrl(com.melvelio.melvelio.util.EnvironmentBase.MapiVersion.TILES).concat("spots")).buildUpon()
                             .appendQueryParameter("lat", Double.toString(latitude))
                             .appendQueryParameter("lng", Double.toString(longitude));
                     builder.appendQueryParameter("radius", Float.toString(radius / 1000.0F));
                     String url = builder.toString();
                     JsonResponseHandler responseHandler = new JsonResponseHandler(2, handler);
-                    ApiErrorListener errorListener = new ApiErrorListener(client, handler, 1);
+                    ErrorListener errorListener = new ErrorListener(client, handler, 1);
                     String userAgent = client.userAgent;
                     request = new SpotsRequest(token, url, null, responseHandler, errorListener, userAgent);
-                    request.retryPolicy = new RetryPolicy(60000, 1.0F, -1);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, -1, 1.0F));
                     client.secondaryQueue.add(request);
                 }
                 // Null when logged out, since no request was queued.
                 holder.spotsRequest = request;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Set seenKeys = (LinkedHashSet) this.state;
                 ArrayList badges = (ArrayList) this.argument;
                 FeedbackStatus status = (FeedbackStatus) value;
-                ArrayList items = status.items;
+                ArrayList items = status.badges;
                 // A status with no items adds nothing.
                 if (items != null) {
                     Iterator iterator = items.iterator();
@@ -652,11 +670,14 @@ public final class CoroutineStep implements ValueMapper {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
             case 19:
                 return resumeWithResult(value);
+*/
             default: {
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
                 DelayHolder holder = (DelayHolder) this.state;
                 ValueMapper consumer = (ValueMapper) this.argument;
                 // Reset before delivering, so the accumulated amount is handed out at most once,
@@ -665,7 +686,8 @@ public final class CoroutineStep implements ValueMapper {
                 holder.accumulated = 0.0F;
                 // The consumer receives the total gathered since the last delivery.
                 consumer.map(pending);
-                return UnitValue.INSTANCE;
+*/
+                return Unit.INSTANCE;
             }
         }
     }
@@ -674,6 +696,7 @@ public final class CoroutineStep implements ValueMapper {
      * Successful font results are kept in the shared store under its lock. A failed result removes
      * the entry, so the next identical request loads again instead of reusing the failure.
      */
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
     private final Object resumeWithResult(Object value) {
         CallbackBundle bundle = (CallbackBundle) this.state;
         FetchRequest request = (FetchRequest) this.argument;
@@ -688,13 +711,15 @@ public final class CoroutineStep implements ValueMapper {
                 store.remove(request);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
+*/
     /**
      * Records the shutdown failure and moves the state machine to ShutDown, always under the
      * controller lock.
      */
+/* STAYS OUT (library internals, dispatchA): coroutine job/Compose font, padding, scroll, recomposer/state-machine steps merged here, internal; no app caller
     private final Object finishShutdown(Object value) {
         ServiceController controller = (ServiceController) this.state;
         Throwable cause = (Throwable) this.argument;
@@ -718,6 +743,7 @@ public final class CoroutineStep implements ValueMapper {
             ShutdownState shutDown = ShutdownState.ShutDown;
             stateMachine.transition(null, shutDown);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
+*/
 }

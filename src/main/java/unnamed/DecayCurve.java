@@ -13,6 +13,7 @@ public final class DecayCurve {
      * When 0.35 * |input| equals gain * decay, logDelta is 0, which gives power gain * decay and
      * 1000 ms. The long cast truncates the duration toward zero.
      */
+    /* STAYS OUT (Compose): fling decay sample of Compose's FlingCalculator (DecaySample/CurveConstants/SampleTable not served); the app uses DecayCurve only as a (width, height)/(x, y) pair
     public DecaySample sample(float inputValue) {
         double logDelta = this.logDelta(inputValue);
         double base = CurveConstants.base;
@@ -31,6 +32,7 @@ public final class DecayCurve {
         float scaledDecay = this.gain * this.decay;
         return Math.log((double) relativeMagnitude / scaledDecay);
     }
+    */
 
     public DecayCurve() {
     }

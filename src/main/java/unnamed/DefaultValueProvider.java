@@ -17,9 +17,11 @@ public final class DefaultValueProvider implements CleanupListener {
 	/**
 	 * The parameters are not read; this form always yields kind 27.
 	 */
+/* STAYS OUT (dispC): Compose/startup initializer form (kind 27); no app caller
 	public DefaultValueProvider(final InitParams initParams) {
 		this.kind = 27;
 	}
+*/
 
 	public DefaultValueProvider(final int kind) {
 		this.kind = kind;
@@ -28,9 +30,11 @@ public final class DefaultValueProvider implements CleanupListener {
 	/**
 	 * The parameters are not read; this form always yields kind 11.
 	 */
+/* STAYS OUT (dispC): Compose provider form (kind 11); no app caller
 	public DefaultValueProvider(final ProviderHost host, final ProviderContext context) {
 		this.kind = 11;
 	}
+*/
 
 	@Override
 	public final Object invoke() {
@@ -38,33 +42,34 @@ public final class DefaultValueProvider implements CleanupListener {
 		// static field, as several branches do, makes the JVM initialize that holder class first.
 		switch (this.kind) {
 			default: {
+/* STAYS OUT (dispC): Compose CompositionLocal default holder
 				final CompositionLocalKey local = DefaultHolder.local;
+*/
 				return null;
 			}
 			case 0: {
 				// True once the significant-event count reaches the minimum; a count equal to the
 				// minimum passes.
-				final AppState state = AppReviewManager.state;
+				final ReviewState state = AppReviewManager.state;
 				if (state != null) {
-					return ((Number) ((StateCell) ((ReviewCounters) state.counters).significantEvents).value).intValue() >= AppReviewManager.minSignificantEvents;
+					return ((Number) state.uses.eventCount.value).intValue() >= AppReviewManager.minSignificantEvents;
 				}
 				// If the helper returns, throw null still ends the branch with a
 				// NullPointerException, so no value is returned.
-				CommonUtils.throwNotInitialized("state");
+				TagMatcher.throwNotInitialized("state");
 				throw null;
 			}
 			case 1: {
-				final ConfigStore store = ConfigStore.INSTANCE;
 				// Stays true when the config, section, geofence or options link is missing; only a
 				// present options object can turn it off.
 				boolean enabled = true;
-				final AppConfig config = TypeConverter.getApplication().config;
+				final MapHost config = TypeConverter.getApplication().theme;
 				if (config != null) {
-					final ConfigSection section = config.section;
+					final TileLayer section = config.appConfig;
 					if (section != null) {
-						final GeoFenceConfig geoFence = section.geoFence;
+						final TileSource geoFence = section.features;
 						if (geoFence != null) {
-							final GeoFenceOptions options = geoFence.options;
+							final TileOptions options = geoFence.rateApp;
 							if (options != null) {
 								enabled = options.enabled;
 							}
@@ -74,23 +79,24 @@ public final class DefaultValueProvider implements CleanupListener {
 				return enabled;
 			}
 			case 2: {
-				final AppState state = AppReviewManager.state;
+				final ReviewState state = AppReviewManager.state;
 				if (state != null) {
 					// True only while the stored last-prompt time is exactly 0.
-					return ((Number) ((StateCell) ((ReviewCounters) state.counters).lastPromptTime).value).longValue() == 0L;
+					return ((Number) state.uses.ratedAt.value).longValue() == 0L;
 				}
-				CommonUtils.throwNotInitialized("state");
+				TagMatcher.throwNotInitialized("state");
 				throw null;
 			}
 			case 3: {
-				final AppState state = AppReviewManager.state;
+				final ReviewState state = AppReviewManager.state;
 				if (state != null) {
 					// True once the use count reaches the minimum; equality passes.
-					return ((Number) ((StateCell) ((ReviewCounters) state.counters).uses).value).intValue() >= AppReviewManager.minUses;
+					return ((Number) state.uses.useCount.value).intValue() >= AppReviewManager.minUses;
 				}
-				CommonUtils.throwNotInitialized("state");
+				TagMatcher.throwNotInitialized("state");
 				throw null;
 			}
+/* STAYS OUT (dispC): Compose CompositionLocal defaults (4, 5); no app caller
 			case 4: {
 				final CompositionLocalKey local = LocalHolder.local;
 				return null;
@@ -99,10 +105,12 @@ public final class DefaultValueProvider implements CleanupListener {
 				// Each call builds a new SizeSpec.
 				return new SizeSpec(12);
 			}
+*/
 			case 6: {
-				final int requestCode = BaseCameraActivity.requestCode;
-				return UnitValue.INSTANCE;
+				final int requestCode = BaseCameraActivity.DEFAULT_VALUE;
+				return kotlin.Unit.INSTANCE;
 			}
+/* STAYS OUT (dispC): Compose material3 color scheme, CompositionLocal defaults and kotlinx helpers (7-11; 10 is built only by the library DelegatingOperator); no app caller
 			case 7: {
 				// ThemeColors takes its arguments by position, and they are not passed in the
 				// order declared here: surfaceDim goes between surfaceBright and surfaceContainer.
@@ -173,10 +181,12 @@ public final class DefaultValueProvider implements CleanupListener {
 			case 11: {
 				return EmptyList.INSTANCE;
 			}
+*/
 			case 12: {
 				// Each call makes a new Handler on the main looper, not a shared one.
 				return new Handler(Looper.getMainLooper());
 			}
+/* STAYS OUT (dispC): Compose/lifecycle CompositionLocal defaults (13-20); no app caller
 			case 13: {
 				return new Dispatcher();
 			}
@@ -207,13 +217,15 @@ public final class DefaultValueProvider implements CleanupListener {
 				// No default owner exists, so invoking this kind always throws.
 				throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
 			}
+*/
 			case 21: {
 				// The preference goes in before the broadcast. apply() updates the in-memory
 				// preferences at once, so receivers that read the flag already see true.
 				TypeConverter.getApplication().getPreferences().edit().putBoolean("map_tile_as_list", true).apply();
 				Broadcaster.shared.post(null, "com.melvelio.tilesDidChange");
-				return UnitValue.INSTANCE;
+				return kotlin.Unit.INSTANCE;
 			}
+/* STAYS OUT (dispC): Compose CompositionLocal defaults (22, 23); no app caller
 			case 22: {
 				final CompositionLocalKey local = FalseHolder.local;
 				return Boolean.FALSE;
@@ -221,9 +233,11 @@ public final class DefaultValueProvider implements CleanupListener {
 			case 23: {
 				return NullValue.INSTANCE;
 			}
+*/
 			case 24: {
 				return Boolean.TRUE;
 			}
+/* STAYS OUT (dispC): Compose view registry, accompanist notification-permission state and list/view state (25-28); no app caller
 			case 25: {
 				return new ViewRegistry();
 			}
@@ -239,6 +253,7 @@ public final class DefaultValueProvider implements CleanupListener {
 			case 28: {
 				return new ViewState();
 			}
+*/
 		}
 	}
 }

@@ -33,26 +33,26 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int which) {
     switch (action) {
       case 0: {
-        ActivityHost host = (AddressFragment) target;
+        androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment) target;
         Address address = (Address) payload;
         // Passing back the address to calling activity.
         Intent data = new Intent();
         data.putExtra("address", address);
         // The chosen address is returned with result code 1 under the key "address".
-        host.getHostActivity().setResult(1, data);
+        host.requireActivity().setResult(1, data);
 
         // Finish the current activity.
-        host.getHostActivity().finish();
+        host.requireActivity().finish();
         break;
       }
       case 1: {
-        ActivityHost dialogFragment = (HelpDialogFragment) target;
+        HelpDialogFragment dialogFragment = (HelpDialogFragment) target;
         String url = (String) payload;
-        BaseActivity activity = dialogFragment.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = dialogFragment.requireActivity();
 
-        WebIntent webIntent = new WebIntent(url, 0);
+        WebViewConfig webIntent = new WebViewConfig(url, 0);
         int none = WebActivity.NONE;
-        Checks2.launch(activity, webIntent);
+        Checks2.openWebPage(activity, webIntent);
         break;
       }
       case 2: {
@@ -67,8 +67,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         if (activity.spotModel != null) {
           for (Object element : ((SpotGroup) activity.spotModel.tertiary).spots) {
             Spot spot = (Spot) element;
-            if (spot.status == type && !spot.isUploaded() && spot.isComplete() && !TypeConverter.isExpired(spot)) {
-              SpotUploadManager.submitSpot(application, spot, RootAppModel.INSTANCE.lastLocation);
+            if (spot.status == type && SpotUploadManager.findUpload(spot.id) == null && spot.areAllTasksDone() && !TypeConverter.isExpired(spot)) {
+              SpotUploadManager.submitSpot(application, spot, ServiceRegistry.INSTANCE.lastLocation);
             }
           }
         }
@@ -89,25 +89,25 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         if (mediaListener != null)
           mediaListener.onItemRemoved(activity.getCurrentPosition());
 
-        MediaParameters mediaParameters;
+        PresentMediaParameters mediaParameters;
         // Every read of parameters is null-checked. A null value throws through
         // throwUninitialized.
         if ((mediaParameters = activity.parameters) == null) {
-          CommonUtils.throwUninitialized("parameters");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("parameters");
           throw null;
         }
         // With one item left, the list is not changed and the activity finishes instead.
-        if (mediaParameters.items.size() > 1) {
+        if (mediaParameters.media.size() > 1) {
           int deletePosition = activity.getCurrentPosition();
 
-          MediaParameters currentParameters = activity.parameters;
+          PresentMediaParameters currentParameters = activity.parameters;
           if (currentParameters == null) {
-            CommonUtils.throwUninitialized("parameters");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("parameters");
             throw null;
           }
 
-          ArrayList<MediaRequestKey> updatedMediaList;
-          ArrayList mediaList = currentParameters.items;
+          ArrayList<MediumKey> updatedMediaList;
+          ArrayList mediaList = currentParameters.media;
 
           // Copies every item except the one at deletePosition. For example, 4 items with
           // deletePosition 1 leave items 0, 2 and 3. The i < 0 check catches counter overflow.
@@ -116,37 +116,37 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
           for (Object keyInput : mediaList) {
             int next = i + 1;
             if (i < 0) {
-              CollectionUtils.throwIndexOverflow();
+              kotlin.collections.CollectionsKt.throwIndexOverflow();
               throw null;
             }
-            MediaRequestKey key = (MediaRequestKey) keyInput;
+            MediumKey key = (MediumKey) keyInput;
             if (i != deletePosition)
               updatedMediaList.add(key);
             i = next;
           }
 
-          MediaParameters mediaParametersOld = activity.parameters;
+          PresentMediaParameters mediaParametersOld = activity.parameters;
           if (mediaParametersOld == null) {
-            CommonUtils.throwUninitialized("parameters");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("parameters");
             throw null;
           }
           // The replacement keeps every other field and changes only the list.
-          activity.parameters = new MediaParameters(updatedMediaList,
-              mediaParametersOld.startIndex, mediaParametersOld.kind, mediaParametersOld.editable,
-              mediaParametersOld.deletable, mediaParametersOld.origin);
+          activity.parameters = new PresentMediaParameters(updatedMediaList,
+              mediaParametersOld.startIndex, mediaParametersOld.mode, mediaParametersOld.acceptMore,
+              mediaParametersOld.showMoreButton, mediaParametersOld.location);
           // The adapter is told of the removal after parameters is replaced, so it reads the
           // shorter list.
-          activity.pagerAdapter.changeNotifier.notifyRemoved(deletePosition, 1);
+          activity.pagerAdapter.notifyItemRangeRemoved(deletePosition, 1);
 
           int currentPosition = activity.getCurrentPosition();
-          MediaParameters mediaParametersNew = activity.parameters;
+          PresentMediaParameters mediaParametersNew = activity.parameters;
           if (mediaParametersNew == null) {
-            CommonUtils.throwUninitialized("parameters");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("parameters");
             throw null;
           }
           // Clamped to the new last index: with 2 items left and a position of 2, page 1 is shown.
           viewPager
-              .setCurrentItem(Math.min(currentPosition, mediaParametersNew.items.size() - 1));
+              .setCurrentItem(Math.min(currentPosition, mediaParametersNew.media.size() - 1));
         } else {
           activity.finish();
         }
@@ -171,10 +171,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         } else {
           // The region id is appended directly to the push-regions URL.
           String deleteAppRegionUrl = ApiUrls.pushRegionsUrl() + mId;
-          ApiRequest req = new ApiRequest(cache.accessToken, 3, deleteAppRegionUrl,
-              new JsonResponseHandler(26, listener), new ErrorHandler(cache, 0,
-              listener), cache.userAgent);
-          cache.requestQueue.a(req);
+          ApiRequest req = new ApiRequest(cache.accessToken, 3, deleteAppRegionUrl, null,
+              new JsonResponseHandler(26, listener), new ErrorListener(cache,
+              listener, 0), cache.userAgent);
+          cache.requestQueue.add(req);
           deleteAppRegionRequest = req;
         }
 

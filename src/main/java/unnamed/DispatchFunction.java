@@ -452,29 +452,29 @@ public final class DispatchFunction implements ContinuationSource
 */
             case 3: {
                 final BaseCameraActivity baseCameraActivity = (BaseCameraActivity)this.holder;
-                ((CallbackHolder)e).getClass();
+                ((androidx.activity.OnBackPressedCallback)e).getClass();
                 final CameraActivityCameraView cameraActivityCameraView = (CameraActivityCameraView)baseCameraActivity;
                 // The camera view is released (lifecycle owner cleared, closed, destroyed) only
                 // when a photo file exists. A missing binding at that point throws.
                 if (cameraActivityCameraView.photoFile != null) {
-                    final Cache binding1 = cameraActivityCameraView.binding;
+                    final com.melvelio.melvelio.databinding.ActivityCameraCameraviewBinding binding1 = cameraActivityCameraView.binding;
                     if (binding1 == null) {
                         TagMatcher.throwNotInitialized("binding");
                         throw null;
                     }
-                    ((CameraView)binding1.view).setLifecycleOwner(null);
-                    final Cache binding2 = cameraActivityCameraView.binding;
+                    ((CameraView)binding1.cameraView).setLifecycleOwner(null);
+                    final com.melvelio.melvelio.databinding.ActivityCameraCameraviewBinding binding2 = cameraActivityCameraView.binding;
                     if (binding2 == null) {
                         TagMatcher.throwNotInitialized("binding");
                         throw null;
                     }
-                    ((CameraView)binding2.view).close();
-                    final Cache binding3 = cameraActivityCameraView.binding;
+                    ((CameraView)binding2.cameraView).close();
+                    final com.melvelio.melvelio.databinding.ActivityCameraCameraviewBinding binding3 = cameraActivityCameraView.binding;
                     if (binding3 == null) {
                         TagMatcher.throwNotInitialized("binding");
                         throw null;
                     }
-                    ((CameraView)binding3.view).destroy();
+                    ((CameraView)binding3.cameraView).destroy();
                 }
                 final File c8 = cameraActivityCameraView.photoFile;
                 // Deletes the temporary photo and clears the field before the activity finishes.
@@ -491,9 +491,14 @@ public final class DispatchFunction implements ContinuationSource
                 ((Integer)e).getClass();
                 // Rotates by 90 degrees in the EXIF metadata only and writes it back to the file.
                 // The Integer argument is only type-checked.
+                try {
                 final ExifInterface exifInterface = new ExifInterface(file);
                 exifInterface.rotate(90);
                 exifInterface.saveAttributes();
+                } catch (java.io.IOException ex) {
+                    // (Kotlin code: the I/O error propagates to the caller unchecked)
+                    throw new java.io.UncheckedIOException(ex);
+                }
                 return kotlin.Unit.INSTANCE;
             }
 /* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
@@ -528,7 +533,7 @@ public final class DispatchFunction implements ContinuationSource
                     final ApiClient k46 = TypeConverter.api();
                     final String t6 = TypeConverter.flowFor(m3);
                     final String[] o5 = {"id", "status", "validFrom", "validTo"};
-                    final ResponseCallback responseCallback = new ResponseCallback(currentTimeMillis2, m3, spotUpdater);
+                    final SpotValidityCheck responseCallback = new SpotValidityCheck(currentTimeMillis2, m3, spotUpdater);
                     // When offline, the client is notified and NoNetworkError is reported at once,
                     // with nothing queued.
                     if (!k46.isConnected()) {
@@ -536,7 +541,7 @@ public final class DispatchFunction implements ContinuationSource
                         responseCallback.onError(new NoNetworkError());
                     }
                     else {
-                        final String a3 = k46.token;
+                        final String a3 = k46.accessToken;
                         // The flow parameter is added only when flow is non-empty. The fields
                         // parameter always lists id, status, validFrom and validTo.
                         String string = ApiUrls.baseUrl() + "spots/" + m3;
@@ -547,7 +552,7 @@ public final class DispatchFunction implements ContinuationSource
                         }
                         final Uri.Builder buildUpon2 = Uri.parse(string).buildUpon();
                         buildUpon2.appendQueryParameter("fields", TextUtils.join((CharSequence)",", (Object[])o5));
-                        k46.queue.enqueue(new SpotsRequest(a3, buildUpon2.toString(), null, new FileConsumer(3, responseCallback), new ErrorCallback(k46, 10, responseCallback), k46.tag));
+                        k46.requestQueue.add(new SpotsRequest(a3, buildUpon2.toString(), null, new JsonObjectResponseHandler(3, responseCallback), new ErrorListener(k46, responseCallback, 10), k46.userAgent));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -555,13 +560,13 @@ public final class DispatchFunction implements ContinuationSource
             case 8: {
                 final GeoFenceManager geoFenceManager = (GeoFenceManager)this.holder;
                 final List list = (List)e;
-                final ResponseCallback e2 = geoFenceManager.pendingCallback;
+                final LastLocationTask e2 = geoFenceManager.pendingCallback;
                 // The previous callback's generation is advanced before pendingCallback is
                 // replaced, so only the newest one is held.
                 if (e2 != null) {
                     ++e2.generation;
                 }
-                (geoFenceManager.pendingCallback = new ResponseCallback(1)).execute(new CoroutineStep(geoFenceManager, 7, list));
+                (geoFenceManager.pendingCallback = new LastLocationTask(1)).execute(new CoroutineStep(geoFenceManager, 7, list));
                 return kotlin.Unit.INSTANCE;
             }
 /* STAYS OUT (dispatchA): Compose/DataStore/measurement internals merged here (not served; no app caller)
@@ -652,14 +657,14 @@ public final class DispatchFunction implements ContinuationSource
 */
             case 15: {
                 final PresentMediaActivity presentMediaActivity = (PresentMediaActivity)this.holder;
-                ((CallbackHolder)e).getClass();
-                final PresentParameters b3 = presentMediaActivity.parameters;
+                ((androidx.activity.OnBackPressedCallback)e).getClass();
+                final PresentMediaParameters b3 = presentMediaActivity.parameters;
                 if (b3 == null) {
                     TagMatcher.throwNotInitialized("parameters");
                     throw null;
                 }
                 // Only in CAPTURE_REVIEW mode is the current media file deleted before finishing.
-                if (b3.mode == PresentMode.CAPTURE_REVIEW) {
+                if (b3.mode == PresentMediaMode.CAPTURE_REVIEW) {
                     final Uri parse = Uri.parse(presentMediaActivity.getCurrentMedia().uri);
                     parse.getClass();
                     new File(TagMatcher.getFilePathFromUri(presentMediaActivity, parse)).delete();
@@ -670,7 +675,7 @@ public final class DispatchFunction implements ContinuationSource
             case 16: {
                 final PushRegionsActivity pushRegionsActivity = (PushRegionsActivity)this.holder;
                 final Address c10 = (Address)e;
-                pushRegionsActivity.geocodeTask = null;
+                pushRegionsActivity.pinMarker = null;
                 pushRegionsActivity.selectedAddress = c10;
                 final TextView textView = (TextView)pushRegionsActivity.findViewById(R.id.report_location);
                 final Address c11 = pushRegionsActivity.selectedAddress;
@@ -755,8 +760,8 @@ public final class DispatchFunction implements ContinuationSource
                 final SettingsActivity settingsActivity = (SettingsActivity)this.holder;
                 ((CallbackHolder)e).getClass();
                 // Everything below runs only when settingsActivity.u().Q(-1, 0) returns false.
-                if (!settingsActivity.u().Q(-1, 0)) {
-                    final SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences(PrefsNames.fileName((Context)settingsActivity), 0);
+                if (!settingsActivity.getSupportFragmentManager().popBackStackImmediate()) {
+                    final SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences((Context)settingsActivity);
                     // Every preference read here defaults to true when unset.
                     final boolean b5 = sharedPreferences.getBoolean("enable_partner_spots", true);
                     final Boolean partnerSpots = b5;
@@ -780,7 +785,7 @@ public final class DispatchFunction implements ContinuationSource
                     }
                     // The callback is told whether the stored partner setting differs from the
                     // activity's value.
-                    final boolean b12 = settingsActivity.partnerSpotsEnabled != b5;
+                    final boolean b12 = settingsActivity.oldPartnerSpotSetting != b5;
                     final ApiClient k2 = TypeConverter.api();
                     final JsonStringWriter responseCallback2 = new JsonStringWriter(b12, settingsActivity);
                     if (!k2.isConnected()) {
@@ -800,7 +805,7 @@ public final class DispatchFunction implements ContinuationSource
                             jsonObject.put("emailNotifications", (Object)fromPreferences.toJson());
                             jsonObject.put("pushNotifications", (Object)fromPreferences2.toJson());
                             jsonObject.put("enablePartnerSpots", partnerSpots);
-                            k2.queue.enqueue(new SpotsRequest(k2.token, 2, ApiUrls.settingsUrl(), jsonObject, new JsonResponseHandler(18, responseCallback2), new ErrorListener(k2, responseCallback2, 21), k2.tag));
+                            k2.requestQueue.add(new SpotsRequest(k2.accessToken, 2, ApiUrls.settingsUrl(), jsonObject, new JsonResponseHandler(18, responseCallback2), new ErrorListener(k2, responseCallback2, 21), k2.userAgent));
                         }
                         catch (JSONException ex) {
                             ex.printStackTrace();
@@ -809,7 +814,7 @@ public final class DispatchFunction implements ContinuationSource
                     }
                     // The refresh and finish run right after queuing, without waiting for the
                     // response.
-                    GeoFenceManager.getInstance().refresh();
+                    GeoFenceManager.getInstance().refreshRegistration();
                     settingsActivity.finish();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -831,7 +836,7 @@ public final class DispatchFunction implements ContinuationSource
             case 24: {
                 final TaggedHolder2 taggedHolder2 = (TaggedHolder2)this.holder;
                 final Object m5 = e;
-                final SplashActivity splashActivity2 = (SplashActivity)taggedHolder2.owner;
+                final SplashActivity splashActivity2 = (SplashActivity)taggedHolder2.tertiary;
                 final Intent intent2 = new Intent((Context)splashActivity2, (Class)Melvelio.class);
                 intent2.toString();
                 // Notification extras are forwarded only once. After that they are passed as null
@@ -856,19 +861,8 @@ public final class DispatchFunction implements ContinuationSource
                 final MapFragmentHolder mapFragmentHolder = (MapFragmentHolder)this.holder;
                 final LifecycleHolder lifecycleHolder = (LifecycleHolder)e;
                 lifecycleHolder.getClass();
-                final MapController i2 = mapFragmentHolder.controller;
-                i2.getClass();
-                final ResultListener p = i2.listener;
-                // endUpdate runs even if clear throws, so begin and end stay paired.
-                p.beginUpdate();
-                try {
-                    p.clear();
-                }
-                finally {
-                    p.endUpdate();
-                }
-                final MapController j2 = mapFragmentHolder.controller;
-                j2.getClass();
+                // (tiles) the map's pins are a maps-utils ClusterManager: MapFragmentHolder.setSpots
+                // clears its items, adds the filtered spots and clusters them again.
                 final LifecycleHolder c14 = mapFragmentHolder.model;
                 final LinkedHashMap linkedHashMap = c14.spots;
                 // The filtered list is built once and cached in the model until filtered is set
@@ -892,17 +886,7 @@ public final class DispatchFunction implements ContinuationSource
                 }
                 final ArrayList n11 = c14.filtered;
                 n11.getClass();
-                final ResultListener p2 = j2.listener;
-                p2.beginUpdate();
-                try {
-                    p2.items.replaceAll(n11);
-                }
-                finally {
-                    p2.endUpdate();
-                }
-                final MapController k3 = mapFragmentHolder.controller;
-                k3.getClass();
-                k3.refresh();
+                mapFragmentHolder.setSpots(n11);
                 return kotlin.Unit.INSTANCE;
             }
             case 26: {

@@ -52,6 +52,7 @@ public final class DispatchHandler extends Handler {
                 super.handleMessage(msg);
                 ((DateView) this.target).refresh();
                 return;
+/* STAYS OUT (androidx localbroadcastmanager / preference internals): kind 2 delivers LocalBroadcastManager's pending broadcasts and the default kind binds PreferenceFragmentCompat's list; only kind 1 (DateView) is constructed by app code, the served libraries do the rest
             case 2:
                 if (msg.what == 1) {
                     BroadcastSender broadcastSender = (BroadcastSender) this.target;
@@ -98,6 +99,10 @@ public final class DispatchHandler extends Handler {
                         screen.j();
                     }
                 }
+                return;
+*/
+            default:
+                super.handleMessage(msg);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -17,14 +19,15 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import com.otaliastudios.cameraview.CameraView;
 import com.melvelio.melvelio.ui.CameraActivityCameraView;
 import com.melvelio.melvelio.ui.PresentMediaActivity;
-import com.melvelio.melvelio.ui.UiConstants;
+import com.melvelio.melvelio.ui.BaseCameraActivity;
 import com.melvelio.melvelio.ui.views.CustomSwitchPreferenceCompat;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,11 +55,13 @@ public final class DispatchTask implements Runnable {
 
     public final Object target;
 
+    /* STAYS OUT (androidx: ConstraintLayout/MotionLayout pending-state internal (kind 22); no app code constructs it
     public DispatchTask(EffectsController controller, ArrayList arg, PendingOperation target) {
         kind = 22;
         this.arg = arg;
         this.target = target;
     }
+    */
 
     public DispatchTask(Object target, int kind, Object arg) {
         this.kind = kind;
@@ -73,15 +78,18 @@ public final class DispatchTask implements Runnable {
         this.target = target;
     }
 
+    /* STAYS OUT (androidx recyclerview: ItemTouchHelper swipe-animation internal (kind 25); no app code constructs it
     public DispatchTask(SwipeHelper target, SwipeAnimation arg, int overloadMarker) {
         kind = 25;
         this.target = target;
         this.arg = arg;
     }
 
+    */
     @Override
     public final void run() {
         switch (kind) {
+            /* STAYS OUT (fresco drawee / appcompat / volley / core fonts / cameraview engine internals (kinds 0-15); no app file constructs these kinds, the served libraries do this work themselves
             case 0: {
                 KeyedFlag keyedFlag = (KeyedFlag) arg;
                 LoadingSource loadingSource = (LoadingSource) target;
@@ -310,8 +318,9 @@ public final class DispatchTask implements Runnable {
                 ((Payload) arg).resolve(null);
                 return;
             }
+            */
             case 16: {
-                DispatchCallback callback = (DispatchCallback) ((TraceTask) target).callback;
+                DispatchCallback callback = (DispatchCallback) target;
                 File file = (File) arg;
                 CameraActivityCameraView activity = (CameraActivityCameraView) callback.owner;
                 File photoFile = (File) callback.payload;
@@ -339,7 +348,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // Rewrites LightSource with its own value, using 0 when the tag is missing.
                 exifInterface.setAttribute("LightSource", String.valueOf(exifInterface.getAttributeInt("LightSource", 0)));
-                exifInterface.setAttribute("Software", activity.softwareName);
+                exifInterface.setAttribute("Software", activity.softwareExifInfo);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd", Locale.US);
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
                 String dateTime = exifInterface.getAttribute("DateTime");
@@ -357,7 +366,7 @@ public final class DispatchTask implements Runnable {
                     exifInterface.setAttribute("DateTimeOriginal", stamp);
                     exifInterface.setAttribute("DateTimeDigitized", stamp);
                 }
-                Location location = activity.lastLocation;
+                Location location = activity.location;
                 // lastLocation must be non-null here, or this throws NullPointerException.
                 location.getClass();
                 double latitude = location.getLatitude();
@@ -365,7 +374,7 @@ public final class DispatchTask implements Runnable {
                 // 0.0 counts as N or E.
                 String latitudeRef = latitude >= 0.0d ? "N" : "S";
                 String longitudeRef = longitude >= 0.0d ? "E" : "W";
-                int defaultCode = UiConstants.DEFAULT_CODE;
+                int defaultCode = BaseCameraActivity.DEFAULT_VALUE;
                 exifInterface.setAttribute("GPSLatitude", GeoFormat.toExifDegrees(latitude));
                 exifInterface.setAttribute("GPSLatitudeRef", latitudeRef);
                 exifInterface.setAttribute("GPSLongitude", GeoFormat.toExifDegrees(longitude));
@@ -378,7 +387,7 @@ public final class DispatchTask implements Runnable {
                 exifInterface.setAttribute("GPSAltitudeRef", altitudeRef);
                 // The formatters switch to GMT only after the local stamp above is built, so GPS
                 // date and time are in GMT while DateTime stays local.
-                TimeZone timeZone = DesugarTimeZone.getTimeZone("GMT");
+                TimeZone timeZone = TimeZone.getTimeZone("GMT");
                 dateFormat.setTimeZone(timeZone);
                 timeFormat.setTimeZone(timeZone);
                 long time = location.getTime();
@@ -397,18 +406,19 @@ public final class DispatchTask implements Runnable {
                 String uri = Uri.fromFile(photoFile).toString();
                 uri.getClass();
                 MediaType mediaType = MediaType.PHOTO;
-                ArrayList media = ResultChecks.arrayListOf(new MediumKey[]{new MediumKey(uri, mediaType, mediaType, true)});
-                ReviewMode reviewMode = ReviewMode.CAPTURE_REVIEW;
-                boolean captureFlag = activity.captureFlag;
+                ArrayList media = CollectionsKt.arrayListOf(new MediumKey[]{new MediumKey(uri, mediaType, mediaType, true)});
+                PresentMediaMode reviewMode = PresentMediaMode.CAPTURE_REVIEW;
+                boolean captureFlag = activity.acceptMore;
                 LocationBox locationBox = new LocationBox();
                 locationBox.location = location;
-                intent.putExtra("parameters", new MediaReviewParameters(media, 0, reviewMode, captureFlag, true, locationBox));
+                intent.putExtra("parameters", new PresentMediaParameters(media, 0, reviewMode, captureFlag, true, locationBox));
                 activity.startActivity(intent);
                 // 0, 0 turns off the transition animation.
                 activity.overridePendingTransition(0, 0);
                 activity.finish();
                 return;
             }
+            /* STAYS OUT (cameraview: CameraView frame/listener dispatch internals (kinds 17-20); the served com.otaliastudios.cameraview CameraView calls the app CameraListener itself; no app file constructs these kinds
             case 17: {
                 Query query = (Query) target;
                 CameraLog log = (CameraLog) query.log;
@@ -510,16 +520,18 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
+            */
             case 21: {
                 ComposeView composeView = (ComposeView) arg;
                 // Binds only when the view is attached and an owner is found. Otherwise the call
                 // does nothing.
-                if (composeView.isAttachedToWindow() && AppUtils.ownerOf(composeView) != null) {
+                if (composeView.isAttachedToWindow() && androidx.lifecycle.ViewTreeLifecycleOwner.get(composeView) != null) {
                     ((CustomSwitchPreferenceCompat) target).bindCompose(composeView);
                     return;
                 }
                 return;
             }
+            /* STAYS OUT (cameraview GL preview / recyclerview ItemTouchHelper / kotlinx-coroutines LimitedDispatcher internals (kinds 22-26); kind 23 only from PictureSnapshotController (cameraview copy, CameraPreviewController stays out)
             case 22: {
                 ArrayList operations = (ArrayList) arg;
                 PendingOperation operation = (PendingOperation) target;
@@ -632,15 +644,20 @@ public final class DispatchTask implements Runnable {
                     }
                     throw e;
                 }
+            */
+            /* STAYS OUT (volley NetworkImageView internal, kotlin2): JsonStringWriter's NetworkImageView listener role (kind 5) stays out, so nothing builds kind 27
             case 27:
-                ((JsonStringWriter) target).onResult((ImageResult) arg, false);
+                ((JsonStringWriter) target).onResponse((ImageLoader.ImageContainer) arg, false);
                 return;
+            */
+            /* STAYS OUT (unknown library sink (kind 28 / default); no app file constructs these kinds
             case 28:
                 ((ValueConsumer) arg).accept(target);
                 return;
             default:
                 ((EventSink) target).receive((SinkEvent) arg);
                 return;
+            */
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,6 +9,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.LatLng;
 import com.melvelio.melvelio.ui.EditProfileActivity;
 import com.melvelio.melvelio.ui.PushRegionsActivity;
+import com.melvelio.melvelio.ui.fragments.dialogs.ChangeEmailDialog;
 
 public final class EditProfileClickListener implements View.OnClickListener {
 
@@ -46,13 +49,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 1: {
                 int i = EditProfileActivity.NO_RESULT_CODE;
                 ChangeEmailDialog dialog = new ChangeEmailDialog();
-                dialog.showDialog(profileActivity.fragmentManager(), "change email");
+                dialog.show(profileActivity.getSupportFragmentManager(), "change email");
                 return;
             }
             case 2: {
                 int i = EditProfileActivity.NO_RESULT_CODE;
                 ChangePasswordDialog dialog = new ChangePasswordDialog();
-                dialog.showDialog(profileActivity.fragmentManager(), "change password");
+                dialog.show(profileActivity.getSupportFragmentManager(), "change password");
                 return;
             }
             default: {
@@ -60,8 +63,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 MediaPickerDialog dialog = new MediaPickerDialog();
                 Bundle args = new Bundle();
                 args.putSerializable("media_type", MediaType.PHOTO);
-                dialog.restoreState(args);
-                dialog.showDialog(profileActivity.fragmentManager(), "media dialog");
+                dialog.setArguments(args);
+                dialog.show(profileActivity.getSupportFragmentManager(), "media dialog");
                 return;
             }
         }

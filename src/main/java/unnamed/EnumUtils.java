@@ -25,6 +25,21 @@ public final class EnumUtils {
         }
         return code - 1;
     }
+
+    /** The ordinal of a code, -1 for 0 (null), so a switch on it falls to its default branch. (tiles) */
+    public static int ordinalOf(int code) {
+        return code - 1;
+    }
+
+    /** Same as ordinalOf (a trigger code's category). (tiles) */
+    public static int categoryOf(int code) {
+        return ordinalOf(code);
+    }
+
+    /** Hash of the enum value with this code (its ordinal, a stable value per constant); 0 (null) throws. */
+    public static int hashOf(int code) {
+        return ordinal(code);
+    }
     /** Appends text and end to the builder: ("Converter[", "X", "]") gives "Converter[X]". */
     public static String concat(StringBuilder sb, String text, String end) {
         return sb.append(text).append(end).toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public final class FeedItemDelegate extends ListItem {
       view = inflater.inflate(R.layout.listitem_feed, parent, false);
     }
 
-    final ImageCache imageCache = TypeConverter.getMainCache().imageCache;
+    final com.android.volley.toolbox.ImageLoader imageCache = TypeConverter.getMainCache().cacheLoader;
     final NetworkImageView iconView = (NetworkImageView) view.findViewById(R.id.feed_icon);
     final TextView messageView = (TextView) view.findViewById(R.id.feed_message);
     final DateView createdAtView = (DateView) view.findViewById(R.id.feed_created_at);
@@ -111,15 +112,15 @@ public final class FeedItemDelegate extends ListItem {
 
       // If Checks.unreachable returns, getView returns null.
       default:
-        Checks.unreachable();
+        Checks2.fail();
         return null;
     }
 
     // The layered icon is set before the URL is bound.
     iconView.setDefaultImageDrawable(iconDrawable);
-    iconView.b(imageCache, item.iconUrl);
+    iconView.setImageUrl(item.iconUrl, imageCache);
 
-    messageView.setText(LaunchHelper.toDisplayText(item.message));
+    messageView.setText(androidx.core.text.HtmlCompat.fromHtml(item.message != null ? item.message : "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
     messageView.setTextColor(ThemeColors.getTextColor());
 
     createdAtView.setTime(item.createdAt);

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,10 +22,12 @@ import org.json.JSONObject;
 public final class GeoFenceConfig
 {
 	public static final GeoFenceConfig INSTANCE = new GeoFenceConfig();
-	public static final RemoteConfigClient remoteConfig;
+	public static final FirebaseRemoteConfig remoteConfig;
 	public static final String geoFenceUpdateIntervalKey;
 	public static final String autoGeoFenceSpotFetchRadiusKey;
 	public static final String autoGeoFenceTriggerRadiusKey;
+	// The fence radius of auto geofences is the trigger radius
+	public static final String autoGeoFenceRadiusKey;
 	public static final String autoGeoFenceInactivityKey;
 	public static final String geoFenceNotificationPerPriceKey;
 	public static final String geoFenceNotificationSameSpotKey;
@@ -31,9 +36,7 @@ public final class GeoFenceConfig
 	public static final String autoGeoFenceNotificationTextsTemplate;
 	static
 	{
-		RemoteConfigProvider rcProvider = (RemoteConfigProvider)(ComponentRegistry.getInstance().get(RemoteConfigProvider.class));
-
-		RemoteConfigClient mapRemoteConfig = rcProvider.getClient();
+		FirebaseRemoteConfig mapRemoteConfig = FirebaseRemoteConfig.getInstance();
 		// Throws NullPointerException if the provider has no client, so class initialization fails
 		// instead of leaving remoteConfig null.
 		mapRemoteConfig.getClass();
@@ -43,6 +46,7 @@ public final class GeoFenceConfig
 		geoFenceUpdateIntervalKey = "geoFenceUpdateIntervalInSeconds";
 		autoGeoFenceSpotFetchRadiusKey = "autoGeoFenceSpotFetchRadiusInMeters";
 		autoGeoFenceTriggerRadiusKey = "autoGeoFenceTriggerRadiusInMeters";
+		autoGeoFenceRadiusKey = autoGeoFenceTriggerRadiusKey;
 		autoGeoFenceInactivityKey = "autoGeoFenceRequiredInactivityInSeconds";
 		geoFenceNotificationPerPriceKey = "geoFenceNotificationThresholdPerPriceInHours";
 		geoFenceNotificationSameSpotKey = "geoFenceNotificationThresholdForSameSpotInHours";
@@ -67,17 +71,17 @@ public final class GeoFenceConfig
 		// Defaults: the update interval of 43200 s is 12 hours, the fetch radius is 5000 m and the
 		// trigger radius 100 m, the inactivity of 86400 s is 24 hours, and the same-spot threshold
 		// of 336 hours is 14 days.
-		IconStatusPair[] pairs = new IconStatusPair[]
+		kotlin.Pair[] pairs = new kotlin.Pair[]
 				{
-						new IconStatusPair(geoFenceUpdateIntervalKey, 43200),
-						new IconStatusPair(autoGeoFenceSpotFetchRadiusKey, 5000),
-						new IconStatusPair(autoGeoFenceTriggerRadiusKey, 100),
-						new IconStatusPair(autoGeoFenceInactivityKey, 86400),
-						new IconStatusPair(geoFenceNotificationPerPriceKey, geoFenceNotificationRulesJson),
-						new IconStatusPair(geoFenceNotificationSameSpotKey, 336),
-						new IconStatusPair(autoGeoFenceNotificationTextsKey, autoGeoFenceNotificationTextsTemplate)
+						new kotlin.Pair(geoFenceUpdateIntervalKey, 43200),
+						new kotlin.Pair(autoGeoFenceSpotFetchRadiusKey, 5000),
+						new kotlin.Pair(autoGeoFenceTriggerRadiusKey, 100),
+						new kotlin.Pair(autoGeoFenceInactivityKey, 86400),
+						new kotlin.Pair(geoFenceNotificationPerPriceKey, geoFenceNotificationRulesJson),
+						new kotlin.Pair(geoFenceNotificationSameSpotKey, 336),
+						new kotlin.Pair(autoGeoFenceNotificationTextsKey, autoGeoFenceNotificationTextsTemplate)
 				};
-		Map<String, Object> map = MapUtils.mapOf(pairs);
+		Map<String, Object> map = kotlin.collections.MapsKt.mapOf(pairs);
 		{
 			HashMap<String, String> map1 = new HashMap<>();
 			// Every default is stored as a string. Byte arrays are decoded with the platform
@@ -98,6 +102,8 @@ public final class GeoFenceConfig
 			}
 
 			// Store the values above as the default config
+			remoteConfig.setDefaultsAsync(new HashMap<String, Object>(map1));
+			/* STAYS OUT (Firebase Remote Config): the library's own defaults record and its loading, replaced by setDefaultsAsync above
 			try
 			{
 				ConfigRecordBuilder configRecordBuilder = ConfigRecord.create();
@@ -116,8 +122,10 @@ public final class GeoFenceConfig
 				// reported.
 				TaskUtils.report(null);
 			}
+			*/
 		}
 
+		/* STAYS OUT (Firebase Remote Config): fetch settings (6-hour minimum interval) and the library's initial fetch task; fetchConfig below fetches
 		FetchSettings defaultFetchSettings = new FetchSettings();
 		{
 			// 6 * 60 * 60 = 21600 seconds, a six-hour fetch interval.
@@ -129,6 +137,7 @@ public final class GeoFenceConfig
 			settingsCopy.intervalSeconds = defaultFetchSettings.intervalSeconds;
 		}
 		TaskUtils.execute(new FetchTask(remoteConfig, 3, settingsCopy), remoteConfig.executor);
+		*/
 		fetchConfig();
 	}
 
@@ -138,17 +147,17 @@ public final class GeoFenceConfig
 	 */
 	public static final boolean isAutoGeoFenceEnabled()
 	{
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		TileOptions autoGeoFence = null;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
-					autoGeoFence = source.autoGeoFence;
+					autoGeoFence = source.payments;
 				}
 			}
 		}
@@ -164,14 +173,14 @@ public final class GeoFenceConfig
 
 	public static final boolean isForumEnabled()
 	{
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		TileOptions forum = null;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
 					forum = source.forum;
@@ -195,10 +204,10 @@ public final class GeoFenceConfig
 	{
 		String providerName;
 
-		MapHost host = TypeConverter.getApplication().host;
+		MapHost host = TypeConverter.getApplication().theme;
 		TileLayer layer;
 		TileSource tileSource = null;
-		if(host != null && (layer = host.layer) != null && (tileSource = layer.source) != null)
+		if(host != null && (layer = host.appConfig) != null && (tileSource = layer.features) != null)
 		{
 			ForumConfig forum = tileSource.forum;
 			providerName = forum != null ? forum.providerName : null;
@@ -221,17 +230,17 @@ public final class GeoFenceConfig
 
 	public static final boolean isSpotFetchEnabled()
 	{
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		TileOptions spotFetch = null;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
-					spotFetch = source.spotFetch;
+					spotFetch = source.autogeofence;
 				}
 			}
 		}
@@ -281,15 +290,18 @@ public final class GeoFenceConfig
 		}
 		catch(JSONException e)
 		{
+			/* STAYS OUT (Firebase Crashlytics, not served): the JSON error was recorded as a non-fatal
 			ErrorReporter core = AnalyticsManager.getInstance().core;
 			Map map = Collections.EMPTY_MAP;
 			((TaskQueue) core.workers.queue).submit(new SwitchingRunnable(core, e, map, 2));
+			*/
+			e.printStackTrace();
 			return null;
 		}
 		if(slope != null)
 		{
 			// Hours to seconds: 36 hours * 3600 = 129600.
-			return MathUtils.roundToLong(slope * 60.0 * 60.0);
+			return kotlin.math.MathKt.roundToLong(slope * 60.0 * 60.0);
 		}
 		else
 		{
@@ -299,17 +311,17 @@ public final class GeoFenceConfig
 
 	public static final boolean isGeoFenceUpdateEnabled()
 	{
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		TileOptions geoFenceUpdate = null;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
-					geoFenceUpdate = source.geoFenceUpdate;
+					geoFenceUpdate = source.geofence;
 				}
 			}
 		}
@@ -336,33 +348,36 @@ public final class GeoFenceConfig
 			array = new JSONArray(autoGeoFenceNotificationTextsJson);
 			if(array.length() > 0)
 			{
-				DefaultRandom random = RandomSource.DEFAULT;
-				int randomPosition = RangeUtils.random(new IntRangeImpl(0, array.length() - 1, 1));
+				kotlin.random.Random random = kotlin.random.Random.Default;
+				int randomPosition = kotlin.ranges.RangesKt.random(new kotlin.ranges.IntRange(0, array.length() - 1), random);
 				return array.getString(randomPosition);
 			}
 		}
 		catch(JSONException e)
 		{
+			/* STAYS OUT (Firebase Crashlytics, not served): the JSON error was recorded as a non-fatal
 			ErrorReporter core = AnalyticsManager.getInstance().core;
 			Map map = Collections.EMPTY_MAP;
 			((TaskQueue) core.workers.queue).submit(new SwitchingRunnable(core, e, map, 2));
+			*/
+			e.printStackTrace();
 		}
 		return null;
 	}
 
 	public static final boolean isLocationSharingEnabled()
 	{
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		TileOptions locationSharing = null;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
-					locationSharing = source.locationSharing;
+					locationSharing = source.geofence;
 				}
 			}
 		}
@@ -380,9 +395,11 @@ public final class GeoFenceConfig
 	 * Looks up the key in the active config first (source 2), then in the defaults (source 1), and
 	 * otherwise returns "" with source 0. A null key throws NullPointerException.
 	 */
-	public static final TextResult getConfigValue(String key)
+	public static final FirebaseRemoteConfigValue getConfigValue(String key)
 	{
 		key.getClass();
+		return remoteConfig.getValue(key);
+		/* STAYS OUT (Firebase Remote Config): the library's active/default lookup and listener calls, done by getValue above
 		TextResult r;
 
 		ConfigCache configCache = remoteConfig.cache;
@@ -453,6 +470,54 @@ public final class GeoFenceConfig
 		}
 
 		return r;
+		*/
+	}
+
+	/**
+	 * Called when the app comes to the foreground: the first access runs the static initialiser,
+	 * which registers the remote-config defaults and starts a fetch.
+	 */
+	public static final void initRemoteConfigDefaults()
+	{
+	}
+
+	public static final FirebaseRemoteConfigValue getRemoteConfigValue(String key)
+	{
+		return getConfigValue(key);
+	}
+
+	/**
+	 * The notification threshold for a spot of this price in milliseconds (the rules hold hours),
+	 * or null when the rules JSON gives none.
+	 */
+	public static Long computeNotificationThresholdHours(String rulesJson, double priceValue)
+	{
+		Long seconds = getThresholdSeconds(rulesJson, priceValue);
+		return seconds != null ? Long.valueOf(seconds.longValue() * 1000L) : null;
+	}
+
+	public static final boolean isGeoFenceEnabled()
+	{
+		return isGeoFenceUpdateEnabled();
+	}
+
+	public static final String getRegionName()
+	{
+		return getForumName();
+	}
+
+	public static final boolean isPointsEnabled()
+	{
+		MapHost host = TypeConverter.getApplication().theme;
+		TileSource features = host != null && host.appConfig != null ? host.appConfig.features : null;
+		return features == null || features.points == null || features.points.enabled;
+	}
+
+	public static final boolean isRankingEnabled()
+	{
+		MapHost host = TypeConverter.getApplication().theme;
+		TileSource features = host != null && host.appConfig != null ? host.appConfig.features : null;
+		return features == null || features.ranking == null || features.ranking.enabled;
 	}
 
 	/**
@@ -466,16 +531,16 @@ public final class GeoFenceConfig
 		rulesUrl = ApiUrls.urlFor("rules.html");
 
 		TextConfig userRulesConfig = null;
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
-					userRulesConfig = source.rules;
+					userRulesConfig = source.spotInstructions;
 				}
 			}
 		}
@@ -511,16 +576,16 @@ public final class GeoFenceConfig
 	{
 		boolean enabled;
 
-		MapHost host = TypeConverter.getApplication().host;
+		MapHost host = TypeConverter.getApplication().theme;
 		if(host != null)
 		{
-			TileLayer layer = host.layer;
+			TileLayer layer = host.appConfig;
 			if(layer != null)
 			{
-				TileSource source = layer.source;
+				TileSource source = layer.features;
 				if(source != null)
 				{
-					TileOptions streetScore = source.streetScore;
+					TileOptions streetScore = source.score;
 					if(streetScore != null)
 					{
 						enabled = streetScore.enabled;
@@ -555,12 +620,12 @@ public final class GeoFenceConfig
 	{
 		String name;
 
-		MapHost host = TypeConverter.getApplication().host;
+		MapHost host = TypeConverter.getApplication().theme;
 		TileLayer layer;
 		TileSource tileSource = null;
-		if(host != null && (layer = host.layer) != null && (tileSource = layer.source) != null)
+		if(host != null && (layer = host.appConfig) != null && (tileSource = layer.features) != null)
 		{
-			ScoreConfig scoreConfig = tileSource.streetScoreName;
+			ScoreConfig scoreConfig = tileSource.score;
 			if(scoreConfig != null)
 			{
 				name = scoreConfig.name;
@@ -585,22 +650,22 @@ public final class GeoFenceConfig
 	}
 
 	/**
-	 * Returns null only when the rules message is explicitly disabled. PromoText(null) stands for
+	 * Returns null only when the rules message is explicitly disabled. RulesMessage(null) stands for
 	 * the default message.
 	 */
-	public static final PromoText getRulesMessage()
+	public static final RulesMessage getRulesMessage()
 	{
 		TextConfig textConfig = null;
-		MapHost mapHost = TypeConverter.getApplication().host;
+		MapHost mapHost = TypeConverter.getApplication().theme;
 		if(mapHost != null)
 		{
-			TileLayer mapLayer = mapHost.layer;
+			TileLayer mapLayer = mapHost.appConfig;
 			if(mapLayer != null)
 			{
-				TileSource source = mapLayer.source;
+				TileSource source = mapLayer.features;
 				if(source != null)
 				{
-					textConfig = source.rulesMessage;
+					textConfig = source.supportUrl;
 				}
 			}
 		}
@@ -614,11 +679,11 @@ public final class GeoFenceConfig
 				CharSequence userMessage = textConfig.text;
 				if(userMessage != null && userMessage.length() != 0)
 				{
-					return new PromoText(textConfig.text);
+					return new RulesMessage(textConfig.text);
 				}
 				else
 				{
-					return new PromoText(null);
+					return new RulesMessage(null);
 				}
 			}
 			else
@@ -628,7 +693,7 @@ public final class GeoFenceConfig
 		}
 		else
 		{
-			return new PromoText(null);
+			return new RulesMessage(null);
 		}
 	}
 
@@ -644,16 +709,16 @@ public final class GeoFenceConfig
 	{
 		boolean enabled;
 
-		MapHost host = TypeConverter.getApplication().host;
+		MapHost host = TypeConverter.getApplication().theme;
 		if(host != null)
 		{
-			TileLayer layer = host.layer;
+			TileLayer layer = host.appConfig;
 			if(layer != null)
 			{
-				TileSource source = layer.source;
+				TileSource source = layer.features;
 				if(source != null)
 				{
-					TileOptions options = source.rulesBanner;
+					TileOptions options = source.upcomingSpotsFilter;
 					if(options != null)
 					{
 						enabled = options.enabled;
@@ -687,7 +752,9 @@ public final class GeoFenceConfig
 	 */
 	public static final void fetchConfig()
 	{
-		RemoteConfigClient remoteConfig = GeoFenceConfig.remoteConfig;
+		FirebaseRemoteConfig remoteConfig = GeoFenceConfig.remoteConfig;
+		remoteConfig.fetchAndActivate();
+		/* STAYS OUT (Firebase Remote Config): the library's fetch with minimum interval and header, and the activation of both caches, done by fetchAndActivate above
 
 		final ConfigFetcher configFetcher = remoteConfig.fetcher;
 		{
@@ -710,5 +777,28 @@ public final class GeoFenceConfig
 		TaskUtils.allOf(firstTask, secondTask)
 				.continueWith(remoteConfig.executor, new CombineContinuation(remoteConfig, firstTask, secondTask, 4))
 				.whenFailed(new MultiModeHandler(15));
+		*/
+	}
+
+	// Settings screen feature switches (ui1): street news = the crowd's forum, community profiles = ranking,
+	// upcoming spots filter, geofencing / nearby push, support e-mail address (features.supportUrl text).
+	public static final String getStreetnewsName() { return getForumName(); }
+
+	public static final boolean isStreetnewsEnabled() { return isForumEnabled(); }
+
+	public static final boolean hasCommunityProfiles() { return isRankingEnabled(); }
+
+	public static final boolean showsUpcomingSpots() { return isRulesBannerEnabled(); }
+
+	public static final boolean hasGeoFencing() { return isGeoFenceEnabled(); }
+
+	public static final boolean hasNearbyPush() { return isAutoGeoFenceEnabled(); }
+
+	public static final String getSupportAddress()
+	{
+		MapHost host = TypeConverter.getApplication().theme;
+		TileSource features = host != null && host.appConfig != null ? host.appConfig.features : null;
+		TextConfig support = features != null ? features.supportUrl : null;
+		return support != null && support.enabled && support.text != null && !support.text.isEmpty() ? support.text : null;
 	}
 }

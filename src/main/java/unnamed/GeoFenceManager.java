@@ -11,8 +11,11 @@ import android.location.Location;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 import com.melvelio.melvelio.MelvelioApplication;
-import com.melvelio.melvelio.util.GeoFenceManager$AutomaticUpdateIntent;
 import com.melvelio.melvelio.util.GeoFenceService;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ import java.util.Set;
  */
 public final class GeoFenceManager {
     public static GeoFenceManager instance;
-    public final GeofenceApiClient geofencingClient;
+    public final GeofencingClient geofencingClient;
     public PendingIntent pendingIntent;
     /**
      * Null means no queued events and no refresh started by them. A non-null list holds events
@@ -45,7 +48,8 @@ public final class GeoFenceManager {
      */
     public HashMap fencesById = null;
     public SpotsRequest retryTask;
-    public DeferredTask refreshTask;
+    public LastLocationTask refreshTask;
+    public LastLocationTask pendingCallback;
     public boolean updateScheduled = false;
     /**
      * Backoff for retried automatic updates in milliseconds. Zero means the last schedule was not
@@ -59,7 +63,7 @@ public final class GeoFenceManager {
      */
     public static void clearEnteredFences() {
         Context context = AppContext.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getPrefsName(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         Set<String> enteredFenceIds = prefs.getStringSet("entered_fence_ids", null);
         if (enteredFenceIds != null) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -76,7 +80,7 @@ public final class GeoFenceManager {
      */
     public static boolean isGeoFencingEnabled() {
         Context context = AppContext.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(PrefsNames.getPrefsName(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         return prefs.getBoolean("geo_fencing", true);
     }
 
@@ -94,8 +98,8 @@ public final class GeoFenceManager {
 
     public GeoFenceManager() {
         MelvelioApplication application = AppContext.getApplication();
-        int i = Versions.CURRENT;
-        this.geofencingClient = new GeofenceApiClient(application, GeofenceApiClient.API, ApiClientOptions.DEFAULT, ApiClientSettings.DEFAULT_OPTIONS);
+        int i = Build.VERSION.SDK_INT;
+        this.geofencingClient = LocationServices.getGeofencingClient(application);
         this.updateThrottle = new SpotCache(14, false);
     }
 
@@ -153,10 +157,10 @@ public final class GeoFenceManager {
     public final void handleEnter(long now, String fenceId, boolean allowQueueing) {
         GeoFence fence = this.fencesById != null ? (GeoFence) this.fencesById.get(fenceId) : null;
         if (fence != null) {
-            GeoFenceState existing = StringUtils.findFenceById(fenceId, false);
-            long existingEnterTime = existing != null ? Log2.secondsToMillis(existing.enteredTime) : 0L;
+            GeoFenceState existing = GeoFenceState.findFenceById(fenceId, false);
+            long existingEnterTime = existing != null ? ViewUtils2.secondsToMillis(existing.enteredTime) : 0L;
             if (existingEnterTime == 0) {
-                GeoFenceState state = StringUtils.findFenceById(fenceId, true);
+                GeoFenceState state = GeoFenceState.findFenceById(fenceId, true);
                 // Stored in seconds, matching the seconds-based entered_time purge in
                 // refreshFences.
                 state.enteredTime = now / 1000.0d;
@@ -164,15 +168,15 @@ public final class GeoFenceManager {
                 if (fence.type == 1) {
                     boolean shouldSkip = false;
                     if (fence instanceof AutoGeoFence) {
-                        GeoFenceState existing2 = StringUtils.findFenceById(fenceId, false);
+                        GeoFenceState existing2 = GeoFenceState.findFenceById(fenceId, false);
                         if (existing2 != null) {
-                            long previousEnterTime = Log2.secondsToMillis(existing2.notificationScheduleTime);
+                            long previousEnterTime = ViewUtils2.secondsToMillis(existing2.notificationScheduleTime);
                             if (previousEnterTime > 0) {
                                 long timeSincePrevious = now - previousEnterTime;
                                 // The remote value is in hours; multiplying by 3600 gives seconds,
                                 // so 24 becomes 86400. A re-entry of the same auto spot within
                                 // that window is not notified.
-                                long sameSpotThresholdMs = Log2.secondsToMillis(ConsentDefaults.getRemoteConfigValue(ConsentDefaults.geoFenceNotificationSameSpotKey).asDouble() * 60.0d * 60.0d);
+                                long sameSpotThresholdMs = ViewUtils2.secondsToMillis(GeoFenceConfig.getRemoteConfigValue(GeoFenceConfig.geoFenceNotificationSameSpotKey).asDouble() * 60.0d * 60.0d);
                                 if (timeSincePrevious < sameSpotThresholdMs) {
                                     shouldSkip = true;
                                 }
@@ -193,7 +197,7 @@ public final class GeoFenceManager {
                                     cursor = db.query("geo_fence_states", columns, "\"notification_schedule_time\" > 0 AND \"fence_id\" LIKE \"auto_%\"", null, null, null, "\"notification_schedule_time\" DESC");
                                     if (cursor.moveToFirst()) {
                                         previousEntered = new GeoFenceState();
-                                        previousEntered.readFromCursor(cursor);
+                                        previousEntered.readFrom(cursor);
                                     } else {
                                         previousEntered = null;
                                     }
@@ -208,23 +212,23 @@ public final class GeoFenceManager {
                                 cursor.close();
                                 // Throttle against the latest notified auto fence of another spot
                                 if (previousEntered != null && !previousEntered.fenceId.equals(fenceId)) {
-                                    long previousEnterTime2 = Log2.secondsToMillis(previousEntered.notificationScheduleTime);
+                                    long previousEnterTime2 = ViewUtils2.secondsToMillis(previousEntered.notificationScheduleTime);
                                     if (previousEnterTime2 > 0) {
                                         long timeSincePrevious2 = now - previousEnterTime2;
                                         double priceValue = existing2.price;
-                                        String jsonKey = ConsentDefaults.geoFenceNotificationPerPriceKey;
-                                        String rules = ConsentDefaults.getRemoteConfigValue(jsonKey).asString();
-                                        ConsentDefaults config = ConsentDefaults.INSTANCE;
+                                        String jsonKey = GeoFenceConfig.geoFenceNotificationPerPriceKey;
+                                        String rules = GeoFenceConfig.getRemoteConfigValue(jsonKey).asString();
+                                        GeoFenceConfig config = GeoFenceConfig.INSTANCE;
                                         // The threshold depends on the spot price. When the remote
                                         // rules do not yield a value, the error is reported and
                                         // the built-in rules JSON is used instead.
-                                        Long threshold = ConsentDefaults.computeNotificationThresholdHours(rules, priceValue);
+                                        Long threshold = GeoFenceConfig.computeNotificationThresholdHours(rules, priceValue);
                                         long thresholdMs;
                                         if (threshold != null) {
                                             thresholdMs = threshold.longValue();
                                         } else {
-                                            Log2.reportError("Error in remote config JSON! (" + jsonKey + ")", null);
-                                            thresholdMs = ConsentDefaults.computeNotificationThresholdHours(ConsentDefaults.geoFenceNotificationRulesJson, priceValue).longValue();
+                                            ViewUtils2.reportError("Error in remote config JSON! (" + jsonKey + ")", null);
+                                            thresholdMs = GeoFenceConfig.computeNotificationThresholdHours(GeoFenceConfig.geoFenceNotificationRulesJson, priceValue).longValue();
                                         }
                                         if (timeSincePrevious2 < thresholdMs) {
                                             shouldSkip = true;
@@ -257,10 +261,10 @@ public final class GeoFenceManager {
     public final void handleExit(long now, String fenceId, boolean allowQueueing) {
         GeoFence fence = this.fencesById != null ? (GeoFence) this.fencesById.get(fenceId) : null;
         if (fence != null) {
-            GeoFenceState existing = StringUtils.findFenceById(fenceId, false);
-            long existingEnterTime = existing != null ? Log2.secondsToMillis(existing.enteredTime) : 0L;
+            GeoFenceState existing = GeoFenceState.findFenceById(fenceId, false);
+            long existingEnterTime = existing != null ? ViewUtils2.secondsToMillis(existing.enteredTime) : 0L;
             if (existingEnterTime != 0) {
-                GeoFenceState state = StringUtils.findFenceById(fenceId, false);
+                GeoFenceState state = GeoFenceState.findFenceById(fenceId, false);
                 if (state != null) {
                     state.enteredTime = 0.0d;
                     state.save();
@@ -308,17 +312,17 @@ public final class GeoFenceManager {
                     autoFence.id = spot.id;
                     // The remote radius is in metres and is converted to kilometres, so 500
                     // becomes 0.5.
-                    autoFence.radiusKm = ConsentDefaults.getRemoteConfigValue(ConsentDefaults.autoGeoFenceRadiusKey).asDouble() / 1000.0d;
+                    autoFence.radiusKm = GeoFenceConfig.getRemoteConfigValue(GeoFenceConfig.autoGeoFenceRadiusKey).asDouble() / 1000.0d;
                     autoFence.type = 1;
                     autoFence.priority = 0;
                     autoFence.flags = 0;
-                    String jsonKey = ConsentDefaults.autoGeoFenceNotificationTextsKey;
-                    String textsJson = ConsentDefaults.getRemoteConfigValue(jsonKey).asString();
-                    ConsentDefaults config = ConsentDefaults.INSTANCE;
-                    String text = ConsentDefaults.pickRandomText(textsJson);
+                    String jsonKey = GeoFenceConfig.autoGeoFenceNotificationTextsKey;
+                    String textsJson = GeoFenceConfig.getRemoteConfigValue(jsonKey).asString();
+                    GeoFenceConfig config = GeoFenceConfig.INSTANCE;
+                    String text = GeoFenceConfig.pickRandomText(textsJson);
                     if (text == null) {
-                        Log2.reportError("Error in remote config JSON! (" + jsonKey + ")", null);
-                        String text2 = ConsentDefaults.pickRandomText(ConsentDefaults.autoGeoFenceNotificationTextsTemplate);
+                        ViewUtils2.reportError("Error in remote config JSON! (" + jsonKey + ")", null);
+                        String text2 = GeoFenceConfig.pickRandomText(GeoFenceConfig.autoGeoFenceNotificationTextsTemplate);
                         if (text2 == null) {
                             // Throws a NullPointerException when even the built-in template yields
                             // no text.
@@ -331,14 +335,14 @@ public final class GeoFenceManager {
                     if (incentive == null) {
                         throw null;
                     }
-                    String text3 = StringUtils2.replacePlaceholder(text, "%incentive", incentive);
+                    String text3 = text.replace("%incentive", incentive);
                     String title = spot.title;
                     if (title == null) {
                         title = "";
                     }
                     // Placeholders are replaced in order: %incentive, %title, %appname. A null
                     // title is replaced with an empty string.
-                    autoFence.text = StringUtils2.replacePlaceholder(StringUtils2.replacePlaceholder(text3, "%title", title), "%appname", AppContext.getCurrentUserId());
+                    autoFence.text = text3.replace("%title", title).replace("%appname", AppContext.getCurrentUserId());
                     BaseTransform.idToString(autoFence);
                     autoFence.spot = spot;
                     allFences.add(autoFence);
@@ -393,12 +397,12 @@ public final class GeoFenceManager {
             Iterator it2 = allFences.iterator();
             while (it2.hasNext()) {
                 GeoFence fence = (GeoFence) it2.next();
-                GeoFenceState state = StringUtils.findFenceById(BaseTransform.idToString(fence), true);
+                GeoFenceState state = GeoFenceState.findFenceById(BaseTransform.idToString(fence), true);
                 Spot spot = fence.spot;
                 state.spotId = spot.id;
-                Deadline dl = spot.validTo;
+                org.joda.time.DateTime dl = spot.validTo;
                 if (dl != null) {
-                    state.spotValidTo = dl.millis / 1000.0d;
+                    state.spotValidTo = dl.getMillis() / 1000.0d;
                 }
                 Double p = AppContext.parseNumericValue(spot);
                 if (p != null) {
@@ -466,42 +470,36 @@ public final class GeoFenceManager {
                 String fenceId2 = BaseTransform.idToString(gf);
                 this.fencesById.put(fenceId2, gf);
                 Spot spot2 = gf.spot;
-                GeoFenceBuilder geofenceBuilder = new GeoFenceBuilder();
-                geofenceBuilder.requestId = fenceId2;
-                geofenceBuilder.setCircle(spot2.lat, spot2.lng, (float) (gf.radiusKm * 1000.0d));
-                geofenceBuilder.expirationMs = -1L;
-                geofenceBuilder.transitionTypes = 3;
+                Geofence.Builder geofenceBuilder = new Geofence.Builder();
+                geofenceBuilder.setRequestId(fenceId2);
+                geofenceBuilder.setCircularRegion(spot2.lat, spot2.lng, (float) (gf.radiusKm * 1000.0d));
+                geofenceBuilder.setExpirationDuration(Geofence.NEVER_EXPIRE);
+                geofenceBuilder.setTransitionTypes(3);
                 geofences.add(geofenceBuilder.build());
             }
-            ApiClient client = this.geofencingClient;
-            Checks.checkArgument("No geofence has been added to this request.", !geofences.isEmpty());
-            FenceSetRequest request = new FenceSetRequest(3, null, new ArrayList(geofences));
+            GeofencingClient client = this.geofencingClient;
+            if (geofences.isEmpty()) throw new IllegalArgumentException("No geofence has been added to this request.");
+            GeofencingRequest request = new GeofencingRequest.Builder().setInitialTrigger(3).addGeofences(new ArrayList(geofences)).build();
             PendingIntent pendingIntent = getGeofencePendingIntent();
-            TaskBuilder builder = TaskBuilder.obtain();
-            builder.callback = new GeoFenceResultHandler(8, request, pendingIntent, false);
-            builder.requestCode = 2424;
-            client.submit(1, builder.build());
+            addGeofences(client, request, pendingIntent);
         }
         if (guardGeoRegion != null) {
             double latitude = guardGeoRegion.latitude;
             double longitude = guardGeoRegion.longitude;
             float radius = (float) (double) guardGeoRegion.radius;
-            GeoFenceBuilder guardBuilder = new GeoFenceBuilder();
-            guardBuilder.requestId = "guard";
-            guardBuilder.setCircle(latitude, longitude, radius);
-            guardBuilder.expirationMs = -1L;
-            guardBuilder.transitionTypes = 2;
-            FenceRequest guardGeofence = guardBuilder.build();
+            Geofence.Builder guardBuilder = new Geofence.Builder();
+            guardBuilder.setRequestId("guard");
+            guardBuilder.setCircularRegion(latitude, longitude, radius);
+            guardBuilder.setExpirationDuration(Geofence.NEVER_EXPIRE);
+            guardBuilder.setTransitionTypes(2);
+            Geofence guardGeofence = guardBuilder.build();
             ArrayList gfList = new ArrayList();
             gfList.add(guardGeofence);
-            Checks.checkArgument("No geofence has been added to this request.", !gfList.isEmpty());
-            FenceSetRequest guardRequest = new FenceSetRequest(2, null, new ArrayList(gfList));
-            ApiClient client = this.geofencingClient;
+            if (gfList.isEmpty()) throw new IllegalArgumentException("No geofence has been added to this request.");
+            GeofencingRequest guardRequest = new GeofencingRequest.Builder().setInitialTrigger(2).addGeofences(new ArrayList(gfList)).build();
+            GeofencingClient client = this.geofencingClient;
             PendingIntent pendingIntent = getGeofencePendingIntent();
-            TaskBuilder builder = TaskBuilder.obtain();
-            builder.callback = new GeoFenceResultHandler(8, guardRequest, pendingIntent, false);
-            builder.requestCode = 2424;
-            client.submit(1, builder.build());
+            addGeofences(client, guardRequest, pendingIntent);
         }
         // The list is detached before replay, so handlers that queue again start a fresh list and
         // do not extend this loop.
@@ -525,11 +523,17 @@ public final class GeoFenceManager {
      */
     public final void removeGeofenceUpdates() {
         PendingIntent intent = getGeofencePendingIntent();
-        ApiClient client = this.geofencingClient;
-        TaskBuilder builder = TaskBuilder.obtain();
-        builder.callback = new PendingIntentCall(15, intent);
-        builder.requestCode = 2425;
-        client.submit(1, builder.build());
+        GeofencingClient client = this.geofencingClient;
+        client.removeGeofences(intent);
+    }
+
+    /** Registers the fences; without location permission nothing is registered. */
+    public static void addGeofences(GeofencingClient client, GeofencingRequest request, PendingIntent pendingIntent) {
+        try {
+            client.addGeofences(request, pendingIntent);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -537,9 +541,9 @@ public final class GeoFenceManager {
      * fences call the listener immediately with TRUE.
      */
     public final void notifyFence(GeoFence fence) {
-        ListenerBinding listener = new ListenerBinding(this, fence);
+        DispatchFunction listener = new DispatchFunction(this, fence);
         if (fence instanceof AutoGeoFence) {
-            AppContext.getMainCache().observe(new String[]{"lastActivityAt"}, new MapDelegate(fence, 20, listener));
+            AppContext.getMainCache().getProfile(new String[]{"lastActivityAt"}, new MapDelegate(fence, 20, listener));
             return;
         }
         BaseTransform.idToString(fence);
@@ -554,7 +558,7 @@ public final class GeoFenceManager {
     public final void scheduleAutomaticUpdate(boolean retry) {
         AlarmManager oldAlarm = (AlarmManager) AppContext.getApplication().getSystemService("alarm");
         MelvelioApplication oldContext = AppContext.getApplication();
-        Intent oldIntent = new Intent(oldContext, GeoFenceManager$AutomaticUpdateIntent.class);
+        Intent oldIntent = new Intent(oldContext, com.melvelio.melvelio.util.GeoFenceManager.AutomaticUpdateIntent.class);
         int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         oldAlarm.cancel(PendingIntent.getBroadcast(oldContext, 0, oldIntent, flags));
         AlarmManager newAlarm = (AlarmManager) AppContext.getApplication().getSystemService("alarm");
@@ -567,16 +571,16 @@ public final class GeoFenceManager {
             // Doubling happens after the current interval is taken, so the first retry still waits
             // 1800000 ms.
             this.alarmBackoffMs *= 2;
-            long maxInterval = Log2.secondsToMillis(ConsentDefaults.getRemoteConfigValue(ConsentDefaults.geoFenceUpdateIntervalKey).asDouble());
+            long maxInterval = ViewUtils2.secondsToMillis(GeoFenceConfig.getRemoteConfigValue(GeoFenceConfig.geoFenceUpdateIntervalKey).asDouble());
             if (this.alarmBackoffMs > maxInterval) {
                 this.alarmBackoffMs = maxInterval;
             }
         } else {
-            interval = Log2.secondsToMillis(ConsentDefaults.getRemoteConfigValue(ConsentDefaults.geoFenceUpdateIntervalKey).asDouble());
+            interval = ViewUtils2.secondsToMillis(GeoFenceConfig.getRemoteConfigValue(GeoFenceConfig.geoFenceUpdateIntervalKey).asDouble());
             this.alarmBackoffMs = 0L;
         }
         MelvelioApplication context = AppContext.getApplication();
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, GeoFenceManager$AutomaticUpdateIntent.class), flags);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, com.melvelio.melvelio.util.GeoFenceManager.AutomaticUpdateIntent.class), flags);
         // The deadline is measured from SystemClock.elapsedRealtime(), not from wall-clock time.
         newAlarm.set(3, SystemClock.elapsedRealtime() + interval, broadcast);
     }
@@ -587,12 +591,12 @@ public final class GeoFenceManager {
      * alarm, registrations, entered markers and the state table.
      */
     public final void refreshRegistration() {
-        if (isGeoFencingEnabled() && AppContext.getMainCache().isConnected() && (ConsentDefaults.isSpotFetchEnabled() || ConsentDefaults.isGeoFenceEnabled())) {
+        if (isGeoFencingEnabled() && AppContext.getMainCache().isConnected() && (GeoFenceConfig.isSpotFetchEnabled() || GeoFenceConfig.isGeoFenceEnabled())) {
             if (!this.updateScheduled) {
                 this.updateScheduled = true;
-                ListenerBinding listener = new ListenerBinding(8, this);
+                DispatchFunction listener = new DispatchFunction(8, this);
                 SpotCache cache = this.updateThrottle;
-                if (!ConsentDefaults.isGeoFenceEnabled()) {
+                if (!GeoFenceConfig.isGeoFenceEnabled()) {
                     // Whether or not fences are cached, the listener receives null when geofencing
                     // is off remotely. Any cached list is cleared first at the end of the method.
                     if ((ArrayList) cache.cachedFences == null) {
@@ -604,13 +608,13 @@ public final class GeoFenceManager {
                     // Cached fences are reused when the last update lies within three quarters of
                     // the interval, such as 2700 s of 3600 s. A negative age means the clock moved
                     // back, so the cache is not reused.
-                    if ((ArrayList) cache.cachedFences != null && sinceLastUpdate <= Log2.secondsToMillis(ConsentDefaults.getRemoteConfigValue(ConsentDefaults.geoFenceUpdateIntervalKey).asDouble()) * 3L / 4L && sinceLastUpdate >= 0L) {
+                    if ((ArrayList) cache.cachedFences != null && sinceLastUpdate <= ViewUtils2.secondsToMillis(GeoFenceConfig.getRemoteConfigValue(GeoFenceConfig.geoFenceUpdateIntervalKey).asDouble()) * 3L / 4L && sinceLastUpdate >= 0L) {
                         listener.map((ArrayList) cache.cachedFences);
                         return;
                     }
                 }
-                if (ConsentDefaults.isGeoFenceEnabled()) {
-                    new DeferredTask(1).enqueue(new CoroutineStep(cache, 1, listener));
+                if (GeoFenceConfig.isGeoFenceEnabled()) {
+                    new LastLocationTask(1).enqueue(new CoroutineStep(cache, 1, listener));
                     return;
                 }
                 cache.cachedFences = null;
@@ -618,12 +622,12 @@ public final class GeoFenceManager {
             }
             return;
         }
-        BaseRequest retry = this.retryTask;
+        SpotsRequest retry = this.retryTask;
         if (retry != null) {
             retry.cancel();
             this.retryTask = null;
         }
-        DeferredTask refresh = this.refreshTask;
+        LastLocationTask refresh = this.refreshTask;
         if (refresh != null) {
             refresh.generation += 1L;
             this.refreshTask = null;
@@ -631,7 +635,7 @@ public final class GeoFenceManager {
         this.updateScheduled = false;
         AlarmManager am = (AlarmManager) AppContext.getApplication().getSystemService("alarm");
         MelvelioApplication context = AppContext.getApplication();
-        Intent intent = new Intent(context, GeoFenceManager$AutomaticUpdateIntent.class);
+        Intent intent = new Intent(context, com.melvelio.melvelio.util.GeoFenceManager.AutomaticUpdateIntent.class);
         int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         am.cancel(PendingIntent.getBroadcast(context, 0, intent, flags));
         // Registrations are removed only if a pending intent was created in this process.

@@ -89,7 +89,7 @@ public final class GeoFenceState implements Serializable {
         int version = AppDatabaseHelper.version;
 
         // Create the table
-        AppDatabaseHelper helper = TypeConverter.getApplication().databaseHelper;
+        AppDatabaseHelper helper = TypeConverter.getApplication().components;
         // Runs before every query, so the table exists before it is read.
         helper.createTable("geo_fence_states", getColumnTypes(), getColumnNames());
 
@@ -209,7 +209,7 @@ public final class GeoFenceState implements Serializable {
         int version = AppDatabaseHelper.version;
 
         // Create the table
-        AppDatabaseHelper helper = TypeConverter.getApplication().databaseHelper;
+        AppDatabaseHelper helper = TypeConverter.getApplication().components;
         helper.createTable("geo_fence_states", getColumnTypes(), getColumnNames());
 
         // Get a database connection
@@ -277,5 +277,19 @@ public final class GeoFenceState implements Serializable {
             ^ Boolean.valueOf(this.notificationHandled).hashCode()
             ^ Boolean.valueOf(this.notificationCancelled).hashCode()
         ;
+    }
+
+    /** The stored state of a fence, or with create a new unsaved one for it (null otherwise). */
+    public static GeoFenceState findFenceById(String fenceId, boolean create) {
+        ArrayList found = query("\"fence_id\"=?", new String[] {fenceId});
+        if (!found.isEmpty()) {
+            return (GeoFenceState) found.get(0);
+        }
+        if (!create) {
+            return null;
+        }
+        GeoFenceState state = new GeoFenceState();
+        state.fenceId = fenceId;
+        return state;
     }
 }

@@ -7,7 +7,10 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.melvelio.melvelio.R;
 
@@ -31,13 +34,13 @@ public abstract class HeaderView {
         // share it.
         counterView.setId(View.generateViewId());
         progressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
-        progressBar.getIndeterminateDrawable().setColorFilter(ThemeColors.primary(), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(ThemeColors.getPrimary(), PorterDuff.Mode.SRC_IN);
         // Hides the action button and clears any stored dispose listener.
         setIcon(null, null);
         progressBar.setVisibility(View.GONE);
         setCount(null);
-        actionButton.setOnClickListener(new LambdaClickListener(21, this));
-        titleView.setTextColor(ThemeColors.primary());
+        actionButton.setOnClickListener(new ClickDispatcher2(21, this));
+        titleView.setTextColor(ThemeColors.getPrimary());
     }
 
     public void bind(TileModel item) {
@@ -65,20 +68,20 @@ public abstract class HeaderView {
         button.setVisibility(hasIcon ? View.VISIBLE : View.GONE);
         this.disposable = onDisposeListener;
         if (hasIcon) {
-            ViewUtils.elevateAncestors(button, 14.0F, 2);
+            ViewUtils2.elevateAncestors(button, 14.0F, 2);
         }
     }
 
     public final void setCount(Integer count) {
         boolean hasCount = count != null;
         // A null count renders as an empty string, and the counter is hidden.
-        CounterViewModel item = new CounterViewModel(count != null ? String.valueOf(count) : "", false);
+        CountBadge item = new CountBadge(count != null ? String.valueOf(count) : "", false);
         ComposeView counter = this.counterView;
         // Compose content can only be set once the view is attached to a lifecycle owner.
-        if (LifecycleLookup.findOwner(counter) != null) {
-            counter.setViewCompositionStrategy(CompositionStrategies.DISPOSE_ON_LIFECYCLE_DESTROYED);
-            CounterContent content = new CounterContent(item, 0);
-            counter.setContent(new KeyedComposable(1724993057, true, content));
+        if (ViewTreeLifecycleOwner.get(counter) != null) {
+            counter.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+            ProviderContent content = new ProviderContent(item, 0);
+            counter.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(1724993057, true, content));
         }
         // Visibility updates even when no lifecycle owner was found and the content was left
         // unchanged.

@@ -3,10 +3,15 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.WebActivity;
 
-public class HelpDialogFragment extends BaseDialogFragment {
+public class HelpDialogFragment extends DialogFragment {
 
     public Spot spot;
     public String spotId;
@@ -24,7 +29,7 @@ public class HelpDialogFragment extends BaseDialogFragment {
         if (spot != null) {
             // Stored under "spot" and read back under the same key in onCreateDialog; renaming one
             // side breaks the dialog.
-            Parcelables.bind(arguments, Checks2.getApplication()).putSerializable("spot", spot);
+            arguments.putSerializable("spot", spot);
         }
         if (spotId != null) {
             arguments.putSerializable("spot_id", spotId);
@@ -36,12 +41,12 @@ public class HelpDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
-            this.spot = (Spot) Constants2.get(Parcelables.bind(arguments, Checks2.getApplication()), "spot", Spot.class);
+            this.spot = (Spot) BundleCompat.getSerializable(arguments, "spot", Spot.class);
             this.spotId = arguments.getString("spot_id");
         }
-        AlertBuilder builder = new AlertBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         String rulesUrl = GeoFenceConfig.getRulesUrl();
         // The message variant and the rules item below both depend on a rules URL being
         // configured.
@@ -55,12 +60,12 @@ public class HelpDialogFragment extends BaseDialogFragment {
             message = message + "\n\n" + getString(R.string.help_spot_id_message, spotId);
         }
         builder.setTitle(R.string.help_title);
-        ((DialogParams) builder.params).message = message;
-        builder.setItem(R.string.help_item_support_faq, new ClickActionHandler(4, this));
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.help_item_support_faq, new ClickActionHandler(4, this));
         if (rulesUrl != null) {
-            builder.addItem(R.string.help_item_rules, new DialogClickHandler(this, 1, rulesUrl));
+            builder.setNeutralButton(R.string.help_item_rules, new DialogClickHandler(this, 1, rulesUrl));
         }
-        return DialogUtils.create(builder);
+        return builder.create();
     }
 
     public final void showHelp(BaseThemedActivity baseThemedActivity) {
@@ -68,20 +73,25 @@ public class HelpDialogFragment extends BaseDialogFragment {
         // It prefers the fragment's own activity and falls back to the one passed in.
         if (GeoFenceConfig.getRulesMessage() == null) {
             String rulesUrl = GeoFenceConfig.getRulesUrl();
-            HostActivity activity = getActivity();
-            HostActivity baseThemedActivity2;
+            FragmentActivity activity = getActivity();
+            FragmentActivity baseThemedActivity2;
             if (activity == null) {
                 baseThemedActivity2 = baseThemedActivity;
             } else {
                 baseThemedActivity2 = activity;
             }
-            WebTarget webTarget = new WebTarget(rulesUrl, 0);
+            WebViewConfig webTarget = new WebViewConfig(rulesUrl, 0);
             // Read for its side effect of loading WebActivity.
             int requestCode = WebActivity.REQUEST_CODE;
-            ActivityStarter.startActivity(baseThemedActivity2, webTarget);
+            Checks2.openWebPage(baseThemedActivity2, webTarget);
             return;
         }
         // The dialog uses the "help_dialog" tag in the passed activity's fragment manager.
         show(baseThemedActivity.getSupportFragmentManager(), "help_dialog");
+    }
+
+    /** The activity showing this dialog (dialog button handlers open pages from it). */
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
     }
 }

@@ -10,7 +10,7 @@ public final class InputSetting extends TaskItem {
 
     @Override
     public final ArrayList getItems() {
-        return TaskCacheCleaner.fromEntries(this.entries);
+        return TaskCacheCleaner.loadByTaskId(this.id);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class InputSetting extends TaskItem {
 
     @Override
     public final boolean isCompleted() {
-        if (TaskCacheCleaner.fromEntries(this.entries).size() > 0) {
-            return !LatLngBoundsFactory.isBlank(((TaskCacheCleaner) TaskCacheCleaner.fromEntries(this.entries).get(0)).value);
+        if (TaskCacheCleaner.loadByTaskId(this.id).size() > 0) {
+            return !LatLngBoundsFactory.isBlank(((TaskCacheCleaner) TaskCacheCleaner.loadByTaskId(this.id).get(0)).value);
         }
         return false;
     }

@@ -9,6 +9,8 @@ import java.util.UUID;
  */
 public final class IntentExtrasRegistry {
     private static final HashMap<String, Object> entries = new HashMap<>();
+    /** The same map, for callers that store an object under a fixed key and pass the key as the extra. (tiles) */
+    public static final HashMap<String, Object> objects = entries;
 
     private IntentExtrasRegistry() {
     }
@@ -21,6 +23,12 @@ public final class IntentExtrasRegistry {
 
     public static synchronized Object get(String token) {
         return entries.get(token);
+    }
+
+    /** The object whose token the intent carries in the extra name (null when it has none). (tiles) */
+    public static synchronized Object get(android.content.Intent intent, String name) {
+        String token = intent.getStringExtra(name);
+        return token != null ? entries.get(token) : null;
     }
 
     public static synchronized Object remove(String token) {

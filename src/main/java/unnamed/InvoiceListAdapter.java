@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.ui.list_items.ListItem;
 
 public final class InvoiceListAdapter extends ListItem {
     public Invoice invoice;
 
     @Override
-    public final View createView(Context context, LayoutInflater layoutInflater, View view, ViewGroup viewGroup) {
+    public final View getView(Context context, LayoutInflater layoutInflater, View view, ViewGroup viewGroup) {
         View view2;
         Invoice invoice = this.invoice;
         View view3 = view;
@@ -30,7 +31,7 @@ public final class InvoiceListAdapter extends ListItem {
         imageView.setImageDrawable(TagMatcher.createLayerDrawable(new Integer[]{Integer.valueOf((int) R.drawable.myreceiptsbackground), Integer.valueOf((int) R.drawable.myreceiptsforeground)}, new Integer[]{Integer.valueOf(ThemeColors.iconBackgroundColor()), Integer.valueOf(ThemeColors.iconForegroundColor())}));
         textView.setText(invoice.number);
         textView.setTextColor(ThemeColors.primaryTextColor());
-        textView2.setText(context.getString(R.string.from, invoice.date.format(context.getString(R.string.format_date_with_year))));
+        textView2.setText(context.getString(R.string.from, invoice.date.toString(context.getString(R.string.format_date_with_year))));
         textView2.setTextColor(ThemeColors.secondaryTextColor());
         textView3.setText(TagMatcher.formatCurrency(invoice.currency, Double.parseDouble(invoice.amount)));
         textView3.setTextColor(ThemeColors.primaryTextColor());

@@ -8,6 +8,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import com.android.volley.Response;
+
+import org.joda.time.format.ISODateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  * and the cast applied to target, so a mismatched pair throws ClassCastException at the first
  * cast.
  */
-public final class JsonResponseHandler implements BundleCallback, ResponseListener {
+public final class JsonResponseHandler implements BundleCallback, Response.Listener {
     public final Object target;
     // Selects how the response is parsed and which callback type receives it
     public final int kind;
@@ -77,7 +80,7 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                 break;
             }
             case 3: {
-                Cache cache = (Cache) target;
+                ResponseCallback cache = (ResponseCallback) target;
                 JSONObject json = (JSONObject) resultObj;
                 // An absent or null "success" field calls neither onSuccess nor onFailure.
                 if (!json.isNull("success")) {
@@ -178,7 +181,7 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                         String dateStr = item.getString("createdAt");
                         feedback.accepted = accepted;
                         feedback.text = text;
-                        feedback.createdAt = DateFormats.PARSER.parse(dateStr);
+                        feedback.createdAt = ISODateTimeFormat.dateTimeParser().parseDateTime(dateStr);
                         feedbackList.add(feedback);
                     }
                     holder.dispatch(feedbackList);
@@ -266,8 +269,8 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                 ActionHandler p = (ActionHandler) target;
                 JSONObject json = (JSONObject) resultObj;
                 try {
-                    JsonWrapper wrapper = new JsonWrapper();
-                    wrapper.parse(json);
+                    ProfileDetails wrapper = new ProfileDetails();
+                    wrapper.parseJson(json);
                     p.handleResult(wrapper);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -290,13 +293,13 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
             case 15: {
                 ActionHandler p = (ActionHandler) target;
                 JSONArray jsonArray = (JSONArray) resultObj;
-                List<EntryModel> items = new ArrayList<>();
+                List<ChannelPreview> items = new ArrayList<>();
                 // Items that fail to parse are skipped. handleResult always receives the list,
                 // which may be empty.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         JSONObject item = jsonArray.getJSONObject(i);
-                        items.add(EntryModel.fromJson(item));
+                        items.add(ChannelPreview.fromJson(item));
                     } catch (JSONException e) {
                         e.getMessage();
                     }
@@ -350,9 +353,9 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                 MultiCallback callback = (MultiCallback) target;
                 JSONObject json = (JSONObject) resultObj;
                 // When parsing fails, onResult receives null, so the callback must accept null.
-                ResultInfo result = null;
+                NewsItem result = null;
                 try {
-                    result = ResultInfo.fromJson(json);
+                    result = NewsItem.fromJson(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -363,7 +366,7 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                 MultiCallback callback = (MultiCallback) target;
                 JSONObject json = (JSONObject) resultObj;
                 try {
-                    Stats stats = Stats.fromJson(json);
+                    UserSettings stats = UserSettings.fromJson(json);
                     callback.onResult(stats);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -372,7 +375,7 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                 break;
             }
             case 23: {
-                CommentCallback callback = (CommentCallback) target;
+                ResponseCallback callback = (ResponseCallback) target;
                 JSONObject json = (JSONObject) resultObj;
                 try {
                     Comment comment = Comment.fromJson(json);
@@ -392,16 +395,16 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
             case 25: {
                 TypeSwitchHolder holder = (TypeSwitchHolder) target;
                 JSONArray jsonArray = (JSONArray) resultObj;
-                List<Trend> trends = new ArrayList<>(jsonArray.length());
+                List<Invoice> trends = new ArrayList<>(jsonArray.length());
                 try {
                     // All or nothing: any bad item sends the error to onFailure instead of
                     // onResult.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
-                        Trend trend = Trend.fromJson(item);
+                        Invoice trend = Invoice.fromJson(item);
                         trends.add(trend);
                     }
-                    holder.onResult(trends);
+                    holder.onSuccess(trends);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     holder.onFailure(new ErrorResult(e));
@@ -427,7 +430,7 @@ public final class JsonResponseHandler implements BundleCallback, ResponseListen
                 break;
             }
             case 28: {
-                Query query = (Query) target;
+                ResponseCallback query = (ResponseCallback) target;
                 JSONArray jsonArray = (JSONArray) resultObj;
                 try {
                     System.currentTimeMillis();

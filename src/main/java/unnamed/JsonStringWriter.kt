@@ -12,7 +12,7 @@ import java.io.File
  * Each method casts target to the type its behaviour needs, so calling one that does not match how
  * the instance was built fails with a ClassCastException.
  */
-open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>, FileWalker, MenuCallback {
+open class JsonStringWriter : /* STAYS OUT (library roles): IndexSink, ImageResultListener, */ ApiCallback<Void> /* , FileWalker, MenuCallback */ {
 
   /** Selects which of the merged behaviours this instance performs. */
   var kind: Int
@@ -24,6 +24,7 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
 
   val isFirst: Boolean get() = first
 
+  /* STAYS OUT (Fresco/volley shared-reference counting (kind 1); no app code builds it)
   /**
    * Counts the resource once here; finalize gives it back at most once because it clears first.
    */
@@ -33,6 +34,7 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
     first = true
     ReferenceCounter.adjust(resource, 1)
   }
+  */
 
   constructor(target: Any?, kind: Int, writeMap: Boolean) {
     this.kind = kind
@@ -58,9 +60,11 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
     target = activity
   }
 
+  /* STAYS OUT (androidx TextDirectionHeuristicsCompat internal (kind 9); no app caller)
   constructor(algorithm: DirectionAlgorithm, defaultIsRtl: Boolean) : this(algorithm, 9, false) {
     first = defaultIsRtl
   }
+  */
 
   /**
    * first starts true so the first appendIndex writes no separator, giving "3, 7" for indexes 3
@@ -73,6 +77,7 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
   }
 
   /** Appends the index, separating entries after the first with a comma. */
+  /* STAYS OUT (kotlinx.serialization descriptor index writer; not served, no app caller)
   override fun appendIndex(descriptor: ElementDescriptor, index: Int) {
     val builder = target as StringBuilder
     if (first) {
@@ -82,10 +87,11 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
     }
     builder.append(index)
   }
+  */
 
   override fun onSuccess(result: Void?) {
     if (first) {
-      ReadySignal.fire()
+      BufferSizing(2).run() // the partner-spots setting changed: the spot filter tells its listeners to reload
     }
   }
 
@@ -93,6 +99,7 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
     // Kind 5 falls back from the error resource id to the drawable to the bitmap; every other kind
     // treats target as a SettingsActivity.
     when (kind) {
+      /* STAYS OUT (volley NetworkImageView's own image listener (reads its private fields); volley does this itself, no app code builds kind 5)
       5 -> {
         val view = target as NetworkImageView
         val errorId = view.mErrorImageId
@@ -110,6 +117,7 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
           }
         }
       }
+      */
       else -> {
         val context = target as SettingsActivity
         Toast.makeText(context, context.getString(R.string.setting_not_saved), Toast.LENGTH_LONG).show()
@@ -117,6 +125,7 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
     }
   }
 
+  /* STAYS OUT (appcompat ToolbarActionBar menu callback, TextDirectionHeuristicsCompat and reference-count finalizer internals; no app caller)
   override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
     val bar = target as ToolbarBar
     // first stays true while the panel closes, so a nested call during onPanelClosed returns at
@@ -189,11 +198,13 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
       else -> {}
     }
   }
+  */
 
   open fun reset() {
     first = false
   }
 
+  /* STAYS OUT (Fresco disk-cache file visitor, volley NetworkImageView listener, Compose nested-scroll fling and kotlinx.serialization JSON writer internals; no app caller)
   override fun onFileAdded(file: File) {
     if (!first && file == (target as FileCache).value) {
       first = true
@@ -346,15 +357,18 @@ open class JsonStringWriter : IndexSink, ImageResultListener, ApiCallback<Void>,
     chars[end] = '"'
     buffer.size = end + 1
   }
+  */
 
   fun onStart() {}
 
   fun onStop() {}
 
+  /* STAYS OUT (appcompat ToolbarActionBar menu callback internal; no app caller)
   override fun onOpenSubMenu(menu: MenuModel): Boolean {
     (target as ToolbarBar).windowCallback.onMenuOpened(108, menu)
     return true
   }
+  */
 
   fun onResume() {}
 

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @SuppressWarnings({"OptionalGetWithoutIsPresent", "TypeMayBeWeakened"})
 public final class LambdaDispatcher
-    implements TwoArgFunction
+    implements kotlin.jvm.functions.Function2
 {
     public final int kind;
 
@@ -43,6 +43,12 @@ public final class LambdaDispatcher
         this.target = target;
     }
 
+    /** Same as invoke (LocationSpotsActivity's name for it). */
+    public final Object dispatch(final Object a0, final Object a1)
+    {
+        return invoke(a0, a1);
+    }
+
     @SuppressWarnings({"StatementWithEmptyBody", "SwitchWithTooFewBranches"})
     @Override
     public final Object invoke(final Object a0, final Object a1)
@@ -57,8 +63,9 @@ public final class LambdaDispatcher
                 final double newRate = (double)(Long)a0 / (Long)a1;
                 Math.rint(100.0 * newRate);
                 that.setRatio(newRate);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispC): Compose composable-lambda bodies (kinds 1-5); Compose runtime internals not served; only ComposeAction (Compose) builds kind 4
             case 1:
             {
                 final ContentBlock targetFlow = (ContentBlock)target;
@@ -120,31 +127,32 @@ public final class LambdaDispatcher
                 SnapshotContent.show(arg, (UiComposer)a0, ChangedFlags.update(1));
                 return UnitValue.INSTANCE;
             }
+*/
             case 6:
             {
                 final LocationSpotsActivity that = (LocationSpotsActivity)target;
-                LifecycleHolder lifecycle = (LifecycleHolder)a0;
+                Object lifecycle = a0;
                 final boolean locate = (Boolean)a1;
                 final Menu menu = that.optionsMenu;
                 // The menu may not exist yet. In that case the refresh item is left unchanged.
                 if(menu != null)
                     MenuItems.setLoading(menu.findItem(R.id.action_refresh), locate);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7:
             {
-                final Guard that = (Guard)target;
-                LocationGroup requester = (LocationGroup)a0;
+                final kotlin.jvm.internal.Ref.ObjectRef that = (kotlin.jvm.internal.Ref.ObjectRef)target;
+                SpotBucket requester = (SpotBucket)a0;
                 final int permitCount = (Integer)a1;
                 // The requester's highlight is cleared as it becomes the current group.
-                requester.highlighted = false;
-                that.current = requester;
-                return UnitValue.INSTANCE;
+                requester.expanded = false;
+                that.element = requester;
+                return kotlin.Unit.INSTANCE;
             }
             case 8:
             {
-                final ArrayAdapter target = (SpotListAdapter)this.target;
-                final LocationGroup state = (LocationGroup)a0;
+                final ItemAdapter target = (ItemAdapter)this.target;
+                final SpotBucket state = (SpotBucket)a0;
                 final int hit = (Integer)a1;
 
                 // Throws NullPointerException for a null group before any row is added.
@@ -161,10 +169,10 @@ public final class LambdaDispatcher
                     target.add(new GroupHeaderItem(speciesLabel, hit, description, count, 0));
                 }
 
-                final EnumSet withoutDivider = SpotListItem.rowOptions(false);
-                final EnumSet withDivider = SpotListItem.rowOptions(true);
+                final EnumSet withoutDivider = SpotRow.rowOptions(false);
+                final EnumSet withDivider = SpotRow.rowOptions(true);
 
-                final Iterator iterator = state.spots.items.iterator();
+                final Iterator iterator = state.spotGroup.spots.iterator();
 
                 while(iterator.hasNext())
                 {
@@ -176,14 +184,15 @@ public final class LambdaDispatcher
                         withoutDivider :
                         withDivider;
 
-                    final SpotListItem item = new SpotListItem(spot, options);
+                    final SpotRow item = new SpotRow(spot, options);
                     // Each row's click handler is kind 14, which opens that spot.
-                    item.onClick = new LambdaDispatcher(14, spot);
+                    item.clickHandler = new LambdaDispatcher(14, spot);
                     target.add(item);
                 }
 
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispC): Compose Recomposer / coroutines flow / snapshot internals (kinds 9-12); no app caller
             case 9:
             {
                 final ChangeScheduler that = (ChangeScheduler)target;
@@ -385,24 +394,26 @@ public final class LambdaDispatcher
                     while(adsRef.get() == oldAds);
                 }
             }
+*/
             case 13:
             {
-                final PartnerSpot offer = (PartnerSpot)target;
-                final SpotListItem row = (SpotListItem)a0;
+                final SurveyOffer offer = (SurveyOffer)target;
+                final SpotRow row = (SpotRow)a0;
                 final Context context = ((View)a1).getContext();
                 final Intent intent = new Intent(context, SpotsPreviewActivity.class)
                     .putExtra("partner_spot", offer);
                 context.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14:
             {
                 final Spot spot = (Spot)target;
-                final SpotListItem item = (SpotListItem)a0;
+                final SpotRow item = (SpotRow)a0;
                 final View view = (View)a1;
                 new SpotGroup(spot).openSpots(view.getContext(), null, false, 1, false);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispC): kotlin.text split-delimiter search internals (kinds 15, 16); no app caller
             case 15:
             {
                 final char[] chars = (char[])target;
@@ -569,14 +580,16 @@ public final class LambdaDispatcher
                 // gives (5, 3).
                 return new IconStatusPair(match.first, ((String)match.second).length());
             }
+*/
             case 17:
             {
                 final ContinuationSource that = (ContinuationSource)target;
-                final UnitValue unit = (UnitValue)a1;
+                final kotlin.Unit unit = (kotlin.Unit)a1;
                 // a1 must be a UnitValue or the cast throws. Only a0 is passed on.
-                that.invoke(a0);
-                return UnitValue.INSTANCE;
+                that.map(a0);
+                return kotlin.Unit.INSTANCE;
             }
+/* STAYS OUT (dispC): Compose layout alignment (default); no app caller
             default:
             {
                 final PositionAligner aligner = (PositionAligner)target;
@@ -586,6 +599,8 @@ public final class LambdaDispatcher
                 final long offset = aligner.align(0L, size.size, direction);
                 return new OffsetValue(offset);
             }
+*/
         }
+        return null;
     }
 }

@@ -30,7 +30,18 @@ public final class LocationChooser {
     public TypeSwitchHolder logoObserver;
     /** Text typed but not yet chosen; "" when no destination is chosen, null when one is shown. */
     public String pendingText;
+    /** The geocoding run in flight (CoroutineStep 10 result step clears it), or null. */
+    public Object pendingLookup;
+    /** The address last chosen through the search (null after a failed lookup). */
+    public Address selectedAddress;
     public boolean editing;
+
+    /** Whether the destination field accepts input (LocationSpotsActivity: only for a map loaded around the user). (tiles) */
+    public final void setChooserEnabled(boolean enabled) {
+        if (chooserField != null) {
+            chooserField.setEnabled(enabled);
+        }
+    }
 
     /** While editing the logo is hidden and the field takes the whole bar. */
     public final void setEditing(boolean editing) {

@@ -14,8 +14,16 @@ import android.text.Spanned;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.melvelio.melvelio.R;
 
 import java.util.Objects;
@@ -33,16 +41,16 @@ public final class LocationTracker {
      * Flag stored under "asked_for_background_location_access", false by default; the
      * background-location dialog is shown only while it is false.
      */
-    public static final StateField backgroundPermissionAsked = new StateField(new TypeSwitchHolder(TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0)), "asked_for_background_location_access", false);
+    public static final PreferenceValue backgroundPermissionAsked = new PreferenceValue(TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0), "asked_for_background_location_access", false);
     /**
      * Receives SystemClock.elapsedRealtime() when the background dialog is shown. That clock
      * restarts at boot, so the stored value is only comparable within one boot.
      */
-    public static final LongPreference store = new LongPreference(new TypeSwitchHolder(TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0)));
+    public static final PreferenceValue store = new PreferenceValue(TypeConverter.getApplication().getSharedPreferences("melvelio-prefs-nobackup", 0), "background_location_dialog_time", 0L);
     public static final int DEFAULT_FLAG = 0;
 
     public final CleanupListener mockListener;
-    public final FusedLocationClient locationClient;
+    public final FusedLocationProviderClient locationClient;
     public final TrackerLocationCallback locationCallback;
 
     public boolean wantsUpdates;
@@ -53,8 +61,10 @@ public final class LocationTracker {
             CleanupListener mockListener) {
         this.mockListener = mockListener;
         // Reading the constant makes sure its holder class is initialized.
+        /* STAYS OUT (play-services-location): class initialisation of the library's API constants
         int defaultValue = LocationApiConstants.DEFAULT_VALUE;
-        this.locationClient = new FusedLocationClient(context, FusedLocationClient.API, ApiOptions.NONE, ApiSettings.DEFAULT);
+        */
+        this.locationClient = LocationServices.getFusedLocationProviderClient(context);
         this.locationCallback = new TrackerLocationCallback(this, context);
     }
 
@@ -101,8 +111,8 @@ public final class LocationTracker {
             // Mocked fixes are never persisted. The model's location is cleared and the listener
             // is told instead.
             if (isMockLocation) {
-                RootAppModel.INSTANCE.updateUserLocation(null);
-                mockListener.onMockLocation();
+                ServiceRegistry.INSTANCE.updateUserLocation(null);
+                mockListener.invoke();
                 return;
             }
             location.getLatitude();
@@ -118,7 +128,7 @@ public final class LocationTracker {
             saveLastLocation(location);
         }
 
-        RootAppModel.INSTANCE.updateUserLocation(location);
+        ServiceRegistry.INSTANCE.updateUserLocation(location);
     }
 
     /**
@@ -140,11 +150,11 @@ public final class LocationTracker {
                 ? (needLocation ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
                 : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
-        boolean denyFg = PermissionHelper.check(activity, fgPerms[0]) != PackageManager.PERMISSION_GRANTED;
+        boolean denyFg = ContextCompat.checkSelfPermission(activity, fgPerms[0]) != PackageManager.PERMISSION_GRANTED;
 
         boolean anyDenied = false;
         for (String perm : perms) {
-            if (PermissionHelper.check(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 anyDenied = true;
                 break;
             }
@@ -152,7 +162,7 @@ public final class LocationTracker {
         boolean ok = !anyDenied;
 
         for (String perm : perms) {
-            ActivityPermissions.shouldShowRationale(activity, perm);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
         }
 
         // A missing foreground permission is requested only when no rationale is due. If nothing
@@ -161,8 +171,8 @@ public final class LocationTracker {
             boolean shouldShow = false;
             for (String perm : perms) {
                 boolean shouldRequest;
-                if (PermissionHelper.check(activity, perm) != PackageManager.PERMISSION_GRANTED) {
-                    boolean showRationale = ActivityPermissions.shouldShowRationale(activity, perm);
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
                     if (!perm.equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                         shouldRequest = !showRationale;
                     } else {
@@ -179,7 +189,7 @@ public final class LocationTracker {
 
             if (shouldShow) {
                 // The result returns to the activity under request code 1.
-                ActivityPermissions.requestPermissions(activity, perms, 1);
+                ActivityCompat.requestPermissions(activity, perms, 1);
             } else if (denyFg) {
                 Toast.makeText(activity, activity.getString(R.string.no_location_empty_message, TypeConverter.getCurrentUserId()), Toast.LENGTH_SHORT).show();
             }
@@ -212,6 +222,8 @@ public final class LocationTracker {
             }
 
             // High accuracy updates every minute, at most every ten seconds.
+            LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 60_000L).setMinUpdateIntervalMillis(10_000L).build();
+            /* STAYS OUT (play-services-location): the library's own LocationRequest construction and field updates, done by LocationRequest.Builder above
             LocationRequest request = new LocationRequest(102, 3_600_000L, 600_000L, 0L, Long.MAX_VALUE,
                     Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3_600_000L, 0, 0, false, new WorkSource(), null);
             PriorityValidator.validate(100);
@@ -229,22 +241,25 @@ public final class LocationTracker {
             }
             request.n = 60_000L;
             request.o = 10_000L;
+            */
 
             System.identityHashCode(this);
             // Updates arrive on the main looper. The current thread's looper is used only if there
             // is no main looper, and a null result there fails with "invalid null looper".
             Looper looper = Looper.getMainLooper();
-            LocationApiClient client = this.locationClient;
+            FusedLocationProviderClient client = this.locationClient;
             if (looper == null) {
                 looper = Looper.myLooper();
-                CollectionArrays.requireNonNull(looper, "invalid null looper");
+                Objects.requireNonNull(looper, "invalid null looper");
             }
             String tag = TrackerLocationCallback.class.getSimpleName();
             TrackerLocationCallback listener = this.locationCallback;
-            CollectionArrays.requireNonNull(listener, "Listener must not be null");
+            Objects.requireNonNull(listener, "Listener must not be null");
+            client.requestLocationUpdates(request, listener, looper);
             // The callback instance and its class's simple name form the listener key.
             // stopLocationUpdates rebuilds the key from the same two values, so both must stay as
             // they are or unregistering will not find the listener.
+            /* STAYS OUT (play-services-location): the library's listener registration, done by requestLocationUpdates above
             ObserverHolder holder = new ObserverHolder(looper, listener, tag);
             ListenerRegistration componentName = new ListenerRegistration();
             componentName.client = client;
@@ -258,35 +273,37 @@ public final class LocationTracker {
             registration.listenerHolder = holder;
             registration.methodKey = 2436;
             client.register(registration.build());
+            */
 
             // Also asks once for the last known fix; the result is handled on the main thread.
+            /* STAYS OUT (play-services-location): the library's last-location call, done by getLastLocation below
             TaskCallBuilder callBuilder = TaskCallBuilder.builder();
             callBuilder.call = LastLocationCall.INSTANCE;
             callBuilder.methodKey = 2414;
             TaskResult task = client.execute(0, callBuilder.build());
-            DispatchAction action = new DispatchAction(this, 11, activity);
-            DispatchListener actionListener = new DispatchListener(18, action);
-            task.addListener(TaskExecutors.MAIN_THREAD, actionListener);
+            */
+            DispatchFunction action = new DispatchFunction(this, 11, activity);
+            client.getLastLocation().addOnSuccessListener(TaskExecutors.MAIN_THREAD, action::map);
 
-            if (TypeConverter.getApplication().backgroundTrackingEnabled) {
+            if (GeoFenceManager.isGeoFencingEnabled()) {
                 // From Android 11 (R), background access is offered through an explanatory dialog.
                 // It appears only when the flag is unset and the system reports that a rationale
                 // should be shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (GeoFenceConfig.isSpotFetchEnabled() || GeoFenceConfig.isGeoFenceEnabled())
-                        && PermissionHelper.check(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    boolean showRationale = ActivityPermissions.shouldShowRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                        && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     Objects.toString(backgroundPermissionAsked.value);
                     if (!(Boolean) backgroundPermissionAsked.value && showRationale) {
                         Long now = SystemClock.elapsedRealtime();
-                        store.put(now);
-                        DialogBuilder dialog = new DialogBuilder(activity);
+                        store.set(now, false);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                         dialog.setTitle(R.string.background_location_permission_title);
-                        Spanned message = HtmlUtils.fromHtml(activity.getString(R.string.background_location_permission_message,
-                                TypeConverter.getCurrentUserId()));
-                        ((DialogParams) dialog.params).message = message;
+                        Spanned message = HtmlCompat.fromHtml(activity.getString(R.string.background_location_permission_message,
+                                TypeConverter.getCurrentUserId()), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                        dialog.setMessage(message);
                         dialog.setPositiveButton(R.string.background_location_permission_open, new PermissionDialogListener(activity, 0));
                         dialog.setNegativeButton(R.string.background_location_permission_deny, new SimpleClickListener(8));
-                        CollectionArrays.createDialog(dialog).show();
+                        dialog.create().show();
                     }
                 }
                 PermissionHelper.verifySettings(activity, false, null);
@@ -309,12 +326,37 @@ public final class LocationTracker {
         isTracking = false;
 
         System.identityHashCode(this);
-        LocationApiClient client = this.locationClient;
+        FusedLocationProviderClient client = this.locationClient;
         String tag = TrackerLocationCallback.class.getSimpleName();
         TrackerLocationCallback listener = this.locationCallback;
-        CollectionArrays.requireNonNull(listener, "Listener must not be null");
+        Objects.requireNonNull(listener, "Listener must not be null");
+        client.removeLocationUpdates(listener);
+        /* STAYS OUT (play-services-location): the library's listener-key unregistration, done by removeLocationUpdates above
         CollectionArrays.checkNotEmpty(tag, "Listener type must not be empty");
         client.unregister(new ListenerKey(listener, tag), 2418)
                 .addCompletionListener(DirectExecutor.INSTANCE, NoOpContinuation.INSTANCE);
+        */
+    }
+
+    /** A fix from the last-location lookup (DispatchFunction kind 11). */
+    public final void onLocation(@Nullable Location location, boolean skipPersist) {
+        dispatchLocation(location, skipPersist);
+    }
+
+    /** Kotlin callers: onMock is run when a mocked fix arrives (CameraActivity's GpsLocationTracker). */
+    public LocationTracker(Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onMock) {
+        this(context, (CleanupListener) onMock::invoke);
+    }
+
+    public final void start(BaseActivity activity) {
+        requestLocationUpdates(activity);
+    }
+
+    public final void stop() {
+        stopLocationUpdates();
+    }
+
+    public final void destroy() {
+        stopLocationUpdates();
     }
 }

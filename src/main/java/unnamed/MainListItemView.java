@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ public final class MainListItemView extends ListItem {
     }
 
     @Override
-    public final View createView(final Context context, LayoutInflater layoutInflater, View view, ViewGroup parent) {
+    public final View getView(final Context context, LayoutInflater layoutInflater, View view, ViewGroup parent) {
         // Always inflates a new row; the recycled view passed in is not reused.
         View itemView = layoutInflater.inflate(R.layout.listitem_main, parent, false);
         itemView.setBackground(ViewUtils2.createCellBackground(3));
@@ -63,7 +64,7 @@ public final class MainListItemView extends ListItem {
         // the network load does.
         image.setDefaultImageDrawable(dr);
         image.setErrorImageDrawable(dr);
-        image.b(null, null);
+        image.setImageUrl(null, null);
 
         // Set title
         titleView.setText((String) model.title);

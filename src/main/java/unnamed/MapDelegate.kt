@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.Animator
+import com.melvelio.melvelio.objects.LoginInformation
 import android.content.Intent
 import android.graphics.ColorSpace
 import android.location.Address
@@ -51,8 +52,8 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
  * Multi-purpose delegate; [kind] selects which of the implemented roles is active
  * and how [first] and [second] are interpreted.
  */
-class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, FileTreeVisitor, ResponseCallback, EmojiSpanCallback,
-    StreamPair, AsyncCallable<Any?>, Flow<Any?>, CacheStore {
+class MapDelegate : CancellationSignal.OnCancelListener, /* STAYS OUT (library roles): EncodedImageDecoder, FileTreeVisitor, */ ResponseCallback /* , EmojiSpanCallback,
+    StreamPair, AsyncCallable<Any?>, Flow<Any?>, CacheStore */ {
     val kind: Int
     var first: Any? = null
     var second: Any? = null
@@ -78,6 +79,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         }
     }
 
+    /* STAYS OUT (androidx emoji2 EmojiEditTextHelper internals (kind 8): emoji2 is served and does this itself; no app code builds kind 8)
     constructor(editText: EditText) {
         kind = 8
         first = editText
@@ -107,6 +109,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         // now on is already observed.
         editText.setEditableFactory(WatcherEditableFactory.instance)
     }
+    */
 
     constructor(kind: Int, second: Any?, first: Any?, flag: Boolean) {
         this.kind = kind
@@ -148,7 +151,9 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
                 second = SparseIntArray()
             }
             else -> {
+                /* STAYS OUT (library-internal registry of the non-23 kinds; no app code builds MapDelegate(kind))
                 first = ItemRegistry()
+                */
                 second = null
             }
         }
@@ -160,6 +165,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         second = lazyOf(model)
     }
 
+    /* STAYS OUT (androidx fragment lifecycle-callbacks dispatcher (17), Fresco bitmap decoder (1) and OkHttp exchange streams (10); fragment is served and does this, Fresco decoder/OkHttp internals not called by app code)
     constructor(coordinator: FragmentCoordinator) {
         kind = 17
         first = CopyOnWriteArrayList<CallbackHolder>()
@@ -181,6 +187,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         first = ResponseBodySource(exchange, codec.streamPair().source(), -1L, true)
         second = RequestBodySink(exchange, codec.streamPair().sink(), -1L, true)
     }
+    */
 
     constructor(animator: Animator) {
         kind = 16
@@ -194,6 +201,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         second = null
     }
 
+    /* STAYS OUT (Fresco disk storage visitor (0), ViewPager2 FragmentStateAdapter (18) and androidx FragmentLifecycleCallbacksDispatcher internals; served libraries do this themselves, no app code calls them)
     constructor(storage: DiskStorage) {
         kind = 0
         second = storage
@@ -414,6 +422,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
             val callback = holder.callback
         }
     }
+    */
 
     fun getCameraPosition(): CameraPosition? {
         try {
@@ -497,6 +506,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         (first as GoogleMap).setOnMyLocationChangeListener(listener)
     }
 
+    /* STAYS OUT (OkHttp stream pair / Fresco cache store roles; OkHttp not served, no app caller)
     override fun sink(): DataSink {
         return second as RequestBodySink
     }
@@ -504,13 +514,14 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
     override fun removeAll(filter: KeyFilter): Int {
         return (first as CacheStore).removeAll(filter)
     }
+    */
 
     override fun onSuccess(result: Any?) {
         when (kind) {
             5 -> {
                 val profile = result as UserProfile?
                 val activity = second as EditProfileActivity
-                activity.pendingRequest = null
+                activity.profileSaveRequest = null
                 val intent = Intent()
                 val application = first as MelvelioApplication
                 // The profile is stored only when present, but it is put into the result intent
@@ -542,7 +553,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
                 if (profile != null || credentials != null || settings != null) {
                     application.applyState(profile, credentials, settings, false, false)
                 }
-                val welcomeUrl = (first as LoginResponse).welcomeUrl
+                val welcomeUrl = (first as LoginInformation).welcomeInfoUrl
                 val intent = Intent()
                 // A non-empty welcome URL opens the web view. Otherwise the main screen opens.
                 // Either way the host activity is finished.
@@ -557,7 +568,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
                 return
             }
             7 -> {
-                val response = result as LoginResponse
+                val response = result as LoginInformation
                 val fragment = second as LoginFragment
                 fragment.pendingRequest = null
                 // The second request chains into a kind 6 delegate carrying this response. If the
@@ -565,33 +576,35 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
                 if (fragment.hostActivity() != null) {
                     // The request handle is kept in pendingRequest so the fragment can tell a
                     // login is still running.
-                    fragment.pendingRequest = (first as AccountApi).request(MapDelegate(6, this, response, false))
+                    (first as ApiClient).setToken(response.token) // the session call needs the token the login returned
+                    fragment.pendingRequest = (first as ApiClient).checkLoginStatus(MapDelegate(6, this, response, false))
                 } else {
                     fragment.setInputEnabled(true)
                 }
                 return
             }
             20 -> {
-                val account: AccountBase? = result as UserProfile?
+                val account: UserProfile? = result as UserProfile?
                 if (account != null) {
-                    val lastSync = account.lastSync
+                    val lastSync = account.lastActivityAt
                     if (lastSync != null) {
                         // Expired means more time has passed since the last sync than the remote
                         // sync interval. For example, an interval of 1 hour and a last sync 2
                         // hours ago completes with true.
-                        val expired = System.currentTimeMillis() - lastSync.timestamp >
-                                Durations.toMillis(RemoteSettings.get(RemoteSettings.syncInterval).value())
+                        val expired = System.currentTimeMillis() - lastSync.millis >
+                                GeoFenceConfig.getConfigValue(GeoFenceConfig.autoGeoFenceInactivityKey).asLong() * 1000L
                         // The request handle is released before completing, on both the expired
                         // and the fresh path.
-                        Requests.release(first as RequestHandle)
-                        (second as PendingResult).complete(expired)
+                        // (gen A) Requests.release(first as RequestHandle): GeoFenceManager passes the fence as first, no handle to release
+                        (second as ContinuationSource).map(expired)
                         return
                     }
                 }
-                (second as PendingResult).complete(true)
+                (second as ContinuationSource).map(true)
                 return
             }
             else -> {
+                /* STAYS OUT (unreachable gen-B geocode role: no app code builds a MapDelegate of another kind, and GeocodeTask/AddressResult exist nowhere; address lookup runs through TaggedHolder2/LocationTask)
                 val address = result as Address?
                 val task = first as GeocodeTask
                 task.pendingCall = null
@@ -600,11 +613,13 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
                 if (!task.isCancelled()) {
                     (second as AddressResult).post(address)
                 }
+                */
                 return
             }
         }
     }
 
+    /* STAYS OUT (Guava Futures internal (non-reentrant AsyncCallable) using Guava's private future classes; no app caller)
     /**
      * The guard moves from NOT_RUN to STARTED only once, so the wrapped callable runs at most
      * once. Later calls get the stored cancelled future if there is one, and a fresh future
@@ -622,12 +637,13 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         }
         return (second as AsyncCallable<Any?>).call()
     }
+    */
 
     override fun onFailure(error: RequestError) {
         when (kind) {
             5 -> {
                 val activity = second as EditProfileActivity
-                activity.pendingRequest = null
+                activity.profileSaveRequest = null
                 activity.invalidateOptionsMenu()
                 return
             }
@@ -644,21 +660,24 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
                 return
             }
             20 -> {
-                Requests.release(first as RequestHandle)
-                (second as PendingResult).complete(false)
+                // (gen A) Requests.release(first as RequestHandle): GeoFenceManager passes the fence as first, no handle to release
+                (second as ContinuationSource).map(false)
                 return
             }
             else -> {
+                /* STAYS OUT (unreachable gen-B geocode role, as in onSuccess)
                 val task = first as GeocodeTask
                 task.pendingCall = null
                 if (!task.isCancelled()) {
                     (second as AddressResult).post(null)
                 }
+                */
                 return
             }
         }
     }
 
+    /* STAYS OUT (Fresco decoder/cache/disk-storage, emoji2 span, OkHttp and kotlinx.coroutines Flow operator internals, and an id lookup of a library list; no app caller)
     override fun getResult(): Any? {
         return first as SpannableWrapper?
     }
@@ -798,6 +817,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         }
         return false
     }
+    */
 
     override fun onCancel() {
         (first as Animator).end()
@@ -832,6 +852,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         }
     }
 
+    /* STAYS OUT (Fresco static bitmap decoding internal; no app caller)
     fun decodeStaticImage(image: EncodedData, options: DecodeOptions): StaticBitmap {
         val ref = (first as BitmapStore).decodeBitmap(image, options.config)
         val bitmap: StaticBitmap
@@ -856,6 +877,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, EncodedImageDecoder, Fi
         ref.close()
         return bitmap
     }
+    */
 
     override fun toString(): String {
         return when (kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -19,6 +21,14 @@ import android.widget.Toast;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.os.BundleCompat;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.DateTime;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvelio.melvelio.R;
@@ -48,9 +58,9 @@ public abstract class MediaCaptureActivity extends TaskActivity {
     public CustomButton choosePhotoButton;
     public TextView mediaCounter;
     public TextView requiredMediaCounter;
-    public ActivityLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public ScrollView scrollView;
-    public SwipeHelper touchHelper;
+    public ItemTouchHelper touchHelper;
     public Long selectedItemId;
     public boolean uploaded;
     public int selectedCount;
@@ -115,7 +125,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         this.mediaAdapter = new CameraTaskAdapter(items, progressMode, descOptional, deleteCallback, saveCallback, renderCallback, editCallback);
 
         RecyclerView recyclerView = this.mediaContainer;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.mediaAdapter);
         // The list sits inside the sv_camera_task ScrollView, so its own nested scrolling is
         // turned off.
@@ -124,7 +134,9 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         recyclerView.setItemAnimator(null);
 
         ScrollView sv = this.scrollView;
-        SwipeHelper helper = new SwipeHelper(new SwipeCallback(this, sv));
+        ItemTouchHelper helper = new ItemTouchHelper(new SwipeCallback(this, sv));
+        helper.attachToRecyclerView(this.mediaContainer);
+        /* ItemTouchHelper.attachToRecyclerView, inlined from the library (ui2: replaced by the call above)
 
         // Attach the swipe helper to the media list
         RecyclerView container = this.mediaContainer;
@@ -186,6 +198,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
             Context context = helper.recyclerView.getContext();
             helper.gestureDetector = new GestureDetector(context, helper.gestureListener);
         }
+        */
         this.touchHelper = helper;
 
         // Runs last because it needs the buttons, counters and task config set up above.
@@ -199,11 +212,11 @@ public abstract class MediaCaptureActivity extends TaskActivity {
 
         View view = this.findViewById(android.R.id.content);
         view.getClass();
-        ViewUtils2.applyWindowInsets(view, 0, 7);
+        ViewUtils2.setWindowInsetsListener(view, 0, 7);
 
         // Restores the selection saved under "camera_selected_answer" only if none is set yet.
         if (this.selectedItemId == null && savedInstanceState != null) {
-            this.selectedItemId = (Long) LatLngBoundsFactory.readSelectedId(savedInstanceState);
+            this.selectedItemId = (Long) BundleCompat.getSerializable(savedInstanceState, "camera_selected_answer", Long.class);
         }
 
         Bundle extras = this.getIntent().getExtras();
@@ -213,12 +226,12 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         // A task limited to exactly one media item uses the single-pick contract. Any other limit
         // uses the multiple-pick contract bounded by maxMedia.
         if (this.getTaskConfig().maxMedia == 1) {
-            SinglePickContract picker = new SinglePickContract(0);
-            this.permissionLauncher = this.r(new ResultCallback(this, 1), picker);
+            ActivityResultContracts.PickVisualMedia picker = new ActivityResultContracts.PickVisualMedia();
+            this.permissionLauncher = this.registerForActivityResult(picker, new ResultCallback(this, 1));
             return;
         }
-        MultiplePickContract picker = new MultiplePickContract(this.getTaskConfig().maxMedia);
-        this.permissionLauncher = this.r(new ResultCallback(this, 0), picker);
+        ActivityResultContracts.PickMultipleVisualMedia picker = new ActivityResultContracts.PickMultipleVisualMedia(this.getTaskConfig().maxMedia);
+        this.permissionLauncher = this.registerForActivityResult(picker, new ResultCallback(this, 0));
     }
 
     @Override
@@ -242,12 +255,12 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         // scan. An empty result array shows nothing.
         for (int result : grantResults) {
             if (result == -1) {
-                AlertBuilder builder = new AlertBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.permissions_missing_title);
                 builder.setMessage(R.string.permissions_missing_message);
                 builder.setPositiveButton(R.string.permissions_open_settings_button, new ClickActionHandler(1, this));
                 builder.setNegativeButton(R.string.cancel, new DismissListener(3));
-                DialogUtils.createDialog(builder).show();
+                builder.create().show();
                 return;
             }
         }
@@ -264,7 +277,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
     public final List getMediaItems() {
         ArrayList wrapped = this.rules;
         wrapped.getClass();
-        return (List) ListFactory.wrap(wrapped);
+        return (List) wrapped;
     }
 
     public final MediaConstraints getTaskConfig() {
@@ -292,7 +305,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         iterator.getClass();
 
         while (iterator.hasNext()) {
-            TaskItem item = (TaskItem) iterator.next();
+            Object item = iterator.next();
             item.getClass();
 
             SyncableImage media = (SyncableImage) item;
@@ -399,7 +412,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
             if (scroll) {
                 if (this.mediaAdapter != null && this.mediaContainer != null && this.scrollView != null) {
                     this.resetFocus();
-                    this.mediaContainer.q0();
+                    this.mediaContainer.stopScroll();
                 }
                 if (this.mediaAdapter != null && this.mediaContainer != null && this.scrollView != null) {
                     // Layout is suppressed during the notify. The finally block re-enables it even
@@ -408,14 +421,14 @@ public abstract class MediaCaptureActivity extends TaskActivity {
                     try {
                         CameraTaskAdapter adapter = this.mediaAdapter;
                         if (adapter == null) {
-                            CommonUtils.throwNotInitialized("mediaAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaAdapter");
                             throw null;
                         }
-                        adapter.observable.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     } finally {
                         RecyclerView container = this.mediaContainer;
                         if (container == null) {
-                            CommonUtils.throwNotInitialized("mediaContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaContainer");
                             throw null;
                         }
                         container.suppressLayout(false);
@@ -466,7 +479,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         // Set when a stored media item has no description
         int adjust = 0;
         while (iterator.hasNext()) {
-            TaskItem option = (TaskItem) iterator.next();
+            Object option = iterator.next();
             option.getClass();
 
             SyncableImage media = (SyncableImage) option;
@@ -556,10 +569,10 @@ public abstract class MediaCaptureActivity extends TaskActivity {
      * given item's file is replaced. Copies the URI into the item's "original" entry, updates the
      * item only on success, and always clears the selection at the end.
      */
-    public final void processMedia(SyncableImage item, Uri uri, boolean fromApp, Location location, Timestamp timestamp) {
+    public final void processMedia(SyncableImage item, Uri uri, boolean fromApp, Location location, DateTime timestamp) {
         boolean clearSelection = item == null;
         if (item == null) {
-            item = this.createItem(this.task.eventId);
+            item = this.createItem(this.task.id);
 
             item.isReady();
             this.rules.add(item);
@@ -568,31 +581,31 @@ public abstract class MediaCaptureActivity extends TaskActivity {
             if (index >= 0) {
                 if (this.mediaAdapter != null && this.mediaContainer != null && this.scrollView != null) {
                     this.resetFocus();
-                    this.mediaContainer.q0();
+                    this.mediaContainer.stopScroll();
                 }
                 RecyclerView container = this.mediaContainer;
                 if (container == null) {
-                    CommonUtils.throwNotInitialized("mediaContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaContainer");
                     throw null;
                 }
                 container.suppressLayout(true);
                 try {
                     CameraTaskAdapter adapter = this.mediaAdapter;
                     if (adapter == null) {
-                        CommonUtils.throwNotInitialized("mediaAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaAdapter");
                         throw null;
                     }
-                    adapter.observable.notifyItemRangeInserted(index, 1);
+                    adapter.notifyItemRangeInserted(index, 1);
                     adapter = this.mediaAdapter;
                     if (adapter == null) {
-                        CommonUtils.throwNotInitialized("mediaAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaAdapter");
                         throw null;
                     }
                     adapter.notifyTailChanged(index);
                 } finally {
                     RecyclerView box = this.mediaContainer;
                     if (box == null) {
-                        CommonUtils.throwNotInitialized("mediaContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaContainer");
                         throw null;
                     }
                     box.suppressLayout(false);
@@ -628,7 +641,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
                     try {
                         exifInterface = new ExifInterface(inputStream);
                     } catch (Throwable error) {
-                        ResourceUtils.addSuppressed(inputStream, error);
+                        CloseableKt.closeFinally(inputStream, error);
                         throw error;
                     }
                     inputStream.close();
@@ -645,7 +658,7 @@ public abstract class MediaCaptureActivity extends TaskActivity {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         outputStream.flush();
                     } catch (Throwable error) {
-                        ResourceUtils.addSuppressed(outputStream, error);
+                        CloseableKt.closeFinally(outputStream, error);
                         throw error;
                     }
                     outputStream.close();
@@ -743,8 +756,8 @@ public abstract class MediaCaptureActivity extends TaskActivity {
         }
 
         if (copySucceeded) {
-            ThemeColors.getInstance().addTempFile(uri);
-            ThemeColors.getInstance().addTempFile(destination);
+            TempFiles.add(uri);
+            TempFiles.add(destination);
 
             // The new local file replaces any earlier upload, so remote path, presigned URLs and
             // the reduced flag are reset. No location means null lat and lng.
@@ -764,12 +777,12 @@ public abstract class MediaCaptureActivity extends TaskActivity {
 
             CameraTaskAdapter adapter = this.mediaAdapter;
             if (adapter == null) {
-                CommonUtils.throwNotInitialized("mediaAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaAdapter");
                 throw null;
             }
             int position = this.getMediaItems().indexOf(item);
             if (position >= 0) {
-                adapter.observable.notifyItemRangeChanged(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
             }
         } else if (clearSelection) {
             this.removeUnfinishedItems(true);
@@ -801,5 +814,10 @@ public abstract class MediaCaptureActivity extends TaskActivity {
             }
             managerInstance.schedule(false, new CameraLaunchTask(loadFlag, this, defaultItem, 2));
         }
+    }
+
+    /** Media can be added or replaced only while the task is worked on and not uploaded yet. */
+    public final boolean canEdit() {
+        return !this.reviewOnly && !this.uploaded;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,6 +10,15 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import androidx.exifinterface.media.ExifInterface;
+
+import com.melvelio.melvelio.util.AppEnvironment;
+import com.melvelio.melvelio.util.CameraUtils;
+import com.melvelio.melvelio.util.EnvironmentBase;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.FileWalkDirection;
+import kotlin.text.StringsKt;
+import org.joda.time.DateTime;
 
 import com.melvelio.melvelio.R;
 
@@ -47,26 +58,26 @@ public abstract class MediaFiles {
    * set, top-level names must start with the id of one of its tasks.
    */
   public final static String listTree(File dirPath, int depth, Spot onlyIfInSpot) {
-    String tabs = Strings2.repeat(depth, "\t");
+    String tabs = StringsKt.repeat("\t", depth);
     String[] files = dirPath.list();
     String result = "";
     if (files != null) {
       // skip empty and hidden names
       List<String> names = new ArrayList<>();
       for (String name : files) {
-        if (name.length() > 0 && !Strings2.startsWith(name, ".", false)) {
+        if (name.length() > 0 && !StringsKt.startsWith(name, ".", false)) {
           names.add(name);
         }
       }
 
       // Sorting makes the listing order independent of the file system's order.
-      for (String str : (List<String>) ListUtils.sorted(names)) {
+      for (String str : (List<String>) CollectionsKt.sorted(names)) {
         if (onlyIfInSpot != null) {
           long eventId = -1L;
           try {
             // If the leading part is not all digits, eventId stays -1, so the entry is kept only
             // when a task has id -1.
-            String idText = StringUtil.leadingPart(str);
+            String idText = StringsKt.substringBefore(str, "_", str);
             boolean digitsOnly = idText.length() != 0;
             for (int i = 0; digitsOnly && i < idText.length(); i++) {
               digitsOnly = Character.isDigit(idText.charAt(i));
@@ -80,7 +91,7 @@ public abstract class MediaFiles {
           }
 
           try {
-            int separator = StringUtil.indexOf(str, '_', 0, 6);
+            int separator = str.indexOf('_');
             String suffix = separator == -1 ? str : str.substring(separator + 1, str.length());
             boolean digitsOnly = suffix.length() != 0;
             for (int i = 0; digitsOnly && i < suffix.length(); i++) {
@@ -258,7 +269,7 @@ public abstract class MediaFiles {
     String pathString = image.localPath;
     if (pathString != null && pathString.length() != 0) {
       File original = new File(pathString);
-      String file_ext = FileUtils.getExtension(original);
+      String file_ext = FilesKt.getExtension(original);
       Long mediaTakenAt = null;
       if (file_ext.length() > 0) {
         Long lastModifiedAt = null;
@@ -275,12 +286,12 @@ public abstract class MediaFiles {
         // fallback to last modified
         mediaTakenAt = lastModifiedAt;
 
-        DirProvider file2provider = (DirProvider) VariantHolder.getEmptyInstance().target;
+        EnvironmentBase.Environment2 file2provider = AppEnvironment.getInstance().getCurrentEnvironment();
 
         // requireNonNull throws when no directory exists for the media type.
-        File preparedEnvironment = Objects.requireNonNull(file2provider.directoryFor(image.createRequest()));
+        File preparedEnvironment = Objects.requireNonNull(file2provider.getMediaDirectory(image.createRequest()));
         File downloaded = new File(preparedEnvironment, original.getName());
-        File reduced = new File(getDir(image, true), ("original." + FileUtils.getExtension(original)));
+        File reduced = new File(getDir(image, true), ("original." + FilesKt.getExtension(original)));
         // Everything below runs only when the move succeeded. Afterwards localPath names the image
         // directory, not a file.
         if (downloaded.renameTo(reduced)) {
@@ -318,9 +329,9 @@ public abstract class MediaFiles {
 
               if (exifDateDigitized != null) {
                 Long it2 = exifDateDigitized;
-                Timestamp mediaTakenDigitized = new Timestamp(it2);
+                DateTime mediaTakenDigitized = new DateTime(it2);
 
-                Timestamp mediaTakenLastModified = new Timestamp(mediaTakenAt);
+                DateTime mediaTakenLastModified = new DateTime(mediaTakenAt);
 
                 mediaTakenDigitized.toString();
                 mediaTakenLastModified.toString();
@@ -331,9 +342,9 @@ public abstract class MediaFiles {
                 exifDateOriginal = exif.getDateTimeOriginal();
                 if (exifDateOriginal != null) {
                   Long it2 = exifDateOriginal;
-                  Timestamp mediaTakenOriginal = new Timestamp(it2);
+                  DateTime mediaTakenOriginal = new DateTime(it2);
 
-                  Timestamp mediaTakenLastModified2 = new Timestamp(mediaTakenAt);
+                  DateTime mediaTakenLastModified2 = new DateTime(mediaTakenAt);
                   mediaTakenOriginal.toString();
                   mediaTakenLastModified2.toString();
 
@@ -353,13 +364,13 @@ public abstract class MediaFiles {
           // With no usable source, takenAt is cleared rather than kept.
           if (mediaTakenAt != null) {
             digitized = mediaTakenAt.longValue();
-            image.takenAt = new Timestamp(digitized);
+            image.takenAt = new DateTime(digitized);
           } else {
             image.takenAt = null;
           }
 
           Objects.toString(image.takenAt);
-          image.persist();
+          image.save();
         }
       }
     }
@@ -384,14 +395,14 @@ public abstract class MediaFiles {
       String str = nextFile.getName();
       char extSeparatorChar = '.';
       // Splits at the last dot: "a.b.jpg" gives the name "a.b" and the extension "jpg".
-      int index = StringUtil.lastIndexOf(str, extSeparatorChar, 0, 6);
+      int index = str.lastIndexOf(extSeparatorChar);
       String prependStr = index == -1 ? str : str.substring(0, index);
-      String app = StringUtil.substringAfterLast(str, '.', "");
+      String app = StringsKt.substringAfterLast(str, '.', "");
 
       // Files are skipped if the name part is empty or hidden, there is no extension, or the file
       // has zero length.
       if (prependStr.length() <= 0 || app.length() <= 0
-              || Strings2.startsWith(prependStr, ".", false)
+              || StringsKt.startsWith(prependStr, ".", false)
               || (nextFile.length() <= 0)) {
         expression = false;
       } else {
@@ -473,7 +484,7 @@ public abstract class MediaFiles {
 
   public final static MediaKey getKey(SyncableImage image) {
     long id = image.id;
-    return new MediaKey(image.kind, id);
+    return new MediaKey(image.taskId, id);
   }
 
   public final static boolean hasPath(SyncableImage image) {
@@ -537,8 +548,8 @@ public abstract class MediaFiles {
    * shouldCreate is true.
    */
   public final static File getDir(SyncableImage image, boolean shouldCreate) {
-    DirProvider file2provider = (DirProvider) VariantHolder.getEmptyInstance().target;
-    File preparedLocalDir = new File(Objects.requireNonNull(file2provider.directoryFor(image.createRequest())),
+    EnvironmentBase.Environment2 file2provider = AppEnvironment.getInstance().getCurrentEnvironment();
+    File preparedLocalDir = new File(Objects.requireNonNull(file2provider.getMediaDirectory(image.createRequest())),
             getKey(image).directoryName());
     File dir = preparedLocalDir;
     if (shouldCreate) {
@@ -585,9 +596,9 @@ public abstract class MediaFiles {
 
       // try to delete every file below the directory, also after a failure
       boolean success = true;
-      FileWalkerIterator iterator;
+      Iterator<File> iterator;
       for (
-              iterator = new FileWalkerIterator(new FileWalk(dir));
+              iterator = FilesKt.walk(dir, FileWalkDirection.BOTTOM_UP).iterator();
               iterator.hasNext();
       ) {
         File element = (File) iterator.next();
@@ -672,7 +683,7 @@ public abstract class MediaFiles {
         Bitmap holder = null;
         try {
           File original = getOriginal(image);
-          holder = BitmapUtils.decodeScaled(original.getAbsolutePath(), image.createRequest(), maxSize);
+          holder = CameraUtils.loadThumbnail(original.getAbsolutePath(), image.createRequest(), maxSize);
 
 
           if (holder != null) {
@@ -734,7 +745,7 @@ public abstract class MediaFiles {
         shared = null;
         image.isReduced = true;
 
-        String prevSuffix = FileUtils.getExtension(original).toLowerCase(Locale.ROOT);
+        String prevSuffix = FilesKt.getExtension(original).toLowerCase(Locale.ROOT);
 
         // Also renames ".jpeg" and upper-case suffixes to ".jpg".
         if (!prevSuffix.equals("jpg")) {
@@ -742,7 +753,7 @@ public abstract class MediaFiles {
           // rename file
           String folderPath = original.getParent();
           String fileName = original.getName();
-          int dotIndex = StringUtil.lastIndexOfText(6, fileName, ".");
+          int dotIndex = fileName.lastIndexOf(".");
           String upcomingName = (dotIndex != -1 ? fileName.substring(0, dotIndex) : fileName).concat(".jpg");
           File newFile = new File(folderPath, upcomingName);
           original.renameTo(newFile);
@@ -751,7 +762,7 @@ public abstract class MediaFiles {
         // The reduced image keeps only its original (see getVariants), so the old variants are
         // deleted here.
         cleanup(image);
-        image.persist();
+        image.save();
 
         return true;
       }
@@ -873,7 +884,7 @@ public abstract class MediaFiles {
       if (image.presignedUrls.isEmpty()) {
         image.presignedUrls = null;
       }
-      image.persist();
+      image.save();
     }
 
 
@@ -930,7 +941,7 @@ public abstract class MediaFiles {
               // A stale file is removed first, so a failed decode leaves no file and the variant
               // stays missing.
               freshCopy.delete();
-              localCopy = BitmapUtils.decodeScaled(originalFile.getAbsolutePath(), image.createRequest(), maxSize);
+              localCopy = CameraUtils.loadThumbnail(originalFile.getAbsolutePath(), image.createRequest(), maxSize);
               if (localCopy != null) {
                 localCopy.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(freshCopy));
               }

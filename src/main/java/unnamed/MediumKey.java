@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import java.io.Serializable;
 
 public final class MediumKey implements Serializable {

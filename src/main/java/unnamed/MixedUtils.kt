@@ -38,6 +38,7 @@ object MixedUtils {
     val rgbToXyzMatrix = arrayOf(
             floatArrayOf(0.41233894f, 0.35762063f, 0.18051042f), floatArrayOf(0.2126f, 0.7152f, 0.0722f), floatArrayOf(0.01932141f, 0.11916382f, 0.9503448f))
 
+    /* STAYS OUT (kotlinx.coroutines): JobSupport/ChannelSegment internal symbols (DelayedState, BooleanMarker); no app code uses them
     val completingAlready = DelayedState("COMPLETING_ALREADY", 1)
 
     val completingWaitingChildren = DelayedState("COMPLETING_WAITING_CHILDREN", 1)
@@ -53,7 +54,9 @@ object MixedUtils {
     val booleanTrue = BooleanMarker(true)
 
     val noValue = DelayedState("NO_VALUE", 1)
+    */
 
+    /* STAYS OUT (kotlin stdlib/Compose): internal hex formatting; no app code calls MixedUtils.toHexString
     /**
      * Zero is handled first because stripping leading zeros from "00000000" would leave nothing.
      * Any other value gives 1 to 8 digits; negative values always give 8 because the top nibble is
@@ -96,7 +99,9 @@ object MixedUtils {
         Checks.fail(ConstantsGroup.buildMessage(i2, "startIndex: ", ", endIndex: 8, size: 8"))
         return null
     }
+    */
 
+    /* STAYS OUT (Firebase Crashlytics/measurement): internal suppressed-error batch attachment; no app caller, not served
     /**
      * Throwable.getSuppressed exists only from API 19, so older devices reach it through
      * reflection.
@@ -140,7 +145,9 @@ object MixedUtils {
         }
         return z
     }
+    */
 
+    /* STAYS OUT (library wrapper internal): no app caller
     /**
      * Falls back to obj itself when the wrapper's inner value is null.
      */
@@ -153,6 +160,7 @@ object MixedUtils {
         }
         return obj
     }
+    */
 
     /**
      * (50 + 16) / 116 = 0.5689655…, and cubing it and scaling by 100 gives about 18.42.
@@ -175,6 +183,7 @@ object MixedUtils {
         }
     }
 
+    /* STAYS OUT (Compose): foundation Image/Layout composable internals (Composer slots); no app caller
     fun RenderContainer(er: PainterModifier, i: ContinuationWrapper, sv1: BiasAlignment, ih: ContentScale, f: Float, nd: Composer, i1: Int) {
 
         var sv: BiasAlignment = sv1
@@ -287,17 +296,19 @@ object MixedUtils {
             r.block = RenderContainerBlock(er, i, sv, ih2, fl, i1)
         }
     }
+    */
 
 
     /**
      * Returns the first row for spot n. When no row exists, z = true gives a new unsaved record
      * with only spotId set; otherwise null.
      */
+    @JvmStatic
     fun loadSpotEditData(z: Boolean, n: Long): SpotEditData? {
         val ss = arrayOf("$n")
         val list = ArrayList<SpotEditData>()
         val n1 = AppDatabaseHelper.INITIAL_COUNT
-        val readableDatabase = AppContext.getApplication().databaseHelper
+        val readableDatabase = AppContext.getApplication().components
         val bundle = SpotEditData.defaultBundle()
         if (SpotEditData.columns == null) {
             val columns = ArrayList<String>()
@@ -316,7 +327,7 @@ object MixedUtils {
             if (query.moveToFirst()) {
                 do {
                     val fp = SpotEditData()
-                    fp.currentRowId = query.getLong(query.getColumnIndex("_id"))
+                    fp.id = query.getLong(query.getColumnIndex("_id"))
                     val columnIndex = query.getColumnIndex("spot_id")
                     if (columnIndex != -1 && !query.isNull(columnIndex)) {
                         fp.spotId = query.getLong(columnIndex)
@@ -350,21 +361,21 @@ object MixedUtils {
         val path = file.path
         val defaultMediaType = RequestBody.DEFAULT_SIZE
 
-        val fi = FileBody(MediaTypes.parse(s2), file)
+        val fi = FileBody(MediaType.parse(s2), file)
         val bodyBuilder: RequestBody = if (ih != null) {
             ProgressBody(fi, ih)
         } else {
             fi
         }
 
-        val lq = RequestBuilder(4, 0.toByte())
+        val lq = RequestBuilder()
         lq.url(s)
         lq.method(pe.method, bodyBuilder)
         lq.header("Content-Type", s2)
         val userAgent = p.userAgent
         lq.header("User-Agent", userAgent)
         lq.header("Accept-Encoding", "gzip")
-        val ss = AppState(lq)
+        val ss = lq.build()
 
         val client = p.httpClient
         val k = RemoteCall(client, ss)
@@ -377,7 +388,7 @@ object MixedUtils {
             checkResponse(p, n, false)
             return n
         } catch (th3: Throwable) {
-            HttpDate.closeResponse(n)
+            n.close()
             throw th3
         }
     }
@@ -404,7 +415,7 @@ object MixedUtils {
             try {
                 return p.map(n2)
             } finally {
-                HttpDate.closeResponse(n2)
+                n2.close()
             }
         } catch (e: Throwable) {
             var s: String? = null
@@ -422,6 +433,20 @@ object MixedUtils {
     }
 
     suspend fun executeRequest(k: RemoteCall): Any? {
+        // The call runs on the IO dispatcher; cancelling the coroutine interrupts it and drops the connection.
+        if (!k.executed.compareAndSet(false, true)) {
+            throw IllegalStateException("Already Executed")
+        }
+        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val job = kotlinx.coroutines.currentCoroutineContext()[kotlinx.coroutines.Job]
+            val handle = job?.invokeOnCompletion { if (it != null) k.cancel() }
+            try {
+                kotlinx.coroutines.runInterruptible { k.execute() }
+            } finally {
+                handle?.dispose()
+            }
+        }
+        /* STAYS OUT (OkHttp): Call.enqueue on OkHttp's dispatcher (RequestDefaults, WorkDispatcher, RemoteCallTask, CancelHandler); OkHttp is not served, replaced by the HttpEngine call above
         return suspendCancellableCoroutine<Any?> { y ->
 
             val jk1 = TypedHolder(4, y)
@@ -438,8 +463,10 @@ object MixedUtils {
                 CameraLog.logError("Already Executed")
             }
         }
+        */
     }
 
+    /* STAYS OUT (androidx FocusFinder): focus search internals; no app caller
     /**
      * Directions are View focus constants: 17 LEFT, 33 UP, 66 RIGHT, 130 DOWN. Returns true when
      * rect2 overlaps rect on the cross axis and rect3 does not, and rect2 is not outranked by
@@ -508,7 +535,9 @@ object MixedUtils {
         return true
 
     }
+    */
 
+    /* STAYS OUT (androidx FocusFinder): focus search internals; no app caller
     /**
      * LEFT and RIGHT test vertical overlap, while UP and DOWN test horizontal overlap. The bounds
      * are inclusive, so rectangles that only touch edges count as overlapping.
@@ -531,7 +560,9 @@ object MixedUtils {
             rect2.bottom >= rect.top && rect2.top <= rect.bottom
         }
     }
+    */
 
+    /* STAYS OUT (Compose): ComposeView pooling-container disposal internal; no app caller
     fun disposeCompositions(view: View) {
 
         val iterator = AppUtils2.iteratorFrom(DisposeSequence(view, null, 1))
@@ -547,6 +578,7 @@ object MixedUtils {
             }
         }
     }
+    */
 
     fun checkOffsetAndCount(l: Long, l2: Long, l3: Long) {
         // Infix or binds tighter than <, so this reads (l2 or l3) < 0, which is true when either
@@ -559,6 +591,7 @@ object MixedUtils {
     }
 
 
+    /* STAYS OUT (image loader/Compose): bitmap sample-size internal of an image library; no app caller (CameraUtils has its own)
     /**
      * i must not be negative; otherwise max / i2 stops at 0 and the loop never ends. Without
      * dimensions the result is 1.
@@ -596,7 +629,9 @@ object MixedUtils {
 
         } else 1
     }
+    */
 
+    /* STAYS OUT (Firebase measurement/transport): event batch filter internal; no app caller
     /**
      * Drops events whose code is in iArr. Code 100 discards the last kept event and is not kept
      * itself. Example: codes 5, 7, 100, 3 give 5, 3.
@@ -635,7 +670,9 @@ object MixedUtils {
 
         return cd
     }
+    */
 
+    /* PENDING (kotlin1, app code, gen B): spot answers upload; no caller yet. Still missing: CleanupTask (base of SyncableImage, toJson/id) from core2, FinishSpotRequest (ValueMapper calling sendAuthorizedRequest POST finish URL), DispatchFunction3(1) (stayed out), WorkDispatcher.directoryFor/MediaKind (media dirs), ArrayFormats/ListUtils.joinEntries+EntryDescriber/BufferSizing (= joinToString with describers), IconStatusPair (= kotlin.Pair). Un-comment once those exist
     /**
      * Parts of open tasks, those with status 1 or 5, that lack a remote path are reported with a
      * folder and upload dump. The answers are still sent. Parts that are not a SyncableImage
@@ -651,11 +688,11 @@ object MixedUtils {
 
             // Blocked tasks are left out of both the check and the answers.
             if (!yo.isBlocked(taskItem)) {
-                val status = taskItem.status
+                val status = taskItem.type
 
                 if (status == 1 || status == 5) {
 
-                    for (part in taskItem.parts()) {
+                    for (part in taskItem.items) {
                         val image = part as CleanupTask
 
                         val flag = if (image is SyncableImage) {
@@ -673,7 +710,7 @@ object MixedUtils {
                 }
 
                 val array = JSONArray()
-                for (item in taskItem.parts()) {
+                for (item in taskItem.items) {
                     array.put((item as CleanupTask).toJson())
                 }
                 // Tasks without parts add no key to answers.
@@ -720,14 +757,14 @@ object MixedUtils {
             val stringBuilder = photoStructure + "Video Media folder structure" + spotSuffix + " (path = ${dirV}):\n" + MediaFiles.listTree(dirV, 0, yo)
 
 
-            Log2.reportError("Missing remote paths for camera task answers", PairMaps.of(countPair, spotPair, missingPair,
+            ViewUtils2.reportError("Missing remote paths for camera task answers", mapOf(countPair, spotPair, missingPair,
                     IconStatusPair("mediaStructure", stringBuilder), IconStatusPair("uploadCheck", buildString), IconStatusPair("json", strJson))
             )
         }
 
         json.put("answers", answers)
 
-        val flow = AppContext.getSpotFlow(yo.id)
+        val flow = TypeConverter.getSpotFlow(yo.id)
         // flow is sent only when non-empty, and lat and lng only when a location is given.
         if (!flow.isNullOrEmpty()) {
             json.put("flow", flow)
@@ -739,7 +776,9 @@ object MixedUtils {
         runWithErrorToast(FinishSpotRequest(context, yo, json, null), DispatchFunction3(1))
 
     }
+    */
 
+    /* STAYS OUT (androidx savedstate/customview-poolingcontainer): view-tree owner lookups, served libraries have public ViewTreeSavedStateRegistryOwner/PoolingContainer; no app caller
     /**
      * Walks up the parent chain and returns the nearest view tagged with an owner, or null at the
      * root.
@@ -756,7 +795,9 @@ object MixedUtils {
         }
         return null
     }
+    */
 
+    /* STAYS OUT (androidx savedstate/customview-poolingcontainer): view-tree owner lookups, served libraries have public ViewTreeSavedStateRegistryOwner/PoolingContainer; no app caller
     /**
      * The holder is created once and stored in the view tag, so later calls return the same
      * instance.
@@ -771,6 +812,7 @@ object MixedUtils {
 
         return listenerHolder as PoolingHolder
     }
+    */
 
 
     /**
@@ -788,7 +830,7 @@ object MixedUtils {
         var string: String? = null
 
         // For authorized calls an UNKNOWN status goes to login handling and shows no toast.
-        if (z1 && status === ResponseStatus.UNKNOWN) {
+        if (z1 && status == ResponseStatus.UNKNOWN) {
             ve.handleLoginRequired()
         } else {
             val body = n.body
@@ -845,12 +887,13 @@ object MixedUtils {
         if (e is ResponseException) {
             return e.message
         }
-        if (e is ResponseError) {
+        if (e is com.android.volley.VolleyError) {
             return ApiClient.errorMessage(e)
         }
         return str
     }
 
+    /* STAYS OUT (material color utils): CAM/Lab colour conversion internal; no app caller
     /**
      * Converts an L* lightness to a neutral grey by setting X, Y and Z from the same fy, which is
      * the case a* = b* = 0. Inputs below 1 return opaque black and inputs above 99 return opaque
@@ -889,13 +932,17 @@ object MixedUtils {
         // go to ColorConverter.
         return ColorConverter.xyzToArgb(x * MixedUtils.whitePoint[0], y * MixedUtils.whitePoint[1], z * MixedUtils.whitePoint[2])
     }
+    */
 
 
+    /* STAYS OUT (Compose): DrawModifierNode invalidation internal; no app caller
     fun cancelPending(m: DrawModifierNode) {
         NodeUtils.requireNode(m).invalidate()
     }
+    */
 
 
+    /* STAYS OUT (androidx FocusFinder): focus search internals; no app caller
     /**
      * Checks that rect moves past rect2 in the direction. Example for DOWN: rect's bottom must be
      * below rect2's bottom, and rect must start below rect2's top or at or below its bottom edge.
@@ -921,6 +968,7 @@ object MixedUtils {
             (rect.right > rect2.right || rect.left >= rect2.right) && rect.left > rect2.left
         }
     }
+    */
 
     /**
      * Returns linear light scaled to 0–100, not 0–1. Example: 128 gives about 21.59, and 10 falls
@@ -938,6 +986,7 @@ object MixedUtils {
         }) * 100f
     }
 
+    /* STAYS OUT (androidx FocusFinder): focus search internals; no app caller
     /**
      * Gap along the main axis from rect's leading edge to rect2's trailing edge. Overlapping
      * rectangles give 0.
@@ -965,7 +1014,9 @@ object MixedUtils {
         val left2 = rect.left
         return Math.max(0, left2 - rect2.right) // ensure pos val
     }
+    */
 
+    /* STAYS OUT (androidx FocusFinder): focus search internals; no app caller
     /**
      * Compares centers on the cross axis: vertical centers for LEFT and RIGHT, horizontal centers
      * for UP and DOWN. Halves round down through integer division.
@@ -991,9 +1042,10 @@ object MixedUtils {
             abs(rect.top + rect.height() / 2 - (rect2.top + rect2.height() / 2))
         }
     }
+    */
 
     suspend fun sendRequest(p: ApiClient, q: String?, s: String, pe: RequestSpec, json: JSONObject?): HttpResponse {
-        var bodyy: ByteArrayContent? = null
+        var bodyy: RequestBody? = null
         val string_ = pe.method
 
         // When the media type names no charset, "charset=utf-8" is added and the body is encoded
@@ -1003,18 +1055,18 @@ object MixedUtils {
             if (byteValue != null) {
                 var mediaType: MediaType? = null
                 try {
-                    mediaType = MediaTypes.parse("application/json")
+                    mediaType = MediaType.parse("application/json")
                 } catch (illegalArgumentException: IllegalArgumentException) {
                 }
                 val kc = mediaType!!
-                var charset: Charset = CharsetConstants.UTF_8
+                var charset: Charset = Charsets.UTF_8
                 val charset2 = MediaType.charsetOf(kc)
 
                 var mediaType3: MediaType? = kc
                 if (charset2 == null) {
                     mediaType3 = null
                     try {
-                        mediaType3 = MediaTypes.parse("$kc; charset=utf-8")
+                        mediaType3 = MediaType.parse("$kc; charset=utf-8")
                     } catch (illegalArgumentException2: IllegalArgumentException) {
                     }
                 } else {
@@ -1023,11 +1075,11 @@ object MixedUtils {
 
                 val byteSize = byteValue.toByteArray(charset)
                 val length = byteSize.size
-                HttpDate.checkRange(byteSize.size.toLong(), 0L, length.toLong())
-                bodyy = ByteArrayContent(mediaType3, length, byteSize)
+                checkOffsetAndCount(byteSize.size.toLong(), 0L, length.toLong())
+                bodyy = BytesBody(mediaType3, length, byteSize)
             }
         }
-        val lq = RequestBuilder(4, 0.toByte())
+        val lq = RequestBuilder()
         lq.url(s)
         lq.method(pe.method, bodyy)
         lq.header("User-Agent", p.userAgent)
@@ -1036,7 +1088,7 @@ object MixedUtils {
 
             lq.header("Authorization", "Token $q")
         }
-        val ss = AppState(lq)
+        val ss = lq.build()
         val client = p.httpClient
 
         val k = RemoteCall(client, ss)
@@ -1050,7 +1102,7 @@ object MixedUtils {
             checkResponse(p, n, z)
             return n
         } catch (th2: Throwable) {
-            HttpDate.closeResponse(n)
+            n.close()
             throw th2
         }
     }

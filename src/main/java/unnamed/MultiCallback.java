@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * type that branch expects, so a kind paired with the wrong delegate fails with
  * ClassCastException.
  */
-public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionFinder, MenuModelCallback, ResultListener, EventLogger, Supplier, AnimationSpecs, AsyncCallable {
+public final class MultiCallback implements ResultListener, RequestCallback {
     public final Object delegate;
     public final int kind;
 
@@ -40,6 +42,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
      * Kind 7 holds one SpringFloatSpec per vector element, all sharing first and second;
      * get(index) reads from this array.
      */
+/* STAYS OUT (dispC): Compose spring specs (7), material SwipeDismissBehavior (5), ViewPager2 accessibility (default) view commands; no app caller
     public MultiCallback(float first, float second, ValueVector vector) {
         this.kind = 7;
         int size = vector.size();
@@ -86,6 +89,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
             }
         }
     }
+*/
 
     public MultiCallback(int kind, Object delegate) {
         this.kind = kind;
@@ -95,6 +99,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
     /**
      * Kind 12 keeps only the host as its delegate.
      */
+/* STAYS OUT (dispC): measurement host (12), Compose animation specs, OkHttp connection planner; no app caller
     public MultiCallback(DataCollectionConfig dataCollectionConfig, AppMeasurementHost appMeasurementHost) {
         this.kind = 12;
         this.delegate = appMeasurementHost;
@@ -118,10 +123,12 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
         proxy.transact(parcel, 27);
     }
 
+*/
     /**
      * Tries plans until the call is canceled. A ready plan returns at once; otherwise it connects
      * and either fails, hands back a follow-up plan, or succeeds.
      */
+/* STAYS OUT (dispC): measurement host (12), Compose animation specs, OkHttp connection planner; no app caller
     @Override
     public PooledConnection takeNextResponse() {
         try {
@@ -168,6 +175,17 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
             throw sneakyThrow(thrown);
         }
     }
+*/
+
+    @Override
+    public void handleResult(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void handleFailure(VolleyError error) {
+        clearActivityRef(error);
+    }
 
     @Override
     public void onResult(Object result) {
@@ -180,7 +198,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
                 boolean partnerSpotsEnabled = true;
                 // Null settings close the screen without touching preferences.
                 if (settings != null) {
-                    SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(PrefsNames.getPrefsName(settingsActivity), 0).edit();
+                    SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(settingsActivity), 0).edit();
                     Boolean partnerSpots = settings.partnerSpotsEnabled;
                     // A missing partnerSpotsEnabled counts as enabled. The same rule sets
                     // oldPartnerSpotSetting, which is false only when the value is explicitly
@@ -190,8 +208,8 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
                     editor.putBoolean("publish_badges", settings.publishBadges);
                     editor.putBoolean("abbreviate_name", settings.abbreviateName);
                     editor.putBoolean("enable_community", settings.communityEnabled);
-                    settings.mainOptions.store(settingsActivity, true);
-                    settings.extraOptions.store(settingsActivity, false);
+                    settings.mainOptions.saveToPreferences(settingsActivity, true);
+                    settings.extraOptions.saveToPreferences(settingsActivity, false);
                     // This value comes from the shared filter instance, not from the loaded
                     // settings.
                     editor.putBoolean("spotfilter_show_upcoming_spots", (Boolean) SpotModelFilter.INSTANCE.showUpcomingSetting.value);
@@ -221,7 +239,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
                 return;
             // Any kind other than 1 to 3 is treated as a streetnews detail result.
             default:
-                StreetnewsItem newsItem = (StreetnewsItem) result;
+                NewsItem newsItem = (NewsItem) result;
                 StreetnewsDetailActivity streetnewsDetailActivity = (StreetnewsDetailActivity) delegate;
                 streetnewsDetailActivity.detailRequest = null;
                 streetnewsDetailActivity.newsItem = newsItem;
@@ -230,6 +248,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
         }
     }
 
+/* STAYS OUT (dispC): Guava futures; no app caller
     @Override
     public ListenableFuture call() {
         FutureState state = (FutureState) delegate;
@@ -239,9 +258,9 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
         ListenableFuture transformed = Futures.D((ListenableFuture) state.inputFuture, function, executor);
         return Futures.B(transformed);
     }
+*/
 
-    @Override
-    public void clearActivityRef(ResponseError responseError) {
+    public void clearActivityRef(VolleyError responseError) {
         // On error, kinds 1 to 3 close their activity; the default kind only drops its request and
         // stays open.
         switch (kind) {
@@ -267,6 +286,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
         }
     }
 
+/* STAYS OUT (dispC): OkHttp planner, measurement event logger, appcompat menu callbacks, logging, measurement suppliers, camera result (10); no app caller
     @Override
     public ConnectionPlanner getDelegate() {
         return (ConnectionPlanner) delegate;
@@ -305,10 +325,12 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
         }
     }
 
+*/
     /**
      * Levels 1, 2, 4 and 5 pick their severity channel, and any other level uses defaultLog. For
      * levels 2 and 5, primary wins over secondary.
      */
+/* STAYS OUT (dispC): OkHttp planner, measurement event logger, appcompat menu callbacks, logging, measurement suppliers, camera result (10); no app caller
     public void dispatchLog(int level, String message, List list, boolean primary, boolean secondary) {
         HostComponent configStore = (ConfigStore) delegate;
         int index = level - 1;
@@ -404,6 +426,7 @@ public final class MultiCallback implements ViewCommand, RemoteCall, ConnectionF
         this.kind = 10;
         this.delegate = new CameraResult();
     }
+*/
 
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")

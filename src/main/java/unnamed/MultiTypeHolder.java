@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -44,7 +46,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * secondary and weight change meaning per role, and each method casts them for one role only, so
  * calling it on another kind fails on a cast.
  */
-public final class MultiTypeHolder implements LoadRecovery, ResultListener {
+public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCallback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -53,6 +55,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
     /**
      * Kind 0 holds a change list, a weight and the motion event that caused them.
      */
+/* STAYS OUT (dispC): Compose pointer changes, appcompat AppCompatImageHelper/TintInfo, gradient ColorStateList inflater, Fresco/soloader, OkHttp StatusLine, Compose slot tables (kinds 0-10); no app caller
     public MultiTypeHolder(ArrayList arrayList, int i, MotionEvent motionEvent) {
         this.kind = 0;
         this.primary = arrayList;
@@ -193,10 +196,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         }
     }
 
+*/
     /**
      * Fills defaults for addEntry. Bit 32 of i3 replaces i2 with -1, which skips parent linking,
      * and the parent search always starts at the previous entry.
      */
+/* STAYS OUT (dispC): Compose pointer changes, appcompat AppCompatImageHelper/TintInfo, gradient ColorStateList inflater, Fresco/soloader, OkHttp StatusLine, Compose slot tables (kinds 0-10); no app caller
     public static void addEntryWithDefaults(
             MultiTypeHolder multiTypeHolder,
             int droppedCount,
@@ -223,10 +228,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
                 -1);
     }
 
+*/
     /**
      * Applies the TintInfo in secondary to the view's drawable using its current state. With no
      * drawable or no TintInfo nothing is tinted; the kind 1 constructor leaves secondary null.
      */
+/* STAYS OUT (dispC): Compose pointer changes, appcompat AppCompatImageHelper/TintInfo, gradient ColorStateList inflater, Fresco/soloader, OkHttp StatusLine, Compose slot tables (kinds 0-10); no app caller
     public void applyTint() {
         Object obj = this.primary;
         ImageView imageView = (ImageView) obj;
@@ -241,6 +248,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
             }
         }
     }
+*/
 
     /**
      * Clears the pending request, marks the feedback submitted and refreshes the submit state. A
@@ -255,8 +263,8 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         ((UserFeedbackActivity) this.secondary).updateSubmitState();
         if (this.weight > 75) {
             UserFeedbackActivity activity = (UserFeedbackActivity) this.primary;
-            int unused = AppReviewManager.trustedCount;
-            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "app_review_immediately", null, false);
+            int unused = AppReviewManager.suppressed;
+            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("app_review_immediately", null);
             AppReviewManager.requestReview(activity);
         }
     }
@@ -265,7 +273,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
      * The request is cleared so another can be sent; spotFeedbackSubmitted keeps its value.
      */
     @Override
-    public void onError(ResponseError volleyError) {
+    public void onError(VolleyError volleyError) {
         ((UserFeedbackActivity) this.secondary).request = null;
         ((UserFeedbackActivity) this.secondary).updateSubmitState();
     }
@@ -276,6 +284,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
      * throws IOException. Returns null for a malformed uri, a missing Location, too many hops or a
      * redirect that keeps the scheme.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public HttpURLConnection openConnectionFollowingRedirects(Uri uri, int redirectLimit) throws IOException {
         Uri defaultUri = UriDefaults.DEFAULT_URI;
         URL location = null;
@@ -327,19 +336,23 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         return null;
     }
 
+*/
     /**
      * Kind 3 keeps an insertion-ordered LinkedHashMap in secondary and the summed
      * TaskHolder.sizeOf of its values in weight. All map access is synchronized on this holder.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public synchronized Object getCached(Object obj) {
         return ((LinkedHashMap) this.secondary).get(obj);
     }
 
+*/
     /**
      * Kind 4: when the APK file exists and the builder lists its path, context-bound processors
      * are rebound in place and true is returned. Otherwise it returns true only if versionCode
      * changed since construction.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     @Override
     public boolean loadNativeLibrary(UnsatisfiedLinkError unsatisfiedLinkError, StrictPolicyProcessor[] processors) {
         AlertBuilder alertBuilder = (AlertBuilder) this.secondary;
@@ -368,18 +381,22 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         return ((LinkedHashMap) this.secondary).size();
     }
 
+*/
     /**
      * Returns the oldest key by insertion. put2 re-inserts, so a replaced key counts as newest.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public synchronized Object firstKey() {
         return ((LinkedHashMap) this.secondary).isEmpty() ? null : ((LinkedHashMap) this.secondary).keySet().iterator().next();
     }
 
+*/
     /**
      * Kind 6 prints weight+1 elements, since weight is the last used position. The output starts
      * with "$" and adds ".name" for a named element, "[3]" for a list index and "['key']" for
      * other objects.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public String buildPath() {
         StringBuilder sb = new StringBuilder("$");
         int count = this.weight + 1;
@@ -417,9 +434,11 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         return this.weight;
     }
 
+*/
     /**
      * Appends one three-long entry at weight and links it to its nearest earlier parent.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public void addEntry(
             int entryId,
             int leftValue,
@@ -476,10 +495,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         }
     }
 
+*/
     /**
      * True only for a selector color whose ColorStateList is stateful; a gradient always reports
      * false.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public boolean hasStatefulColor() {
         boolean stateful;
         if (((Shader) this.primary) == null) {
@@ -493,10 +514,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         return stateful;
     }
 
+*/
     /**
      * Kind 1: a drawable from index 1 is loaded only when the view has none yet. Tint list (2) and
      * mode (3) are set only when present, and the attributes are recycled even if a step throws.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public void loadAttributes(AttributeSet attributeSet, int i) {
         Object obj = this.primary;
         ImageView imageView = (ImageView) obj;
@@ -525,10 +548,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         }
     }
 
+*/
     /**
      * Replacing a key first subtracts the old value's size so weight never counts it twice, and
      * the key moves to the end of insertion order.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public synchronized void put2(Object obj, CachedValue value) {
         Object remove = ((LinkedHashMap) this.secondary).remove(obj);
         this.weight -= remove == null ? 0 : ((TaskHolder) this.primary).sizeOf(remove);
@@ -536,11 +561,13 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         this.weight += ((TaskHolder) this.primary).sizeOf(value);
     }
 
+*/
     /**
      * Per frame, new ids get a graphic and ids absent this frame lose theirs and count a missed
      * frame. Ids missed weight times or more are dropped; kept ones reuse their graphic when the
      * id returns.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public void updateOverlays(TaggedHolder taggedHolder) {
         MultiTypeHolder multiTypeHolder = this;
         TaggedHolder taggedHolder2 = taggedHolder;
@@ -625,10 +652,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         return remove;
     }
 
+*/
     /**
      * Removes every entry whose CacheKey matches the consumer's uri, going through the iterator,
      * and returns the removed values in insertion order.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public synchronized ArrayList removeMatching(FileConsumer fileConsumer) {
         ArrayList arrayList;
         arrayList = new ArrayList();
@@ -648,11 +677,13 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         return arrayList;
     }
 
+*/
     /**
      * Shifts the packed pairs of every descendant of the entry in request: high halves by
      * referenceIndexShift and low halves by slotIndexOffset, wrapping as int. request follows the
      * header layout, with bits 25-49 giving where the scan starts.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public void shiftOffsets(int referenceIndexShift, int slotIndexOffset, long request) {
         long[] entries = (long[]) this.primary;
         long[] stack = (long[]) this.secondary;
@@ -718,10 +749,12 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         }
     }
 
+*/
     /**
      * Linear scan for the first entry whose id equals the low 25 bits of leftValue. It reports
      * both pairs, high half first, and does nothing when no entry matches.
      */
+/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public void findEntry(int leftValue, RectReceiver receiver) {
         int id = leftValue & 33554431;
         long[] entries = (long[]) this.primary;
@@ -745,6 +778,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         this.weight = i;
         this.secondary = str;
     }
+*/
 
     /**
      * Leaves every other field unset.
@@ -757,6 +791,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
      * versionCode is read under the builder's lock and kept for later comparison in
      * loadNativeLibrary.
      */
+/* STAYS OUT (dispC): soloader/Fresco/appcompat roles (kinds 1-5); no app caller
     public MultiTypeHolder(Context context, AlertBuilder configuration) {
         this.kind = 4;
         this.primary = context;
@@ -768,9 +803,11 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         this.weight = versionCode;
     }
 
+*/
     /**
      * Starts as an empty cache with weight 0.
      */
+/* STAYS OUT (dispC): soloader/Fresco/appcompat roles (kinds 1-5); no app caller
     public MultiTypeHolder(TaskHolder taskHolder) {
         this.kind = 3;
         this.secondary = new LinkedHashMap();
@@ -793,9 +830,11 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         this.weight = defaultColor;
     }
 
+*/
     /**
      * Kind 5 holds a three-thread pool and the boot-time clock; weight is stored unchanged.
      */
+/* STAYS OUT (dispC): soloader/Fresco/appcompat roles (kinds 1-5); no app caller
     public MultiTypeHolder(int weight) {
         super();
         this.kind = 5;
@@ -804,6 +843,7 @@ public final class MultiTypeHolder implements LoadRecovery, ResultListener {
         this.primary = Executors.newFixedThreadPool(3);
     }
 
+*/
     /**
      * Kind 11: secondary receives the request state updates, and primary is used for the review
      * request.

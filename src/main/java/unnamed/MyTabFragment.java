@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * entries. The list is rebuilt on each populate. The fragment is an application listener only
  * between onCreateView and onDestroyView.
  */
-public class MyTabFragment extends ApiClient2 implements Refreshable {
+public class MyTabFragment extends androidx.fragment.app.Fragment implements Refreshable {
 
     public ListView listView;
 
-    public Subscription refreshSubscription;
+    public JsonTokenRequest refreshSubscription;
 
     public UserProfile3 pendingRequest;
 
@@ -54,14 +54,14 @@ public class MyTabFragment extends ApiClient2 implements Refreshable {
             this.refreshSubscription = null;
         }
         AppContext.getApplication().listeners.remove(this);
-        this.destroyed = true;
+        super.onDestroyView();
     }
 
     public final void populateItems() {
         // At most one cache subscription at a time, and none while a request is pending. Repeated
         // populate calls only rebuild the list.
         if (this.pendingRequest == null && this.refreshSubscription == null) {
-            this.refreshSubscription = AppContext.getMainCache().subscribe(null, new TaggedHolder(21, this));
+            this.refreshSubscription = AppContext.getMainCache().getProfile(null, new TaggedHolder(21, this));
             Activity activity = getActivity();
             if (activity != null) {
                 activity.invalidateOptionsMenu();
@@ -72,7 +72,7 @@ public class MyTabFragment extends ApiClient2 implements Refreshable {
         MelvelioApplication application = AppContext.getApplication();
         FeedbackStatus feedbackStatus = application.badges;
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new UserListItem(application.user));
+        arrayList.add(new MyTabHeaderItem(application.user));
         LayerDrawable createLayerDrawable = TagMatcher.createLayerDrawable(new Integer[]{Integer.valueOf((int) R.drawable.myspotsbackground), Integer.valueOf((int) R.drawable.myspotsforeground)}, new Integer[]{Integer.valueOf(ThemeColors.getAccentColor()), Checks2.useSystemColor() ? Integer.valueOf(Checks2.getColorCompat(android.R.color.black)) : Integer.valueOf(ThemeColors.getSecondaryColor())});
         String string = getString(R.string.my_spots);
         String string2 = getString(R.string.my_spots_description);
@@ -86,8 +86,8 @@ public class MyTabFragment extends ApiClient2 implements Refreshable {
         MapHost mapHost = AppContext.getApplication().theme;
         // Shown unless the configuration explicitly disables it
         boolean z = true;
-        if (!(mapHost == null || mapHost.tileLayer == null || mapHost.tileLayer.tileSource == null || mapHost.tileLayer.tileSource.tileOptions == null)) {
-            z = mapHost.tileLayer.tileSource.tileOptions.enabled;
+        if (!(mapHost == null || mapHost.appConfig == null || mapHost.appConfig.features == null || mapHost.appConfig.features.score == null)) {
+            z = mapHost.appConfig.features.score.enabled;
         }
         if (z) {
             LayerDrawable createLayerDrawable2 = TagMatcher.createLayerDrawable(new Integer[]{Integer.valueOf((int) R.drawable.mystreetscorebackground), Integer.valueOf((int) R.drawable.mystreetscoreforeground)}, new Integer[]{Integer.valueOf(ThemeColors.getAccentColor()), Checks2.useSystemColor() ? Integer.valueOf(Checks2.getColorCompat(android.R.color.black)) : Integer.valueOf(ThemeColors.getSecondaryColor())});

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class MyTabHeaderItem extends ListItem {
           // More than one currency will not fit, so the text reads "more" and tapping the
           // container opens the whole map.
           cashText.setText(context.getString(R.string.more));
-          cashContainer.setOnClickListener(new ClickListener(context, income, 7));
+          cashContainer.setOnClickListener(new ClickListener(context, 7, income));
         }
       }
     } else {
@@ -93,8 +94,8 @@ public final class MyTabHeaderItem extends ListItem {
       cashText.setText((CharSequence) null);
       spotsText.setText((CharSequence) null);
     }
-    boolean streetScoreEnabled = GeoFenceConfig.streetScoreEnabled();
-    boolean autoGeoFenceEnabled = GeoFenceConfig.autoGeoFenceEnabled();
+    boolean streetScoreEnabled = GeoFenceConfig.isAutoGeoFenceEnabled();
+    boolean autoGeoFenceEnabled = GeoFenceConfig.isPointsEnabled();
     // With both flags off, the whole earnings block is hidden and the single containers are left
     // alone.
     if (!streetScoreEnabled && !autoGeoFenceEnabled) {

@@ -6,30 +6,33 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.DialogFragment;
+
 import com.melvelio.melvelio.R;
 
 /**
  * Dialog for writing a new post, editing an existing post or editing a comment.
  */
-public class NewNewsDialogFragment extends BaseDialogFragment{
+public class NewNewsDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
 
-        final Bundle bundle = requireArgs();
-        final NewsCallback callback = getCallback();
+        final Bundle bundle = requireArguments();
+        final SubmitCallback callback = getCallback();
         long channelId, newsId;
         // Both ids default to -1 when the arguments do not contain them.
         channelId = bundle.getLong("channel_id", -1L);
         newsId = bundle.getLong("news_id", -1L);
-        final NewsItem news = (NewsItem) BundleExtras.getTypedExtra(bundle, "news", NewsItem.class);
-        final Comment comment = (Comment) BundleExtras.getTypedExtra(bundle, "news_comment", Comment.class);
+        final NewsItem news = (NewsItem) BundleCompat.getSerializable(bundle, "news", NewsItem.class);
+        final Comment comment = (Comment) BundleCompat.getSerializable(bundle, "news_comment", Comment.class);
 
-        final Activity activity = getHostActivity();
+        final Activity activity = requireActivity();
 
-        AlertBuilder b = new AlertBuilder(activity);
-        AlertParams p = (AlertParams) b.params;
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
         // Inflated without a parent because the dialog hosts the view through p.view.
         final View v = activity.getLayoutInflater().inflate(R.layout.dialog_new_news, null);
         final EditText titleView = (EditText) v.findViewById(R.id.new_news_title);
@@ -43,12 +46,12 @@ public class NewNewsDialogFragment extends BaseDialogFragment{
         // prefilled.
         if (isComment) {
             titleView.setVisibility(View.GONE);
-            bodyView.setHint(getStringRes(R.string.hint_write_comment));
+            bodyView.setHint(getString(R.string.hint_write_comment));
             bodyView.setText(comment.body);
         }
         else {
             titleView.setVisibility(View.VISIBLE);
-            bodyView.setHint(getStringRes(R.string.hint_body));
+            bodyView.setHint(getString(R.string.hint_body));
             // Without news both fields start empty, which means a new post.
             if (news != null) {
                 titleView.setText(news.title);
@@ -61,13 +64,28 @@ public class NewNewsDialogFragment extends BaseDialogFragment{
                           ((news != null) ? R.string.edit_streetnews
                            : R.string.new_streetnews);
 
-        p.view = v;
-        p.title = buildTitle(titleResId, GeoFenceConfig.getGeoFenceProviderName());
+        b.setView(v);
+        b.setTitle(getString(titleResId, GeoFenceConfig.getForumName()));
         // The title field is passed even when it is hidden for a comment.
         b.setPositiveButton(R.string.send, new PostSubmitListener(this, bodyView, titleView, comment, newsId, callback, news, channelId));
         // Cancel only dismisses the dialog, so nothing is sent.
         b.setNegativeButton(R.string.cancel, new DismissListener(5));
 
-        return CollectionArrays.createDialog(b);
+        return b.create();
+    }
+
+    /** The screen that receives the posted entry or comment: the host activity, when it is one. */
+    public final SubmitCallback getCallback() {
+        Activity activity = getActivity();
+        // other screens (StreetnewsDetailActivity) listen for the fragment result of the edit
+        if (!(activity instanceof SubmitCallback) && activity instanceof androidx.fragment.app.FragmentActivity) {
+            final androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+            return result -> {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(result instanceof Comment ? "news_comment" : "news", (java.io.Serializable) result);
+                fm.setFragmentResult("EditNewsOrCommentsDialog.request.comment_edited", bundle);
+            };
+        }
+        return activity instanceof SubmitCallback ? (SubmitCallback) activity : null;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import com.melvelio.melvelio.ui.views.ProfileImageView;
 import com.melvelio.melvelio.ui.views.SwipeMenuLayout;
 import com.melvelio.melvelio.ui.views.UpdatingDateTextView;
@@ -56,7 +57,7 @@ public final class NewsCommentItem extends ListItem {
         author.setText(comment.author.displayName);
         author.setTextColor(subtitleColor);
 
-        content.setText(ListItem.highlight(comment.body, this.searchText));
+        content.setText(ListItem.highlightText(comment.body, this.searchText));
         content.setTextColor(contentColor);
 
         date.setTextColor(subtitleColor);

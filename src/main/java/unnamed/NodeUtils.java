@@ -62,24 +62,30 @@ public abstract class NodeUtils {
                     '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
             };
 
+    /* STAYS OUT (kotlinx-coroutines channel configs / play-services-location feature list; no app use
     public static final BufferedChannelConfig CONFIG_A = new BufferedChannelConfig(10, new ConfigFactory(12), new ConfigCallback(21), false);
     public static final BufferedChannelConfig CONFIG_B = new BufferedChannelConfig(10, new ConfigFactory(13), new ConfigCallback(22), false);
     public static final BufferedChannelConfig CONFIG_C = new BufferedChannelConfig(10, new ConfigFactory(14), new ConfigCallback(23), false);
     public static final BufferedChannelConfig CONFIG_D = new BufferedChannelConfig(10, new ConfigFactory(15), new ConfigCallback(24), false);
     public static final BufferedChannelConfig CONFIG_E = new BufferedChannelConfig(10, new ConfigFactory(16), new ConfigCallback(25), false);
     public static final FeatureEntry[] FEATURES = new FeatureEntry[]{new FeatureEntry("name_ulr_private", 1L), new FeatureEntry("name_sleep_segment_request", 1L), new FeatureEntry("get_last_activity_feature_id", 1L), new FeatureEntry("support_context_feature_id", 1L), new FeatureEntry("get_current_location", 2L), new FeatureEntry("get_last_location_with_request", 1L), new FeatureEntry("set_mock_mode_with_callback", 1L), new FeatureEntry("set_mock_location_with_callback", 1L), new FeatureEntry("inject_location_with_callback", 1L), new FeatureEntry("location_updates_with_callback", 1L), new FeatureEntry("use_safe_parcelable_in_intents", 1L), new FeatureEntry("flp_debug_updates", 1L), new FeatureEntry("google_location_accuracy_enabled", 1L), new FeatureEntry("geofences_with_callback", 1L), new FeatureEntry("location_enabled", 1L)};
+    */
 
+    /* STAYS OUT (compose/gms abstract entry accessors; no subclass in the app
     public abstract Entry getEntry(int var1);
 
     public abstract Object getItem(int var1);
 
     public abstract Object getItemFor(Entry var1);
+    */
 
     public abstract int size();
 
+    /* STAYS OUT (compose: default size modifier; no app caller
     public static ContinuationWrapper defaultSizeModifier() {
         return new FloatSizeModifier(1.0F);
     }
+    */
 
     public static boolean isOreoOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
@@ -98,6 +104,7 @@ public abstract class NodeUtils {
      * before the size check, so a rotated image is measured upright. ensureValid runs before each
      * field read.
      */
+    /* STAYS OUT (fresco: large-image check; no app caller
     public static final boolean isLargeImage(ImageInfo imageOrientation) {
         if (imageOrientation == null) {
             return false;
@@ -115,6 +122,7 @@ public abstract class NodeUtils {
         imageOrientation.ensureValid();
         return exceedsMinimumSize(height, imageOrientation.width);
     }
+    */
 
     /**
      * Every method other than exactly "GET" or "HEAD" counts as unsafe; the match is
@@ -130,6 +138,7 @@ public abstract class NodeUtils {
      * Nothing happens once this class is in the disabled set, and any Throwable goes to
      * ReflectionCache instead of the caller.
      */
+    /* STAYS OUT (fresco/okhttp cache statistics; no app caller
     public static final synchronized void recordEntry(Key key, Value value) {
         if (ReflectionCache.disabledClasses.contains(NodeUtils.class)) {
             return;
@@ -143,10 +152,12 @@ public abstract class NodeUtils {
         }
     }
 
+    */
     /**
      * All keys are merged into one read map and written once after the loop. If any key has a null
      * pool, the exception is raised before the write, so no key from the holder is stored.
      */
+    /* STAYS OUT (fresco/okhttp cache statistics; no app caller
     public static final synchronized void recordAll(TaggedCallbackHolder holder) {
         if (ReflectionCache.disabledClasses.contains(NodeUtils.class)) {
             return;
@@ -165,6 +176,7 @@ public abstract class NodeUtils {
             ReflectionCache.handleThrowable(NodeUtils.class, th);
         }
     }
+    */
 
     /**
      * An empty config deletes the file instead of writing an empty record. If the file can't be
@@ -266,6 +278,7 @@ public abstract class NodeUtils {
      * The path has the form "<appId>/app_indexing", built with Locale.US. An existing bundle on
      * the request is reused, so parameters already set on it are kept.
      */
+    /* STAYS OUT (facebook-sdk app-indexing request and GMS icon bundle; no app caller
     public static Request createAppIndexingRequest(String tree, RequestContext requestContext, String appId) {
         String tag = Request.TAG;
         Request request = RequestFactory.create(requestContext, String.format(Locale.US, "%s/app_indexing", Arrays.copyOf(new Object[]{appId}, 1)), null, null);
@@ -291,6 +304,7 @@ public abstract class NodeUtils {
         return request;
     }
 
+    */
     /**
      * The order of checks matters. Bundle comes before Parcelable because a Bundle is Parcelable.
      * CharSequence also comes before Parcelable and Serializable, so a String is stored as a char
@@ -298,6 +312,7 @@ public abstract class NodeUtils {
      * Serializable too. A null value is stored as a null String. Any other type throws
      * IllegalArgumentException naming the key.
      */
+    /* STAYS OUT (facebook-sdk app-indexing request and GMS icon bundle; no app caller
     public static final Bundle toBundle(IconStatusPair... iconStatusPairArr) {
         Bundle bundle = new Bundle(iconStatusPairArr.length);
         for (IconStatusPair iconStatusPair : iconStatusPairArr) {
@@ -371,6 +386,7 @@ public abstract class NodeUtils {
         }
         return bundle;
     }
+    */
 
     /**
      * Two upper-case digits per byte, high nibble first. For example {0x3A, -1} gives "3AFF";
@@ -413,6 +429,7 @@ public abstract class NodeUtils {
      * Replaces each "%s" in the template by the next argument; arguments whose toString() throws
      * are described instead, and arguments left over are appended in square brackets.
      */
+    /* STAYS OUT (guava: Strings.lenientFormat copy (served guava has com.google.common.base.Strings.lenientFormat); no app caller
     public static String lenientFormat(String template, Object... args) {
         int argIndex = 0;
         int index = 0;
@@ -483,7 +500,9 @@ public abstract class NodeUtils {
         }
         return builder.toString();
     }
+    */
 
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static FloatAnimationState floatAnimationState(int defaultsMask, float velocity) {
         // Bit 2 of the mask discards the given velocity and starts from 0. The Long.MIN_VALUE
         // times mark the state as not yet started.
@@ -491,7 +510,9 @@ public abstract class NodeUtils {
         return new FloatAnimationState(VectorConverters.floatConverter, Float.valueOf(0.0F), new FloatVelocity(initialVelocity), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
+    */
     /** Composable drawing a shadowed bubble shape, restarted with the same arguments on recomposition. */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final void bubbleBackground(float arrowWidth, float arrowHeight, int anchor, long color, CompositionComposer composer, int changed) {
         ComposableContent content = BubbleContent.content;
         composer.startRestartGroup(1847037414);
@@ -568,7 +589,9 @@ public abstract class NodeUtils {
         }
     }
 
+    */
     /** Builds the arrow triangle (pointing up or down) and adds the rounded body rectangle. */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final ShapePath bubblePath(long size, float arrowWidth, float arrowHeight, float offset, float cornerRadius, boolean arrowOnTop) {
         ShapePath shapePath = ShapePaths.create();
         Path path = shapePath.androidPath;
@@ -596,10 +619,12 @@ public abstract class NodeUtils {
         return shapePath;
     }
 
+    */
     /**
      * Children are pushed last to first, so popLast hands them back in their original order. The
      * content.length guard skips the loop if size exceeds the backing array.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final void addChildHeads(NodeVector stack, UiNode node) {
         NodeVector children = requireLayoutNode(node).children();
         int index = children.size - 1;
@@ -611,10 +636,12 @@ public abstract class NodeUtils {
         }
     }
 
+    */
     /**
      * A null or empty stack gives null. Otherwise the most recently added node is removed and
      * returned.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final UiNode popLast(NodeVector stack) {
         if (stack != null) {
             int size = stack.size;
@@ -626,10 +653,12 @@ public abstract class NodeUtils {
         return null;
     }
 
+    */
     /**
      * Returns null unless bit 2 of kindSet is set. The delegate chain is searched, descending into
      * a delegating node only if it also has bit 2, and otherwise moving on to the child.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final MeasuringNode findMeasuringNode(UiNode node) {
         if ((node.kindSet & 2) != 0) {
             if (node instanceof MeasuringNode) {
@@ -652,7 +681,9 @@ public abstract class NodeUtils {
         return null;
     }
 
+    */
     /** Reads entries of the form {"k": "a,b,...", "v": value} and registers them as rules. */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static void parseRules(JSONObject json) {
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
@@ -671,10 +702,12 @@ public abstract class NodeUtils {
         }
     }
 
+    */
     /**
      * When this node is its coordinator's tail and the kind includes itself, the wrapped
      * coordinator is returned instead of its own.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final Coordinator requireCoordinator(DelegatableUiNode delegatable, int kind) {
         Coordinator coordinator = ((UiNode) delegatable).node.coordinator;
         if (coordinator.tail() != delegatable || !NodeKinds.includesSelf(kind)) {
@@ -683,9 +716,11 @@ public abstract class NodeUtils {
         return coordinator.wrapped;
     }
 
+    */
     /**
      * Both the node and the chosen coordinator's tail must be attached.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final Coordinator requireLayoutCoordinates(DelegatableUiNode delegatable) {
         if (!((UiNode) delegatable).node.attached) {
             StateErrors.fail("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
@@ -697,10 +732,12 @@ public abstract class NodeUtils {
         return coordinator;
     }
 
+    */
     /**
      * Throws IllegalStateException if the node has no coordinator, which is the case before it is
      * attached.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final LayoutTreeNode requireLayoutNode(DelegatableUiNode delegatable) {
         Coordinator coordinator = ((UiNode) delegatable).node.coordinator;
         if (coordinator == null) {
@@ -709,9 +746,11 @@ public abstract class NodeUtils {
         return coordinator.layoutNode;
     }
 
+    */
     /**
      * Throws IllegalStateException if the layout node has no owner.
      */
+    /* STAYS OUT (compose animation/bubble drawing/layout-node traversal, facebook-sdk keyword rules; callers (TypeConverter, BaseTransform.kt, TypeSwitchHolder, DrawModifierNode, TaskDispatcher...) are compose/GMS internals and call members that do not exist here
     public static final NodeOwner requireOwner(DelegatableUiNode delegatable) {
         NodeOwner owner = requireLayoutNode(delegatable).owner;
         if (owner == null) {
@@ -719,5 +758,6 @@ public abstract class NodeUtils {
         }
         return owner;
     }
+    */
 
 }

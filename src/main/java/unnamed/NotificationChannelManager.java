@@ -6,6 +6,9 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.melvelio.melvelio.MelvelioApplication;
 import com.melvelio.melvelio.ui.Melvelio;
 
@@ -54,7 +57,7 @@ public final class NotificationChannelManager {
 
                     result.setValue(null);
 
-                    PermissionRequests.request(activity, new String[] {permission}, 6);
+                    ActivityCompat.requestPermissions(activity, new String[] {permission}, 6);
 
                     return;
                 }
@@ -97,10 +100,10 @@ public final class NotificationChannelManager {
 
                 channel.setSound(soundUri, builder);
 
-                NotificationHelper manager = new NotificationHelper(app);
+                NotificationManagerCompat manager = NotificationManagerCompat.from(app);
 
                 if (Build.VERSION.SDK_INT >= 26) {
-                    manager.notificationManager.createNotificationChannel(channel);
+                    manager.createNotificationChannel(channel);
                 }
 
                 createdChannelIds.add(channelId);
@@ -110,10 +113,10 @@ public final class NotificationChannelManager {
 
             channel.setSound(null, null);
 
-            NotificationHelper manager = new NotificationHelper(app);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(app);
 
             if (Build.VERSION.SDK_INT >= 26) {
-                manager.notificationManager.createNotificationChannel(channel);
+                manager.createNotificationChannel(channel);
             }
 
             createdChannelIds.add(channelId);

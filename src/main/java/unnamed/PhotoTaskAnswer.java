@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -44,7 +46,7 @@ public final class PhotoTaskAnswer extends SyncableImage {
         String[] strArr = {String.valueOf(taskId)};
         ArrayList arrayList = new ArrayList();
         int i = AppDatabaseHelper.INITIAL_COUNT;
-        AppDatabaseHelper appDatabaseHelper = TypeConverter.getApplication().database;
+        AppDatabaseHelper appDatabaseHelper = TypeConverter.getApplication().components;
         Bundle schema = getColumnTypes();
         // This is the same lazy key list as getKeyColumns; both must list task_id then order_id.
         if (keyColumns == null) {
@@ -113,5 +115,10 @@ public final class PhotoTaskAnswer extends SyncableImage {
     @Override
     public final MediaType createRequest() {
         return MediaType.PHOTO;
+    }
+
+    /** Stored photos matching the selection (with ? arguments), unsorted. */
+    public static ArrayList query(String selection, String[] args) {
+        return select(new PhotoTaskAnswer(), selection, args, null);
     }
 }

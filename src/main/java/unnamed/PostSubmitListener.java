@@ -12,10 +12,10 @@ public final class PostSubmitListener implements DialogInterface.OnClickListener
     public final Comment commentTarget;
     public final long newsId;
     public final SubmitCallback callback;
-    public final NewsPost channel;
+    public final NewsItem channel;
     public final long channelId;
 
-    public PostSubmitListener(NewNewsDialogFragment host, EditText bodyInput, EditText titleInput, Comment commentTarget, long newsId, SubmitCallback callback, NewsPost channel, long channelId) {
+    public PostSubmitListener(NewNewsDialogFragment host, EditText bodyInput, EditText titleInput, Comment commentTarget, long newsId, SubmitCallback callback, NewsItem channel, long channelId) {
         this.bodyInput = bodyInput;
         this.titleInput = titleInput;
         this.commentTarget = commentTarget;
@@ -32,7 +32,7 @@ public final class PostSubmitListener implements DialogInterface.OnClickListener
             String title = this.titleInput.getText().toString();
             String body = editText.getText().toString();
             ApiClient mainCache = TypeConverter.getMainCache();
-            HttpQueue requestQueue = mainCache.requestQueue;
+            com.android.volley.RequestQueue requestQueue = mainCache.requestQueue;
             Comment comment = this.commentTarget;
             SubmitCallback submitCallback = this.callback;
             if (comment != null) {
@@ -46,7 +46,7 @@ public final class PostSubmitListener implements DialogInterface.OnClickListener
                 JSONObject json = new JSONObject();
                 try {
                     json.put("body", body);
-                    requestQueue.enqueue(new SpotsRequest(mainCache.accessToken, 7, ApiUrls.baseUrl() + "news/" + this.newsId + "/comments/" + commentId, json, new JsonResponseHandler(23, commentCallback), new PushTokenCallback(mainCache, commentCallback, 4), mainCache.userAgent));
+                    requestQueue.add(new SpotsRequest(mainCache.accessToken, 7, ApiUrls.baseUrl() + "news/" + this.newsId + "/comments/" + commentId, json, new JsonResponseHandler(23, commentCallback), new ErrorListener(mainCache, commentCallback, 4), mainCache.userAgent));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -55,7 +55,7 @@ public final class PostSubmitListener implements DialogInterface.OnClickListener
                 }
             }
             NewsPostCallback newsCallback = new NewsPostCallback(submitCallback);
-            NewsPost post = this.channel;
+            NewsItem post = this.channel;
             if (post != null) {
                 long postId = post.id;
                 if (!mainCache.isLoggedIn()) {
@@ -67,7 +67,7 @@ public final class PostSubmitListener implements DialogInterface.OnClickListener
                 try {
                     json.put("title", title);
                     json.put("body", body);
-                    requestQueue.enqueue(new SpotsRequest(mainCache.accessToken, 7, ApiUrls.baseUrl() + "news/" + postId, json, new NewsPostListener(newsCallback, 1), new PushTokenCallback(mainCache, newsCallback, 2), mainCache.userAgent));
+                    requestQueue.add(new SpotsRequest(mainCache.accessToken, 7, ApiUrls.baseUrl() + "news/" + postId, json, new NewsPostListener(newsCallback, 1), new ErrorListener(mainCache, newsCallback, 2), mainCache.userAgent));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -89,7 +89,7 @@ public final class PostSubmitListener implements DialogInterface.OnClickListener
                 new ErrorResult(e);
                 return;
             }
-            requestQueue.enqueue(new SpotsRequest(mainCache.accessToken, ApiUrls.baseUrl() + "channels/" + this.channelId + "/news", json, new NewsPostListener(newsCallback, 0), new PushTokenCallback(mainCache, newsCallback, 1), mainCache.userAgent));
+            requestQueue.add(new SpotsRequest(mainCache.accessToken, ApiUrls.baseUrl() + "channels/" + this.channelId + "/news", json, new NewsPostListener(newsCallback, 0), new ErrorListener(mainCache, newsCallback, 1), mainCache.userAgent));
         }
     }
 }

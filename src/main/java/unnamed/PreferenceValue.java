@@ -19,6 +19,8 @@ public final class PreferenceValue {
     public void load() {
         if (this.defaultValue instanceof Long) {
             this.value = this.prefs.getLong(this.key, (Long) this.defaultValue);
+        } else if (this.defaultValue instanceof Boolean) {
+            this.value = this.prefs.getBoolean(this.key, (Boolean) this.defaultValue);
         } else {
             this.value = this.prefs.getString(this.key, (String) this.defaultValue);
         }
@@ -27,6 +29,8 @@ public final class PreferenceValue {
     public void write(SharedPreferences.Editor editor) {
         if (this.value instanceof Number) {
             editor.putLong(this.key, ((Number) this.value).longValue());
+        } else if (this.value instanceof Boolean) {
+            editor.putBoolean(this.key, (Boolean) this.value);
         } else if (this.value == null) {
             editor.remove(this.key);
         } else {

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 
 import java.io.Serializable;
 
-public final class PreviewLoadCallback implements ImageLoadListener {
+public final class PreviewLoadCallback implements ImageLoader.ImageListener {
     public final Object activity;
     public final Serializable spot;
     public final Object loadState;
@@ -22,6 +25,7 @@ public final class PreviewLoadCallback implements ImageLoadListener {
         this.loadState = loadState;
     }
 
+    /* STAYS OUT (kotlinx.serialization): kind 0 is the library's JsonConfiguration (not served); no app caller
     public PreviewLoadCallback() {
         this.kind = 0;
         this.cacheable = true;
@@ -30,22 +34,23 @@ public final class PreviewLoadCallback implements ImageLoadListener {
         this.circular = true;
         this.activity = ClassDiscriminatorMode.POLYMORPHIC;
     }
+    */
 
     @Override
-    public final void onPlaceholder(ResponseError responseError) {
-        Bitmap bitmap = CommonUtils.createPinBitmap(this.cacheable, circular, loadState == ProgressState.InProgress);
+    public final void onErrorResponse(VolleyError responseError) {
+        Bitmap bitmap = TagMatcher.createPinBitmap(this.cacheable, circular, loadState == ProgressState.InProgress);
         ((SpotsPreviewActivity) activity).showSpotMarker((Spot) spot, bitmap);
     }
 
     @Override
-    public final void onLoadComplete(ImageResult imageResult, boolean isImmediate) {
+    public final void onResponse(ImageLoader.ImageContainer imageResult, boolean isImmediate) {
         Spot spot = (Spot) this.spot;
         SpotsPreviewActivity spotsPreviewActivity = (SpotsPreviewActivity) this.activity;
-        Bitmap loaded = imageResult.bitmap;
+        Bitmap loaded = imageResult.getBitmap();
         if (loaded != null) {
             spotsPreviewActivity.showSpotMarker(spot, loaded);
         } else {
-            Bitmap bitmap = CommonUtils.createPinBitmap(cacheable, circular, loadState == ProgressState.InProgress);
+            Bitmap bitmap = TagMatcher.createPinBitmap(cacheable, circular, loadState == ProgressState.InProgress);
             spotsPreviewActivity.showSpotMarker(spot, bitmap);
         }
     }
@@ -56,6 +61,7 @@ public final class PreviewLoadCallback implements ImageLoadListener {
             default: {
                 return super.toString();
             }
+            /* STAYS OUT (kotlinx.serialization): JsonConfiguration.toString of kind 0 (see the constructor above)
             case 0: {
                 StringBuilder stringBuilder = new StringBuilder("JsonConfiguration(encodeDefaults=");
                 stringBuilder.append(false);
@@ -94,6 +100,7 @@ public final class PreviewLoadCallback implements ImageLoadListener {
                 stringBuilder.append(')');
                 return stringBuilder.toString();
             }
+            */
         }
     }
 

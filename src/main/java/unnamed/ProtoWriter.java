@@ -7,9 +7,11 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.volley.VolleyError;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 import com.google.common.util.concurrent.AbstractFuture;
@@ -23,7 +25,7 @@ import com.melvelio.melvelio.ui.SpotActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 import com.melvelio.melvelio.ui.StreetnewsDetailActivity;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -44,13 +46,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Shared implementation of several callbacks; {@code kind} selects which behaviour applies
  * and {@code target} holds the object it works on.
  */
-public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, ResponseListener, ScrollTarget,
+public final class ProtoWriter /* STAYS OUT (library roles' interfaces): implements ChildBoundsCallback, RemoteCallable, ResponseListener, ScrollTarget,
         ConnectionCallback, AccessibilityCommand, CancelListener, ResultConsumer, EventCallback, SpecProvider,
-        Supplier, AsyncCallable {
+        Supplier, AsyncCallable */ {
 
     public final Object target;
     public final int kind;
 
+    /* STAYS OUT (protobuf CodedOutputStream / MessageLite writer constructors (kinds 14,16,17); no app code constructs them
     public ProtoWriter(byte[] buffer, int length) {
         kind = 16;
         // Writes start at index 0, and the limit is length, not the array size. Little-endian
@@ -71,6 +74,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         target = buffer;
     }
 
+    */
     /**
      * kind decides which cast each method applies to target. A kind paired with the wrong target
      * type fails with ClassCastException at first use.
@@ -80,6 +84,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         this.target = target;
     }
 
+    /* STAYS OUT (protobuf / guava / compose FloatSpring helper constructors (kinds 2,3,11); no app code constructs them
     public ProtoWriter() {
         kind = 2;
         target = new LinkedHashSet<>();
@@ -96,7 +101,9 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         kind = 11;
         target = new FloatSpring(startFriction, endFriction, 0.01f);
     }
+    */
 
+    /* STAYS OUT (protobuf CodedOutputStream encoding, recyclerview/viewpager2 scrolling, GMS binder and guava callable roles; only reached through kinds no app file constructs (app files construct kinds 6, 8, 9 only)
     public static int varint32Size(int value) {
         // Each further 7 bits of value costs one byte. Example: 300 needs 2 bytes. Any negative
         // int takes 5.
@@ -354,11 +361,13 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         }
     }
 
+    */
     /**
      * The unchecked cast lets a checked throwable escape without a throws clause. This method
      * never returns normally; the RuntimeException return type only allows callers to write "throw
      * rethrow(...)".
      */
+    /* STAYS OUT (protobuf CodedOutputStream encoding, recyclerview/viewpager2 scrolling, GMS binder and guava callable roles; only reached through kinds no app file constructs (app files construct kinds 6, 8, 9 only)
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
@@ -438,7 +447,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         return layoutManager.extent - layoutManager.getEndPadding();
     }
 
-    @Override
+    */
     public void onResult(Object a) {
         switch (kind) {
             case 6:
@@ -446,7 +455,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
                 SpotActivity spotActivity = (SpotActivity) target;
                 spotActivity.loadTask = null;
                 spotActivity.spot.checkedIn = true;
-                spotActivity.updateViews();
+                spotActivity.updateActionButtons();
                 break;
             case 7:
                 Spot purchaseItem = (Spot) a;
@@ -465,7 +474,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
             default:
                 boolean changed = false;
                 ArrayList items = (ArrayList) a;
-                TileStore tileStore = (TileStore) target;
+                SpotTileModel tileStore = (SpotTileModel) target;
                 tileStore.setTileRequest(null);
                 tileStore.retryCount = 0;
 
@@ -486,36 +495,37 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
                 tileStore.notifyChanged();
                 // Listeners are called only when the flag actually flips. By then the new items
                 // are already stored and notifyChanged has run.
-                if (ServiceRegistry.current.syncing != containsPending) {
-                    ServiceRegistry.current.syncing = containsPending;
+                if (ServiceRegistry.INSTANCE.syncing != containsPending) {
+                    ServiceRegistry.INSTANCE.syncing = containsPending;
                     changed = true;
                 }
 
                 if (changed) {
-                    ServiceRegistry.current.notifyListeners(null);
+                    ServiceRegistry.INSTANCE.notifyListeners(null);
                 }
                 break;
         }
     }
 
+    /* STAYS OUT (guava: AsyncCallable role (returns a held AbstractFuture); no app file constructs that kind
     @Override
     public ListenableFuture call() {
         // target must be an AbstractFuture; the same instance is returned on every call.
         return (AbstractFuture) target;
     }
+    */
 
-    @Override
-    public void onError(ResponseError error) {
+    public void onError(VolleyError error) {
         switch (kind) {
             case 6:
                 SpotActivity spotActivity = (SpotActivity) target;
                 spotActivity.loadTask = null;
-                DialogBuilder builder = new DialogBuilder(spotActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(spotActivity);
                 builder.setMessage(R.string.CheckInImpossibleMessage);
-                builder.setPositiveButton(R.string.CheckInImpossibleOK, new ClickHandler(14));
+                builder.setPositiveButton(R.string.CheckInImpossibleOK, null);
                 builder.setNegativeButton(R.string.CheckInImpossibleNavigate, new ActivityClickHandler(spotActivity, 0));
-                CommonUtils.createDialog(builder).show();
-                spotActivity.updateViews();
+                builder.create().show();
+                spotActivity.updateActionButtons();
                 break;
             case 7:
                 SpotsPreviewActivity previewActivity = (SpotsPreviewActivity) target;
@@ -528,7 +538,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
                 detailActivity.commentButton.setEnabled(true);
                 break;
             default:
-                TileStore tileStore = (TileStore) target;
+                SpotTileModel tileStore = (SpotTileModel) target;
                 tileStore.setTileRequest(null);
                 // The retry count here is 2, while a success resets it to 0.
                 tileStore.retryCount = 2;
@@ -542,6 +552,7 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         }
     }
 
+    /* STAYS OUT (GMS connection, recyclerview/viewpager2 layout, compose decay-spec, protobuf writer and firebase-analytics event roles; only reached through kinds no app file constructs (app files construct kinds 6, 8, 9 only)
     @Override
     public void onConnectionReady() {
         ((ConnectionListener) target).onConnected(null);
@@ -683,10 +694,12 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         CameraLog.reportError("Unexpected call on client side");
     }
 
+    */
     /**
      * Parses the stored bytes and, for every dispatcher, drops stale pending calls of the
      * affected keys; the update listener is notified once if any key was not enabled.
      */
+    /* STAYS OUT (GMS connection, recyclerview/viewpager2 layout, compose decay-spec, protobuf writer and firebase-analytics event roles; only reached through kinds no app file constructs (app files construct kinds 6, 8, 9 only)
     @Override
     public void parseFrom(Object value) {
         ConfigUpdate update = (ConfigUpdate) value;
@@ -895,4 +908,5 @@ public final class ProtoWriter implements ChildBoundsCallback, RemoteCallable, R
         // velocity is ignored; every call returns the same spring object.
         return (FloatSpring) target;
     }
+    */
 }

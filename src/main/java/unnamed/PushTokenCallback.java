@@ -6,10 +6,15 @@ import android.widget.Toast;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.MelvelioApplication;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PushTokenCallback implements ResponseListener, ErrorCallback {
+public final class PushTokenCallback implements OnCompleteListener<String>, Response.ErrorListener {
     public final int type;
     public final ApiClient owner;
 
@@ -19,9 +24,9 @@ public final class PushTokenCallback implements ResponseListener, ErrorCallback 
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<String> task) {
         if (task.isSuccessful()) {
-            String token = (String) task.getResult();
+            String token = task.getResult();
             if (token != null) {
                 MelvelioApplication application = TypeConverter.getApplication();
                 SharedPreferences preferences = application.getPreferences();
@@ -42,20 +47,20 @@ public final class PushTokenCallback implements ResponseListener, ErrorCallback 
                         return;
                     }
                     ApiClient owner = this.owner;
-                    ApiJsonRequest request = new ApiJsonRequest(owner.apiContext, ApiConfig.getBaseUrl().concat("profile/push_token"), body, new PushTokenResponseListener(owner, token), new NoopListener(24), owner.requestOptions);
+                    ApiJsonRequest request = new ApiJsonRequest(owner.accessToken, ApiConfig.getBaseUrl().concat("profile/push_token"), body, new PushTokenResponseListener(owner, token), new NoopListener(24), owner.userAgent);
                     owner.requestQueue.add(request);
                 }
             }
         } else {
-            task.h();
+            task.getException();
         }
     }
 
     @Override
-    public void onFailure(ResponseError errorResponse) {
+    public void onErrorResponse(VolleyError errorResponse) {
         switch (this.type) {
             case 0:
-                if (errorResponse.response == null || errorResponse.response.statusCode != 404) {
+                if (errorResponse.networkResponse == null || errorResponse.networkResponse.statusCode != 404) {
                     this.owner.notifyError(errorResponse);
                     return;
                 }
@@ -71,7 +76,7 @@ public final class PushTokenCallback implements ResponseListener, ErrorCallback 
         }
     }
 
-    public PushTokenCallback(ApiClient owner, CallbackTag tag, int type) {
+    public PushTokenCallback(ApiClient owner, Object tag, int type) {
         this.type = type;
         this.owner = owner;
     }

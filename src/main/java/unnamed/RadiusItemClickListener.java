@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;

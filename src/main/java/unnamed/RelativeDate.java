@@ -501,6 +501,14 @@ public final class RelativeDate implements Parcelable {
     /**
      * The previous timer is cancelled first, so each instance keeps at most one refresh running.
      */
+    /** Ends the scheduled updates (SpotSummary's name for disposing the updater). */
+    public final void stop() {
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+            this.refreshTimer = null;
+        }
+    }
+
     public final void scheduleUpdate(DateTextListener listener) {
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();

@@ -6,7 +6,7 @@ import com.melvelio.melvelio.util.ApiCallback;
 /**
  * An API callback written as handleResult / handleFailure (the app's response handlers).
  */
-public interface RequestCallback extends ApiCallback {
+public interface RequestCallback extends ApiCallback, ResponseCallback {
     void handleResult(Object result);
 
     void handleFailure(VolleyError error);
@@ -18,6 +18,11 @@ public interface RequestCallback extends ApiCallback {
 
     @Override
     default void onError(VolleyError error) {
+        handleFailure(error);
+    }
+
+    @Override
+    default void onFailure(RequestError error) {
         handleFailure(error);
     }
 }

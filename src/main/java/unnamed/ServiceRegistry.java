@@ -14,6 +14,8 @@ public final class ServiceRegistry {
     public Address chosenDestination;
     public Location lastLocation;
     public boolean locationChanged;
+    /** True while any tile of the last tile response is still syncing (state 1 or 2). */
+    public boolean syncing;
 
     public ServiceRegistry() {
         eventBus = new AppBranding();
@@ -39,5 +41,9 @@ public final class ServiceRegistry {
             chosenDestination = address;
             Broadcaster.shared.post(address, "Melvelio.RootAppModel.DidChangeChosenDestination");
         }
+    }
+
+    public final void notifyListeners(Object obj) {
+        Broadcaster.shared.post(obj, "Melvelio.RootAppModel.SyncingDidChange");
     }
 }

@@ -49,7 +49,7 @@ public final class Spot implements Serializable {
     public int spotType;
     public String pinUrl;
     public ArrayList protocol;
-    public ArrayList tasks;
+    public ArrayList<TaskItem> tasks;
     public DateTime validFrom;
     public DateTime validTo;
     public String locale;
@@ -77,6 +77,8 @@ public final class Spot implements Serializable {
      * returned without checking whether it is still active.
      */
     public transient TrackingTask cachedActiveTask;
+    /** Set when the spot's stored answers must stay after it was finished (BufferedChannelConfig releases them otherwise). */
+    public transient boolean retained;
     
     /**
      * Collects, in task order, the items of unblocked tasks whose type ordinal is 0 or 4. Expects

@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.MySpotFeedbackActivity;
 import com.melvelio.melvelio.ui.SpotActivity;
@@ -34,12 +36,12 @@ public final class SpotActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ApiRequest request = null;
+        JsonTokenRequest request = null;
         switch (action)
         {
             case 0:
             {
-                activity.spot.save();
+                activity.spot.openInMaps();
                 break;
             }
             case 1:
@@ -65,14 +67,14 @@ public final class SpotActionClickListener implements View.OnClickListener
             // dialog instead.
             case 3: {
                 if(!activity.checkedIn) {
-                    RemoteConfig config = TypeConverter.getApplication().config;
-                    ConfigSettings settings;
-                    UploadOptions upload;
-                    WlanUploadPolicy policy;
+                    MapHost config = TypeConverter.getApplication().theme;
+                    TileLayer settings;
+                    TileSource upload;
+                    WlanUploadConfig policy;
                     boolean warnEnabled;
-                    if (config != null && (settings = config.settings) != null
-                            && (upload = settings.upload) != null && (policy = upload.wlanPolicy) != null) {
-                        warnEnabled = policy.warnEnabled;
+                    if (config != null && (settings = config.appConfig) != null
+                            && (upload = settings.features) != null && (policy = upload.wlanUpload) != null) {
+                        warnEnabled = policy.enabled;
                     } else {
                         // With no upload policy configured, the warning is on by default.
                         warnEnabled = true;
@@ -80,14 +82,14 @@ public final class SpotActionClickListener implements View.OnClickListener
 
                     if (warnEnabled) {
                         long uploadSize = activity.uploadSize;
-                        RemoteConfig limitConfig = TypeConverter.getApplication().config;
-                        ConfigSettings limitSettings;
-                        UploadOptions limitUpload;
-                        WlanUploadPolicy limitPolicy;
+                        MapHost limitConfig = TypeConverter.getApplication().theme;
+                        TileLayer limitSettings;
+                        TileSource limitUpload;
+                        WlanUploadConfig limitPolicy;
                         int limitMegabytes;
-                        if (limitConfig != null && (limitSettings = limitConfig.settings) != null
-                                && (limitUpload = limitSettings.upload) != null
-                                && (limitPolicy = limitUpload.wlanPolicy) != null) {
+                        if (limitConfig != null && (limitSettings = limitConfig.appConfig) != null
+                                && (limitUpload = limitSettings.features) != null
+                                && (limitPolicy = limitUpload.wlanUpload) != null) {
                             limitMegabytes = limitPolicy.limitMegabytes;
                         } else {
                             // The default limit is 3 MB, which is 3 * 1048576 = 3145728 bytes. The
@@ -99,13 +101,13 @@ public final class SpotActionClickListener implements View.OnClickListener
                             NetworkInfo netInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             // A null netInfo skips the dialog and finishes directly.
                             if (netInfo != null && !netInfo.isConnected()) {
-                                final AlertBuilder builder = new AlertBuilder(activity);
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setTitle(R.string.no_wlan_upload_title);
                                 final String message = activity.getString(R.string.no_wlan_upload_message, ViewUtils2.humanReadableBytes(activity.uploadSize));
-                                ((AlertParams) builder.params).message = message;
+                                builder.setMessage(message);
                                 builder.setPositiveButton(R.string.no_wlan_upload_now, new UploadDialogListener(activity, 1));
                                 builder.setNegativeButton(R.string.no_wlan_upload_later, new UploadDialogListener(activity, 2));
-                                CollectionArrays.buildDialog(builder).show();
+                                builder.create().show();
                                 // Leaves the switch without finishing. The dialog buttons decide
                                 // what happens next.
                                 break;
@@ -121,13 +123,13 @@ public final class SpotActionClickListener implements View.OnClickListener
                 // Check-in needs permission and a known location. Otherwise the click does
                 // nothing.
                 if(activity.isCheckInAllowed()) {
-                    Location location = RootAppModel.instance.lastLocation;
+                    Location location = ServiceRegistry.INSTANCE.lastLocation;
                     if(location != null) {
                         activity.checkinButton.setEnabled(false);
                         activity.finishButton.setEnabled(false);
                         activity.reportClosedButton.setEnabled(false);
                         activity.revertClosedButton.setEnabled(false);
-                        SpotApi api = TypeConverter.getMainCache();
+                        ApiClient api = TypeConverter.getMainCache();
                         long spotId = activity.spot.id;
                         double latitude = location.getLatitude();
                         double longitude = location.getLongitude();
@@ -136,8 +138,8 @@ public final class SpotActionClickListener implements View.OnClickListener
                         // stays null. loadTask then becomes null.
                         checkin: {
                             if (!api.isLoggedIn()) {
-                                api.onLoginRequired();
-                                callback.onError(new NotLoggedInError());
+                                api.handleLoginRequired();
+                                callback.onError(new NoNetworkError());
                             } else {
                                 JSONObject body = new JSONObject();
                                 try {
@@ -145,13 +147,13 @@ public final class SpotActionClickListener implements View.OnClickListener
                                     body.put("lng", longitude);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    callback.onError(new ParseFailure(e));
+                                    callback.onError(new ErrorResult(e));
                                     break checkin;
                                 }
                                 // Posts the coordinates as lat and lng to spots/<id>/checkin under
                                 // the API base URL.
-                                request = new ApiRequest(api.context, 2, ApiConfig.baseUrl() + "spots/" + spotId + "/checkin", body,
-                                        new ResponseCallback(20, callback), new ErrorCallback(api, callback, 23), api.requestTag);
+                                request = new JsonTokenRequest(api.accessToken, 2, ApiConfig.baseUrl() + "spots/" + spotId + "/checkin", body,
+                                        new JsonResponseHandler(20, callback), new ErrorListener(api, callback, 23), api.userAgent);
                                 api.requestQueue.add(request);
                             }
                         }

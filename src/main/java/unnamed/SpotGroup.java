@@ -17,7 +17,7 @@ import com.melvelio.melvelio.ui.SpotListActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 import com.melvelio.melvelio.ui.UserFeedbackActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,12 +61,12 @@ public final class SpotGroup {
 	public Boolean boundsReady;
 	public LatLngBounds bounds;
 
-	public ClusterState clusterState = null;
+	public com.google.maps.android.clustering.Cluster clusterState = null;
 
 	public SpotGroup() {
 	}
 
-	public SpotGroup(ArrayList spots, LatLng center) {
+	public SpotGroup(List spots, LatLng center) {
 		this(spots);
 		this.center = center;
 	}
@@ -327,11 +327,7 @@ public final class SpotGroup {
 	 */
 	public final void computeBounds() {
 		if (boundsReady == null) {
-			LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
-			builder.minLatitude = 1 / 0.0;
-			builder.maxLatitude = -1 / 0.0;
-			builder.westLongitude = 0.0 / 0;
-			builder.eastLongitude = 0.0 / 0;
+			LatLngBounds.Builder builder = new LatLngBounds.Builder();
 			ArrayList list = spots;
 
 			Spot spot;
@@ -441,11 +437,11 @@ public final class SpotGroup {
 			if (unpriced && AppContext.getNumericValueOrZero(spot) > 0.0) unpriced = false;
 
 			if (fresh) {
-				Deadline deadline = spot.validFrom;
+				org.joda.time.DateTime deadline = spot.validFrom;
 				// A spot without validFrom counts as not fresh. A validFrom in the past also means
 				// not fresh.
 				if (deadline != null) {
-					if (deadline.getTimeMillis() < System.currentTimeMillis()) fresh = false;
+					if (deadline.getMillis() < System.currentTimeMillis()) fresh = false;
 				} else {
 					fresh = false;
 				}
@@ -488,7 +484,7 @@ public final class SpotGroup {
 			Spot spot = (Spot) obj;
 
 			Class activity;
-			SpotFinishContainer finishContainer = null;
+			UploadState finishContainer = null;
 
 			switch (EnumUtils.ordinal(spot.status)) {
 				case 0:
@@ -501,7 +497,7 @@ public final class SpotGroup {
 					// container the plain spot screen opens.
 					if (spot.status == 2) {
 						long id = spot.id;
-						finishContainer = DialogUtils.findFinishContainer(id);
+						finishContainer = SpotUploadManager.findUpload(id);
 
 						if (finishContainer == null) {
 							activity = SpotActivity.class;
@@ -534,17 +530,17 @@ public final class SpotGroup {
 			pair = new Pair(activity, finishContainer);
 
 			activity = (Class) pair.first;
-			finishContainer = (SpotFinishContainer) pair.second;
+			finishContainer = (UploadState) pair.second;
 
 			// A null activity starts nothing.
 			if (activity != null) {
 				var intent = new Intent(context, activity);
 
-				AppUtils2.getExtrasBundle(intent).putSerializable("spot", spot);
+				intent.putExtra("spot", spot);
 
 				intent.putExtra("spot_id", spot.id);
 
-				if (finishContainer != null) AppUtils2.getExtrasBundle(intent).putSerializable("spot_finish_container", finishContainer);
+				if (finishContainer != null) intent.putExtra("spot_finish_state", finishContainer.state);
 
 				context.startActivity(intent);
 			}
@@ -568,7 +564,7 @@ public final class SpotGroup {
 			// With spotsAdapter 2 neither the group nor visibleBounds is passed.
 			if (spotsAdapter != 2) {
 				// the group is handed over through the shared object store; the extra carries its key
-				HashMap objects = EventBus.objects;
+				HashMap objects = IntentExtrasRegistry.objects;
 				// The map entry keeps this group until another put under the same key replaces it.
 				objects.put("com.melvelio.LocationSpotsActivity.spots", this);
 				objects.size();
@@ -603,7 +599,7 @@ public final class SpotGroup {
 		{
 			Intent intent = new Intent(context, SpotListActivity.class);
 
-			HashMap objects = EventBus.objects;
+			HashMap objects = IntentExtrasRegistry.objects;
 			objects.put("com.melvelio.SpotListActivity.spots", this);
 			objects.size();
 			Objects.toString(objects.keySet());
@@ -611,7 +607,7 @@ public final class SpotGroup {
 
 			// The spots and partnerSpots keys are kept exclusive, so the list screen sees only one
 			// source. startPartnerSpotList does the reverse.
-			EventBus.remove("com.melvelio.SpotListActivity.partnerSpots");
+			IntentExtrasRegistry.remove("com.melvelio.SpotListActivity.partnerSpots");
 
 			intent.putExtra("com.melvelio.SpotListActivity.mapMode", EnumUtils.ordinal(spotsAdapter));
 
@@ -632,12 +628,12 @@ public final class SpotGroup {
 	public static void startPartnerSpotList(Context context, String title, List spots) {
 		Intent intent = new Intent(context, SpotListActivity.class);
 
-		HashMap objects = EventBus.objects;
+		HashMap objects = IntentExtrasRegistry.objects;
 		objects.put("com.melvelio.SpotListActivity.partnerSpots", spots);
 		objects.size();
 		Objects.toString(objects.keySet());
 		intent.putExtra("com.melvelio.SpotListActivity.partnerSpots", "com.melvelio.SpotListActivity.partnerSpots");
-		EventBus.remove("com.melvelio.SpotListActivity.spots");
+		IntentExtrasRegistry.remove("com.melvelio.SpotListActivity.spots");
 		intent.putExtra("spots_title", title);
 		intent.putExtra("com.melvelio.SpotListActivity.closeOnModelInvalidation", true);
 
@@ -648,6 +644,32 @@ public final class SpotGroup {
 	/**
 	 * The sorted copy is built once and cached until setSpots. Returns null for an empty group.
 	 */
+	// Gen-A SpotViewData names used by the list_items.SpotSummary row.
+	public final String getTitle() {
+		computeTitles();
+		return title;
+	}
+
+	public final String getTopLeftText() {
+		computeTitles();
+		return subtitle;
+	}
+
+	public final String getAddress() {
+		computeTitles();
+		return longestAddress;
+	}
+
+	/** The spot of a one-spot group, else null. */
+	public final Spot getSpot() {
+		return spots.size() == 1 ? (Spot) spots.get(0) : null;
+	}
+
+	/** The spot whose time is shown (the first in sort order). */
+	public final Spot getTimeSpot() {
+		return getTopSpot();
+	}
+
 	public final Spot getTopSpot() {
 		if (sortedSpots == null) {
 			var spots = this.sortedSpots = new ArrayList(this.spots);

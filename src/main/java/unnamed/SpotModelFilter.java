@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
+import org.joda.time.DateTime;
 
 /**
  * Hides spots not yet valid while the rules banner is on and the upcoming setting is off, timing a
@@ -21,17 +21,35 @@ public final class SpotModelFilter {
      */
     public static final LinkedHashMap cachedIds = new LinkedHashMap();
 
-    public static final Set ignoredIds = CampaignIdSet.INSTANCE;
+    public static final Set ignoredIds = java.util.Collections.emptySet();
 
-    public static final StateField showUpcomingSetting = new StateField(new TypeSwitchHolder(Objects.requireNonNull(AppContext.getApplication().getSettings())), "spotfilter_show_upcoming_spots", Boolean.valueOf(true));
+    public static final PreferenceValue showUpcomingSetting = new PreferenceValue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication()), "spotfilter_show_upcoming_spots", Boolean.valueOf(true));
 
-    public static Timestamp lastRequest;
+    public static DateTime lastRequest;
 
     public static DelayedAction pendingTimer;
 
     /** Whether spots that are not yet valid are currently hidden. */
     public static boolean isFilteringUpcoming() {
         return GeoFenceConfig.isRulesBannerEnabled() && !((Boolean) showUpcomingSetting.value).booleanValue();
+    }
+
+    /** Same as isFilteringUpcoming (the map screen's filter icon). */
+    public static boolean isUpcomingFilterActive() {
+        return isFilteringUpcoming();
+    }
+
+    /**
+     * New spots arrived (tiles result): the wait for the earliest upcoming spot is started again by
+     * the spots now shown, and the campaign-name cache is pruned.
+     */
+    public static void refresh() {
+        if (pendingTimer != null) {
+            pendingTimer.cancel();
+            pendingTimer = null;
+        }
+        lastRequest = null;
+        cleanupCache();
     }
 
     /**
@@ -51,7 +69,7 @@ public final class SpotModelFilter {
         } else {
             arrayList2 = null;
         }
-        j$.util.Objects.toString(cachedIds);
+        Objects.toString(cachedIds);
         return arrayList2;
     }
 
@@ -63,7 +81,7 @@ public final class SpotModelFilter {
         Long campaignId = obj.campaignId;
         if(campaignId != null) {
             if(!cachedIds.containsKey(campaignId)) {
-                String name = obj.campaignName;
+                String name = obj.campaign;
                 if(name != null && name.length() != 0)
                     cachedIds.put(campaignId, name);
             }
@@ -72,15 +90,14 @@ public final class SpotModelFilter {
             return true;
         }
         boolean flag = false;
-        Timestamp obj1 = obj.validFrom;
-        if(obj1 != null && obj1.isInFuture())
+        DateTime obj1 = obj.validFrom;
+        if(obj1 != null && obj1.isAfterNow())
             flag = true;
         if(flag) {
-            Timestamp spotValidFrom = obj.validFrom;
+            DateTime spotValidFrom = obj.validFrom;
             // Only reschedule when this spot starts earlier than the one already waited for.
             if(lastRequest != null) {
-                AtomicReference clockHolder = Clock2.current;
-                if(spotValidFrom.getTime() >= lastRequest.getTime())
+                if(spotValidFrom.getMillis() >= lastRequest.getMillis())
                     return !flag;
             }
             if(pendingTimer != null)
@@ -88,9 +105,9 @@ public final class SpotModelFilter {
             lastRequest = spotValidFrom;
             // A start 3000 ms ahead waits 3250 ms; max keeps a start passed since the check at 250
             // ms.
-            Timestamp timestamp = new Timestamp();
+            DateTime timestamp = new DateTime();
             // Fire shortly after the spot becomes valid.
-            long l = Math.max(0L, spotValidFrom.millis - timestamp.millis) + 250L;
+            long l = Math.max(0L, spotValidFrom.getMillis() - timestamp.getMillis()) + 250L;
             pendingTimer = new DelayedAction(l, new BufferSizing(2));
         }
         return !flag;
@@ -98,9 +115,9 @@ public final class SpotModelFilter {
 
     public static void cleanupCache() {
         Set set=ignoredIds;
-        j$.util.Objects.toString(set);
+        Objects.toString(set);
         LinkedHashMap map=cachedIds;
-        j$.util.Objects.toString(map);
+        Objects.toString(map);
         Set set1=map.keySet();
         ArrayList arraylist=new ArrayList();
         for(Iterator iterator=set1.iterator();iterator.hasNext();) {
@@ -113,7 +130,7 @@ public final class SpotModelFilter {
         // Removal runs after the key walk so the map is not changed while its key set is iterated.
         for(Iterator iterator1=arraylist.iterator();iterator1.hasNext();cachedIds.remove(Long.valueOf(((Number)obj).longValue())))
             obj=iterator1.next();
-        j$.util.Objects.toString(map);
+        Objects.toString(map);
     }
 
     /**
@@ -121,7 +138,7 @@ public final class SpotModelFilter {
      * only when setValue returns true.
      */
     public final boolean updateFilter(boolean flag) {
-        boolean flag1 = showUpcomingSetting.setValue(Boolean.valueOf(flag), Boolean.valueOf(true));
+        boolean flag1 = showUpcomingSetting.setValueIfChanged(Boolean.valueOf(flag), true);
         if(flag1 || flag) {
             if(pendingTimer != null) {
                 pendingTimer.cancel();
@@ -130,7 +147,7 @@ public final class SpotModelFilter {
             }
         }
         if(flag1)
-            Broadcaster.INSTANCE.post(this, "Melvelio.SpotModelFilter.didChange");
+            Broadcaster.shared.post(this, "Melvelio.SpotModelFilter.didChange");
         return flag1;
     }
 }

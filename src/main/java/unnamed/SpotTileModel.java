@@ -7,7 +7,7 @@ import android.location.Location;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.Melvelio;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 public final class SpotTileModel {
     public static long invalidateCount = 0;
 
-    public TileRequestHandle tileRequest;
+    public TokenJsonRequest tileRequest;
     public Location lastFetchLocation;
     public Location defaultLocation;
     public Location pendingLocation;
@@ -25,7 +25,7 @@ public final class SpotTileModel {
     public boolean tilesBusy;
     public boolean tilesPending;
     public boolean notificationShown = false;
-    public ArrayList<? extends MapLayer> items = new ArrayList();
+    public ArrayList<? extends TileModel> items = new ArrayList();
     public final TypeSwitchHolder invalidateChannel;
     public final TypeSwitchHolder destinationChannel;
     public final TypeSwitchHolder lifecycleChannel;
@@ -46,7 +46,7 @@ public final class SpotTileModel {
     public static void postInvalidate() {
         long newCount = invalidateCount + 1L;
         invalidateCount = newCount;
-        Broadcaster.INSTANCE.send((Object) null, "com.melvelio.invalidateSpotModel");
+        Broadcaster.shared.post((Object) null, "com.melvelio.invalidateSpotModel");
     }
 
     public final void addNotificationTile() {
@@ -55,9 +55,9 @@ public final class SpotTileModel {
             String scheme = app.getString(R.string.url_scheme) + "://";
 
             boolean alreadyHasTile = false;
-            Iterator<? extends MapLayer> iterator = this.items.iterator();
+            Iterator<? extends TileModel> iterator = this.items.iterator();
             while (iterator.hasNext()) {
-                MapLayer layer = iterator.next();
+                TileModel layer = iterator.next();
                 if (layer.getLayerType() == 5) {
                     NotificationPayload data = layer.data;
                     if (data instanceof TileNotificationPayload) {
@@ -102,11 +102,11 @@ public final class SpotTileModel {
 
                         TileNotificationPayload payload = new TileNotificationPayload();
                         String title = activity.getString(R.string.NotificationPermissionTileTitle);
-                        payload.kind = 2;
+                        payload.type = 2;
                         payload.title = title;
                         payload.content = ad;
 
-                        MapLayer tile = MapLayer.create(payload, null);
+                        TileModel tile = TileModel.create(payload, null);
                         newItems.add(0, tile);
                         this.setItems(newItems);
                     }
@@ -120,15 +120,20 @@ public final class SpotTileModel {
         boolean busy = request != null;
         if (this.tilesBusy != busy) {
             this.tilesBusy = busy;
-            Broadcaster.INSTANCE.send(busy, "com.melvelio.tilesBusy");
+            Broadcaster.shared.post(busy, "com.melvelio.tilesBusy");
         }
     }
 
-    public final void setItems(ArrayList<? extends MapLayer> newItems) {
+    public final void setItems(ArrayList<? extends TileModel> newItems) {
         this.items = newItems;
         this.tilesPending = false;
         newItems.size();
-        Broadcaster.INSTANCE.send((Object) null, "com.melvelio.tilesDidChange");
+        Broadcaster.shared.post((Object) null, "com.melvelio.tilesDidChange");
+    }
+
+    /** New tiles arrived: the app's own notification-permission tile goes back in front if still needed. */
+    public final void notifyChanged() {
+        this.addNotificationTile();
     }
 
     public final void refreshTiles() {
@@ -169,8 +174,8 @@ public final class SpotTileModel {
                     TileSuccessListener success = new TileSuccessListener(lat, lon, handler);
                     ErrorListener errorListenerWithContext = new ErrorListener(cache, handler, 9);
                     req = new TokenJsonRequest(accessToken, urlStr, success, errorListenerWithContext, cache.userAgent);
-                    RetryPolicy retryPolicy = new RetryPolicy(60000, 1.0f, -1);
-                    req.retryPolicy = retryPolicy;
+                    com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(60000, -1, 1.0f);
+                    req.setRetryPolicy(retryPolicy);
                     cache.requestQueue.add(req);
                 }
                 this.setTileRequest(req);
@@ -185,9 +190,9 @@ public final class SpotTileModel {
         Context app = TypeConverter.getApplication();
         String scheme = app.getString(R.string.url_scheme) + "://";
         boolean removed = false;
-        Iterator<? extends MapLayer> iterator = this.items.iterator();
+        Iterator<? extends TileModel> iterator = this.items.iterator();
         while (iterator.hasNext()) {
-            MapLayer layer = iterator.next();
+            TileModel layer = iterator.next();
             if (layer.getLayerType() != 5) {
                 filtered.add(layer);
             } else {
@@ -271,9 +276,9 @@ public final class SpotTileModel {
             if (shouldGetTiles && triggerCode == 6) {
                 // Keep only layers of type 1 and 2, with their payload cleared
                 ArrayList filtered = new ArrayList();
-                Iterator<? extends MapLayer> iterator = this.items.iterator();
+                Iterator<? extends TileModel> iterator = this.items.iterator();
                 while (iterator.hasNext()) {
-                    MapLayer layer = iterator.next();
+                    TileModel layer = iterator.next();
                     int layerType = layer.getLayerType();
                     if (layerType != 1 && layerType != 2) {
                         continue;

@@ -34,7 +34,7 @@ class SpotUploadManager {
     var activeUpload: BufferedChannelConfig? = null
     var activeSession: FlagHolder? = null
     var jobScheduled = false
-    var uploadPaused: Boolean = false
+    @JvmField var uploadPaused: Boolean = false
 
     fun buildProgressNotification(): Notification {
         val stats = uploadProgress
@@ -170,12 +170,12 @@ class SpotUploadManager {
             }
             // If the count is still not positive after the increment, it is clamped to 0 and
             // restarted. Otherwise any pending release is cancelled and cleared.
-            if (++AppReviewManager.activeCount <= 0) {
-                AppReviewManager.activeCount = 0
-                AppReviewManager.refresh(null, 0)
+            if (++AppReviewManager.suppressed <= 0) {
+                AppReviewManager.suppressed = 0
+                AppReviewManager.trackActivity(null, 0)
             } else {
-                AppReviewManager.pendingAction?.cancel()
-                AppReviewManager.pendingAction = null
+                AppReviewManager.timer?.cancel()
+                AppReviewManager.timer = null
             }
             this.instance.activeSession = session
             this.instance.updateNotification()     // Update the main upload notification.

@@ -5,7 +5,7 @@ import android.view.Menu;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.StreetnewsChannelActivity;
 
-public abstract class StreetnewsChannelFragment2 extends ApiClient2 {
+public abstract class StreetnewsChannelFragment2 extends androidx.fragment.app.Fragment {
     public StreetnewsChannelActivity activity;
 
     /**

@@ -34,8 +34,8 @@ public final class StreetnewsClickListener implements View.OnClickListener {
                 swipeMenuLayout.closeMenu(true);
                 if (context instanceof StreetnewsDetailActivity) {
                     StreetnewsDetailActivity activity = (StreetnewsDetailActivity) context;
-                    NewsComment comment = newsCommentItem.comment;
-                    long newsId = activity.news.id;
+                    Comment comment = newsCommentItem.comment;
+                    long newsId = activity.newsItem.id;
                     NewNewsDialogFragment dialog = new NewNewsDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putLong("news_id", newsId);
@@ -46,7 +46,7 @@ public final class StreetnewsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                NewsItemHolder newsItemHolder = (NewsItemHolder) this.first;
+                NewsEntryItem newsItemHolder = (NewsEntryItem) this.first;
                 SwipeMenuLayout swipeMenuLayout2 = (SwipeMenuLayout) this.second;
                 Context context2 = (Context) this.third;
                 swipeMenuLayout2.closeMenu(true);
@@ -55,6 +55,27 @@ public final class StreetnewsClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 3: {
+                // a news row: open the entry (with the search text to highlight)
+                NewsEntryItem row = (NewsEntryItem) this.first;
+                Context context3 = (Context) this.third;
+                Intent detail = new Intent(context3, StreetnewsDetailActivity.class);
+                detail.putExtra("news", row.news);
+                detail.putExtra("highlight_text", row.query);
+                context3.startActivity(detail);
+                return;
+            }
+            case 4: {
+                // a channel row: open the channel's news
+                StreetnewsChannelFragment channelFragment = (StreetnewsChannelFragment) this.first;
+                ChannelPreview preview = (ChannelPreview) this.second;
+                Intent news = new Intent(channelFragment.getContext(), StreetnewsActivity.class);
+                news.putExtra("channel_id", preview.id);
+                news.putExtra("channel_title", preview.name);
+                news.putExtra("read_only", preview.readOnly);
+                channelFragment.startActivity(news);
+                return;
+            }
             default:
                 StreetnewsChannelFragment streetnewsChannelFragment = (StreetnewsChannelFragment) this.first;
                 CommentScope commentScope = (CommentScope) this.second;

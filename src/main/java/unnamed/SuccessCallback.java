@@ -36,7 +36,7 @@ public final class SuccessCallback implements Response.Listener<JSONObject> {
                     result = Spot.fromJson(json);
                     break;
                 case 1:
-                    UserProfile profile = new UserProfile();
+                    UserProfile3 profile = new UserProfile3(); // the full profile (UserProfile3 is a UserProfile): MyTab hands it to EditProfileActivity (finish)
                     profile.parseJson(json);
                     result = profile;
                     break;

@@ -1,9 +1,14 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import j$.util.Objects;
+import java.util.Objects;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +25,7 @@ public abstract class SyncableImage extends CleanupTask {
     public String localPath;
     public HashMap presignedUrls;
     public String remotePath;
-    public Timestamp takenAt;
+    public DateTime takenAt;
     public String description;
     public boolean fromApp;
     public boolean isReduced;
@@ -79,9 +84,9 @@ public abstract class SyncableImage extends CleanupTask {
         } else {
             values.putNull("lng");
         }
-        Timestamp timestamp = this.takenAt;
+        DateTime timestamp = this.takenAt;
         if (timestamp != null) {
-            values.put("takenAt", DateFormats.INSTANT.format(timestamp));
+            values.put("takenAt", ISODateTimeFormat.dateTime().print(timestamp));
         } else {
             values.putNull("takenAt");
         }
@@ -155,7 +160,7 @@ public abstract class SyncableImage extends CleanupTask {
         int columnIndex9 = cursor.getColumnIndex("takenAt");
         if (columnIndex9 != -1 && !cursor.isNull(columnIndex9)) {
             String string2 = cursor.getString(columnIndex9);
-            this.takenAt = DateFormats.INSTANT.parse(string2);
+            this.takenAt = ISODateTimeFormat.dateTimeParser().parseDateTime(string2);
         }
     }
 
@@ -186,7 +191,16 @@ public abstract class SyncableImage extends CleanupTask {
         int hashCode2 = hashCode ^ (d != null ? d.hashCode() : 0);
         Double d2 = this.lng;
         int hashCode3 = hashCode2 ^ (d2 != null ? d2.hashCode() : 0);
-        TimestampBase taken = this.takenAt;
+        DateTime taken = this.takenAt;
         return hashCode3 ^ (taken != null ? taken.hashCode() : 0);
+    }
+
+    /**
+     * Files are in order for submitting: after syncing, an image with a local path has its
+     * original and every required variant (an image without a local path has nothing to send).
+     */
+    public final boolean isReady() {
+        MediaFiles.sync(this);
+        return !MediaFiles.hasPath(this) || (MediaFiles.getOriginal(this) != null && !MediaFiles.hasMissingVariant(this));
     }
 }

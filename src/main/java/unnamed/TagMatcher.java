@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 public abstract class TagMatcher {
 
+/* STAYS OUT (dispC): Guava AbstractFuture AtomicHelper callbacks (abstract, no subclass); no app caller
     public abstract void onPairEvent(Waiter event1, Waiter event2);
 
     public abstract void onThreadEvent(Waiter event, Thread thread);
@@ -57,7 +58,9 @@ public abstract class TagMatcher {
     public abstract boolean onObjectPairResult(AtomicTarget target, Object first, Object second);
 
     public abstract boolean onObjectPairCheck(AtomicTarget target, Waiter first, Waiter second);
+*/
 
+/* STAYS OUT (dispC): volley stream reading, Facebook SDK click-frame and string helpers; no app caller
     public static byte[] readStreamToBytes(InputStream inputStream, int estimatedSize, ByteArrayPool pool) throws IOException {
         PooledByteArrayOutputStream byteArrayOutputStream = new PooledByteArrayOutputStream(pool, estimatedSize);
         byte[] buffer = null;
@@ -140,12 +143,15 @@ public abstract class TagMatcher {
             return combined.toString();
         }
     }
+*/
 
     public static final Object lock = new Object();
 
+/* STAYS OUT (dispC): kotlinx.coroutines continuation wrapper; no app caller
     public static final ValueFlow createCoroutineWrapper(ValueMapper completion) {
         return new ContinuationAdapter(completion);
     }
+*/
 
     public static final Bitmap createPinBitmap(boolean selected, boolean isCurrent, boolean isNext) {
         // Argument order maps selected to isScheduled, isCurrent to isFutureEvent and isNext to
@@ -210,6 +216,7 @@ public abstract class TagMatcher {
         return createLayerDrawable(numArr, new Integer[]{Integer.valueOf(ThemeColors.primaryColor()), Integer.valueOf(Color.WHITE), Integer.valueOf(ThemeColors.pinColor())});
     }
 
+/* STAYS OUT (dispC): Facebook SDK instrument files and kotlinx.coroutines ThreadContext internals; no app caller
     public static final JSONObject readJsonFile(String fileName) {
         File cacheDir = getInstrumentCacheDir();
 
@@ -261,6 +268,7 @@ public abstract class TagMatcher {
     public static final ContextFold intMarker19 = new ContextFold(19);
 
     public static final ContextFold intMarker20 = new ContextFold(20);
+*/
 
     public static void trimStackTraceAbove(RuntimeException exception, String targetClassName) {
 
@@ -279,6 +287,7 @@ public abstract class TagMatcher {
         exception.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndexToRemove + 1, lastIndexToRemove + 1 + (stackTrace.length - lastIndexToRemove - 1)));
     }
 
+/* STAYS OUT (dispC): Facebook SDK instrument reports and event-name validation, kotlinx.coroutines context helpers and heap; no app caller
     public static final void postInstrumentData(String key, JSONArray reports, ApiCallback callback) {
         // An empty array sends nothing. Extra parameters are copied after the reports, so one
         // named like key overwrites them. A JSON error drops the whole post.
@@ -477,12 +486,13 @@ public abstract class TagMatcher {
 
         return iB;
     }
+*/
 
     public static void setStatusBarLight(Window window, boolean useLightStatusBar) {
         if (Build.VERSION.SDK_INT >= 35) {
-            WindowCompatImpl.applyApi35(window, useLightStatusBar);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, useLightStatusBar);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            WindowCompatImpl.applyApi30(window, useLightStatusBar);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, useLightStatusBar);
         } else {
             // Clears or sets the layout-stable, hide-navigation and fullscreen layout flags.
             View decorView = window.getDecorView();
@@ -547,6 +557,7 @@ public abstract class TagMatcher {
         }
     }
 
+/* STAYS OUT (dispC): Facebook SDK instrument files; no app caller
     public static final void deleteCacheFile(String fileName) {
         File cacheDir = getInstrumentCacheDir();
 
@@ -554,6 +565,7 @@ public abstract class TagMatcher {
             new File(cacheDir, fileName).delete();
         }
     }
+*/
 
     public static String formatStreetLine(Address address) {
         StringBuilder sb = new StringBuilder();
@@ -575,7 +587,7 @@ public abstract class TagMatcher {
     public static String formatDistance(Context context, float distanceInMeters) {
 
 
-        boolean imperial = context.getSharedPreferences(PrefsNames.getPreferencesName(context), 0).getString("measurement_system", "metric").equals("imperial");
+        boolean imperial = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("measurement_system", "metric").equals("imperial");
         double distance = distanceInMeters;
         if (imperial) {
             // One yard is 0.9144 m, and 1760 yd make a mile. The threshold is compared in the
@@ -584,7 +596,7 @@ public abstract class TagMatcher {
         }
 
         int unitThreshold;
-        if (context.getSharedPreferences(PrefsNames.getPreferencesName(context), 0).getString("measurement_system", "metric").equals("imperial")) {
+        if (context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("measurement_system", "metric").equals("imperial")) {
             unitThreshold = 1760;
         } else {
             unitThreshold = 1000;
@@ -596,7 +608,7 @@ public abstract class TagMatcher {
 
         // Examples: 500 m gives "500 m", 2500 m gives "2.5 km" and 15000 m gives "15 km".
         // Imperially, 2000 m is about 2187 yd, which is at least 1760, so it prints as "1.2 mi".
-        return context.getSharedPreferences(PrefsNames.getPreferencesName(context), 0).getString("measurement_system", "metric").equals("imperial") ? distanceInMeters / 0.9144d >= 1760.0d ? numberFormat.format((distanceInMeters / 0.9144d) / 1760.0d) + " mi" : Math.round(distanceInMeters / 0.9144d) + " yd" : distanceInMeters >= 1000.0f ? numberFormat.format(distanceInMeters / 1000.0f) + " km" : Math.round(distanceInMeters) + " m";
+        return context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("measurement_system", "metric").equals("imperial") ? distanceInMeters / 0.9144d >= 1760.0d ? numberFormat.format((distanceInMeters / 0.9144d) / 1760.0d) + " mi" : Math.round(distanceInMeters / 0.9144d) + " yd" : distanceInMeters >= 1000.0f ? numberFormat.format(distanceInMeters / 1000.0f) + " km" : Math.round(distanceInMeters) + " m";
     }
 
     public static String formatCurrency(String currencyCode, double amount) {
@@ -663,6 +675,7 @@ public abstract class TagMatcher {
         return addressBuilder.toString();
     }
 
+/* STAYS OUT (dispC): library source unwrapping; no app caller
     public static final SourceOrigin unwrapSource(Source source) {
         source.getClass();
 
@@ -672,6 +685,7 @@ public abstract class TagMatcher {
 
         return null;
     }
+*/
 
     public static String queryDataColumn(BaseThemedActivity baseThemedActivity, Uri uri, String str, String[] strArr) {
         String[] strArr2 = {"_data"};
@@ -696,6 +710,7 @@ public abstract class TagMatcher {
         }
     }
 
+/* STAYS OUT (dispC): Facebook SDK instrument dir and volley 304 cache merge (BasicNetwork internal); no app caller
     public static final File getInstrumentCacheDir() {
         // Creates the directory on first use. Returns null if it can't be created, and callers
         // then skip caching.
@@ -749,6 +764,7 @@ public abstract class TagMatcher {
 
         return new CachedResponse(304, cacheEntry.data, true, combinedHeaders);
     }
+*/
 
     public static String getFilePathFromUri(BaseThemedActivity baseThemedActivity, Uri contentUri) {
         String mimeTypeFromExtension;
@@ -818,6 +834,7 @@ public abstract class TagMatcher {
         return value1.equals(value2);
     }
 
+/* STAYS OUT (dispC): measurement conditional user property bundles; no app caller
     public static Object getBundleValue(Bundle bundle, String key, Class clazz, Object obj3) {
         Object obj = bundle.get(key);
 
@@ -851,6 +868,7 @@ public abstract class TagMatcher {
             bundle.putString("value", value.toString());
         }
     }
+*/
 
     public static Bitmap drawToBitmap(LayerDrawable layerDrawable) {
         int intrinsicWidth = layerDrawable.getIntrinsicWidth();
@@ -869,6 +887,7 @@ public abstract class TagMatcher {
         return bitmap;
     }
 
+/* STAYS OUT (dispC): kotlin.collections AbstractList index checks (stdlib internal); no app caller
     public static final void checkElementIndex(int index, int size) {
         // Valid element indexes are 0 to size-1. For size 3 that is 0 to 2.
         if (index >= 0 && index < size) {
@@ -900,6 +919,7 @@ public abstract class TagMatcher {
 
         Preconditions3.throwIllegalArgument(MessageBuilder.format(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
     }
+*/
 
     public static int compareInts(int primaryValue, int backupValue) {
         // Compares instead of subtracting, since Integer.MIN_VALUE - 1 would overflow to a
@@ -912,7 +932,7 @@ public abstract class TagMatcher {
     }
 
     public static void throwNotInitialized(String propertyName) {
-        LateinitAccessException lateinitAccessException = new LateinitAccessException(EnumUtils.concat("lateinit property ", propertyName, " has not been initialized"));
+        kotlin.UninitializedPropertyAccessException lateinitAccessException = new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
         // Drops this class's own frames so the trace starts at the caller that read the property.
         TagMatcher.trimStackTraceAbove(lateinitAccessException, TagMatcher.class.getName());
 
@@ -924,18 +944,18 @@ public abstract class TagMatcher {
         // Layer ids and tints are paired by position. Extra entries in the longer array are
         // dropped. The first layer is drawn at the bottom.
         int iMin = Math.min(layerDrawableIds.length, layerTintColors.length);
-        ArrayList<IconStatusPair> arrayList = new ArrayList<>(iMin);
+        ArrayList<kotlin.Pair> arrayList = new ArrayList<>(iMin);
         for (int i = 0; i < iMin; i++) {
-            arrayList.add(new IconStatusPair(layerDrawableIds[i], layerTintColors[i]));
+            arrayList.add(new kotlin.Pair(layerDrawableIds[i], layerTintColors[i]));
         }
-        ArrayList<Drawable> arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
-        for (IconStatusPair pair : arrayList) {
-            Drawable drawableT = DrawableHelper.getDrawable(melvelioApplication, ((Number) pair.first).intValue());
+        ArrayList<Drawable> arrayList2 = new ArrayList<>(arrayList.size());
+        for (kotlin.Pair pair : arrayList) {
+            Drawable drawableT = androidx.core.content.ContextCompat.getDrawable(melvelioApplication, ((Number) pair.getFirst()).intValue());
             // mutate() stops this drawable from sharing state with others loaded from the same
             // resource, so the tint doesn't leak into them. A null tint leaves the layer untinted.
             Drawable drawableMutate = drawableT.mutate();
 
-            Integer tint = (Integer) pair.second;
+            Integer tint = (Integer) pair.getSecond();
             if (tint != null) {
                 drawableMutate.setTint(tint.intValue());
             }

@@ -22,8 +22,17 @@ import com.melvelio.melvelio.ui.MySpotDetailActivity;
 import com.melvelio.melvelio.ui.MySpotsStatusActivity;
 import com.melvelio.melvelio.ui.SpotActivity;
 
+/* STAYS OUT (desugar, dispatchA): only used by library roles
 import j$.util.DesugarCollections;
-import j$.util.Objects;
+*/
+import java.util.Objects;
+
+import android.widget.ArrayAdapter;
+import kotlin.jvm.internal.Ref;
+import org.joda.time.DateTime;
+
+import com.android.volley.VolleyError;
+import com.melvelio.melvelio.util.ApiCallback;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -48,11 +57,16 @@ import java.util.concurrent.CancellationException;
  * One object serves many roles: mode says which, and every method casts target to the type that
  * role stores, so a method only works on an instance built for the matching mode.
  */
+/* STAYS OUT (library interfaces, dispatchA): the library roles below are commented out
 public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvider, RemainingCounter, ConnectionFailedListener, DecodeListener, ViewHolder, FlowSource, Clock, Supplier, ViewBoundsSource, Provider {
+*/
+public final class TaggedCallbackHolder implements ApiCallback {
 
     public static volatile TaggedCallbackHolder instance;
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public static final BasicInfoSource fallbackFactory = new BasicInfoSource(1);
     public static final SharedLock sharedLock = new SharedLock();
+*/
     public final int mode;
     public Object target;
 
@@ -60,6 +74,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
      * Modes 1, 5 and 14 build their own target; any other mode gets an empty HashSet, which
      * getUnmodifiableKeys expects.
      */
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public TaggedCallbackHolder(int mode) {
         this.mode = mode;
         switch (mode) {
@@ -96,6 +111,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                 return;
         }
     }
+*/
 
     public TaggedCallbackHolder(Object target, int mode, Object extra) {
         this.mode = mode;
@@ -107,6 +123,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         this.target = target;
     }
 
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public TaggedCallbackHolder(ClientOptions clientOptions) {
         this.mode = 7;
         this.target = new File((File) clientOptions.directory, "com.crashlytics.settings.json");
@@ -132,7 +149,9 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         this.mode = 16;
         this.target = new TextViewWrapper(textView);
     }
+*/
 
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public static void logWithSite(String str, LogEntry logEntry) {
         StringBuilder str2 = new StringBuilder();
         // The entry holds nanoseconds while Date takes milliseconds, so 1,500,000,000 ns becomes
@@ -152,10 +171,12 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         Preconditions2.checkState("cannot request log site information prior to postProcess()");
     }
 
+*/
     /**
      * Response code 0 (OK) reads and stores the referrer. Code 2 (feature not supported) only
      * marks it as updated, so it is not requested again. Other codes leave the flag unset.
      */
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public void processInstallReferrer(int responseCode) {
         ReferrerClient client = (ReferrerClient) this.target;
         Set ignoredClasses = ReflectionCache.ignoredClasses;
@@ -223,10 +244,12 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         ((TaskExecutor) this.target).execute(new SwitchRunnable(handle, response, runnable, 5, false));
     }
 
+*/
     /**
      * Without pre-layout bounds the item fades in from alpha 0. An item that stayed in place also
      * fades in. Only a real position change is animated as a move.
      */
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public void animateChange(BaseViewHolder holder, Callback callback, Callback callback2) {
         RecyclerView animatePersistence = (RecyclerView) this.target;
         holder.setIsRecyclable(false);
@@ -280,9 +303,11 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         animatePersistence.X();
     }
 
+*/
     /**
      * Only attached nodes may be removed; the assertion fires before the set is touched.
      */
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public boolean removeNode(LayoutNodeBase layoutNodeBase) {
         if (!layoutNodeBase.isAttached()) {
             Assertions.fail("DepthSortedSet.remove called on an unattached node");
@@ -301,35 +326,48 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         // For example, 10 items in total with 4 used leaves 6.
         return layoutManagerBase.totalCount - layoutManagerBase.getUsedCount();
     }
+*/
+
+    /** ApiCallback: a page of spots (kind 23) or a spot (kind 22) arrived. */
+    @Override
+    public void onSuccess(Object response) {
+        bindData(response);
+    }
 
     @Override
+    public void onError(VolleyError error) {
+        onLoadFailed(error);
+    }
+
     public void bindData(Object obj) {
         switch (mode) {
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
             case 9:
                 // In this mode the value is only checked for null.
                 Objects.requireNonNull((Boolean) obj);
                 break;
+*/
             case 22:
                 Spot purchaseItem = (Spot) obj;
                 MySpotDetailActivity _this = (MySpotDetailActivity) this.target;
                 // Clearing the pending request lets a new one be started.
                 _this.loadRequest = null;
                 Intent intent = new Intent(_this, SpotActivity.class);
-                AppUtils2.getExtrasBundle(intent).putSerializable("spot", purchaseItem);
+                intent.putExtra("spot", purchaseItem);
                 _this.startActivity(intent);
                 _this.finish();
                 break;
             default:
-                QueryResult queryResult = (QueryResult) obj;
+                SpotsQuery queryResult = (SpotsQuery) obj;
                 MySpotsStatusActivity _this2 = (MySpotsStatusActivity) this.target;
                 // This is the page-load path. It rebuilds the bucket tree from one status's spots,
                 // then refills the adapter in a single pass.
                 _this2.request = null;
                 int spotStatus = _this2.spotStatus;
-                SparseArray spots = queryResult.spots;
+                SparseArray spots = queryResult.spotsByStatus;
                 ArrayList arrayList = null;
                 if (spots != null) {
-                    arrayList = (ArrayList) spots.get(EnumUtils.fromCode(spotStatus));
+                    arrayList = (ArrayList) spots.get(EnumUtils.ordinal(spotStatus));
                 }
                 MySpotsStatusActivity activity = (MySpotsStatusActivity) this.target;
                 String url = activity.url = queryResult.url;
@@ -346,9 +384,9 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                     Spot spot = (Spot) it.next();
                     LinkedHashMap cache = (LinkedHashMap) taggedHolder2.primary;
                     Objects.requireNonNull(spot);
-                    Deadline date = spot.statusChangedAt;
-                    int year = date != null ? date.clock.getYearField().getValue(date.timestamp) : 0;
-                    int month = date != null ? date.clock.getMonthField().getValue(date.timestamp) : 0;
+                    DateTime date = spot.statusChangedAt;
+                    int year = date != null ? date.getYear() : 0;
+                    int month = date != null ? date.getMonthOfYear() : 0;
                     // Spots without a status change date, or with a zero year or month, go into
                     // the top-level secondary bucket.
                     if (year == 0 || month == 0) {
@@ -356,14 +394,14 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                     } else {
                         // month buckets are keyed yyyymm, year buckets yyyy99
                         int catagory = (year * 100) + month;
-                        Guard monthTracker = new Guard();
+                        Ref.ObjectRef monthTracker = new Ref.ObjectRef();
                         Object existingBucket = cache.get(catagory);
-                        monthTracker.value = existingBucket;
+                        monthTracker.element = existingBucket;
                         if (existingBucket != null) {
                             spotBucket = (SpotBucket) existingBucket;
                         } else {
                             TaggedHolder2.walkFrom(taggedHolder2, new KeyedGetter(monthTracker, 0), new KeyedPutter(catagory, monthTracker, cache, 0));
-                            Object result = monthTracker.value;
+                            Object result = monthTracker.element;
                             if (result != null) {
                                 spotBucket = (SpotBucket) result;
                             } else {
@@ -371,17 +409,17 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                                 // month key can collide with it, and a year sorts after its months
                                 // when keys are compared.
                                 int catagory2 = (year * 100) + 99;
-                                Guard yearTracker = new Guard();
-                                yearTracker.value = cache.get(catagory2);
+                                Ref.ObjectRef yearTracker = new Ref.ObjectRef();
+                                yearTracker.element = cache.get(catagory2);
                                 TaggedHolder2.walkFrom(taggedHolder2, new KeyedGetter(yearTracker, 1), new KeyedPutter(catagory2, yearTracker, cache, 1));
-                                if (yearTracker.value == null) {
+                                if (yearTracker.element == null) {
                                     // A year bucket is created once, hung under the secondary
                                     // bucket and cached, so later months of the same year reuse
                                     // it.
                                     SpotBucket spotBucket2 = new SpotBucket(catagory2, String.valueOf(year));
-                                    yearTracker.value = spotBucket2;
+                                    yearTracker.element = spotBucket2;
                                     ((SpotBucket) taggedHolder2.secondary).addChild(spotBucket2);
-                                    cache.put(catagory2, (SpotBucket) yearTracker.value);
+                                    cache.put(catagory2, (SpotBucket) yearTracker.element);
                                 }
                                 // 32770 is Calendar.LONG_STANDALONE, the form of a month name
                                 // shown on its own, and is used only from API 26. Older levels get
@@ -395,10 +433,10 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                                 instance.set(2, month - 1);
                                 String displayName = instance.getDisplayName(2, style, Locale.getDefault());
                                 Objects.requireNonNull(displayName);
-                                monthTracker.value = new SpotBucket(catagory, displayName);
-                                ((SpotBucket) yearTracker.value).addChild((SpotBucket) monthTracker.value);
-                                cache.put(catagory, (SpotBucket) monthTracker.value);
-                                spotBucket = (SpotBucket) monthTracker.value;
+                                monthTracker.element = new SpotBucket(catagory, displayName);
+                                ((SpotBucket) yearTracker.element).addChild((SpotBucket) monthTracker.element);
+                                cache.put(catagory, (SpotBucket) monthTracker.element);
+                                spotBucket = (SpotBucket) monthTracker.element;
                             }
                         }
                     }
@@ -409,9 +447,9 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                     group.setSpots(arrayList2);
                 }
                 // The bucket picked out by the walk, if any, is opened.
-                Guard guard = new Guard();
+                Ref.ObjectRef guard = new Ref.ObjectRef();
                 TaggedHolder2.walkFrom(taggedHolder2, new DefaultValueProvider(24), new LambdaDispatcher(7, guard));
-                SpotBucket spotBucket2 = (SpotBucket) guard.value;
+                SpotBucket spotBucket2 = (SpotBucket) guard.element;
                 if (spotBucket2 != null) {
                     spotBucket2.expanded = true;
                 }
@@ -422,7 +460,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
                 }
                 MySpotsStatusActivity activity2 = (MySpotsStatusActivity) this.target;
                 TaggedHolder2 spotModel = activity2.spotModel;
-                SpotListAdapter adapter = activity2.adapter;
+                ItemAdapter adapter = activity2.adapter;
                 Objects.requireNonNull(spotModel);
                 Objects.requireNonNull(adapter);
                 // Change notices are off while the adapter is cleared and refilled, so the list
@@ -438,14 +476,15 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         }
     }
 
-    @Override
-    public void onLoadFailed(HttpError httpError) {
+    public void onLoadFailed(VolleyError httpError) {
         // Every failure path drops its pending request or loading state, so the user can try
         // again.
         switch (mode) {
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
             case 9:
                 ((LoadingController) this.target).setLoading(false, false);
                 break;
+*/
             case 22:
                 MySpotDetailActivity _this = (MySpotDetailActivity) this.target;
                 _this.loadRequest = null;
@@ -460,6 +499,7 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         }
     }
 
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     @Override
     public void notifyParent(TouchEvent touchEvent, boolean z) {
         // A nested scroll target's behavior is closed before the event is forwarded upward.
@@ -799,25 +839,31 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         }
         return new ScaledCornerSize(-((Dimensions) this.target).getScaleFactor(), cornerSize);
     }
+*/
 
     @Override
     public String toString() {
         switch (this.mode) {
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
             case 14:
                 return ((SortedNodeSet) this.target).toString();
+*/
             default:
                 return super.toString();
         }
     }
 
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public synchronized SessionQueue getPoolFor(PoolKey poolKey) {
         Objects.requireNonNull(poolKey);
         return (SessionQueue) ((HashMap) this.target).get(poolKey);
     }
 
+*/
     /**
      * This is the sum of the item counts across all queues, taken under this instance's lock.
      */
+/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
     public synchronized int countAll() {
         Iterator it = ((HashMap) this.target).values().iterator();
         int i = 0;
@@ -878,4 +924,5 @@ public final class TaggedCallbackHolder implements ParentNotifier, StableIdProvi
         Objects.requireNonNull(keySet);
         return keySet;
     }
+*/
 }

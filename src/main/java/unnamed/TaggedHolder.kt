@@ -1,6 +1,11 @@
 package unnamed
 
 import android.content.ContentProviderClient
+import android.graphics.Bitmap
+import androidx.core.widget.TextViewCompat
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.ImageLoader
+import com.google.android.gms.maps.model.Marker
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -30,9 +35,9 @@ import org.json.JSONObject
  * One holder serves many callback roles. Each method casts target to the type its role expects, so
  * a call that does not match how the holder was built throws ClassCastException.
  */
-class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, SignalCallback,
-    FailureListener, BundleSaver, FetchCallback, MenuCallback, ViewFactory, wa1,
-    ValueProvider {
+class TaggedHolder : DeliveryCallback, /* STAYS OUT (library roles): ReleasableResource, EventListener, SignalCallback,
+    FailureListener, BundleSaver, FetchCallback, MenuCallback, ViewFactory (PENDING, see createSecondaryView), wa1,
+    ValueProvider, */ ImageLoader.ImageCache {
     /**
      * Picks the branch in deliver and clearPending: 14, 20 and 21 each name a target type, and any
      * other value is treated as a PushRegionsSettingsActivity.
@@ -45,12 +50,18 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
+            /* STAYS OUT (library idle pool of the task scheduler (kind 8); no app code builds it)
             8 -> target = IdlePool(TaskScheduler.instance)
+            */
             // Access-ordered map: every get moves its entry to the end, so iteration starts at the
             // least recently used key.
             18 -> target = LinkedHashMap<Any, Any?>(0, 0.75f, true)
+            /* STAYS OUT (library cache entry (kind 29); no app code builds it)
             29 -> target = Entry(9)
+            */
+            /* STAYS OUT (library callback list; no app code builds TaggedHolder(kind))
             else -> target = MultiCallback()
+            */
         }
     }
 
@@ -66,11 +77,13 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
         this.kind = kind
     }
 
+    /* STAYS OUT (androidx ViewModelProvider internals (provider over a store and factory); TypeSwitchHolder's Loader view model should use androidx ViewModelProvider)
     constructor(dispatcher: ServiceConfig, agent: Transport) : this(dispatcher, agent, DefaultOptions.DEFAULT) {}
     constructor(dispatcher: ServiceConfig, agent: Transport, options: Options) {
         target = DirProvider(dispatcher, agent, options)
         kind = 0
     }
+    */
 
     constructor(param: Boolean) {
         target = AtomicBoolean(param)
@@ -84,6 +97,7 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
         kind = 15
     }
 
+    /* STAYS OUT (RecyclerView child removal, firebase-encoders JSON, content-provider query, Tasks latch, Crashlytics analytics events and Fresco leak reporting internals; no app caller)
     fun removeItemAt(i: Int) {
         val recycler = target as RecyclerView
         val v = recycler.getChildAt(i)
@@ -146,8 +160,10 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
             valueStr,
             if (trace == null) "" else android.util.Log.getStackTraceString(trace))
     }
+    */
 
-    override fun createSecondaryView(marker: MarkerHandle?): View? {
+    /* STAYS OUT (PENDING (kotlin2, app code, gen B): spot info window of the map; its holder MapFragmentHolder (LocationSpotsActivity's map controller) does not exist yet and SpotGroup lacks computeTitles/getTopSpot and the (ArrayList) ctor, AppContext lacks bindStatusView. Un-comment (and put ViewFactory back in the supertypes) once they exist)
+    override fun createSecondaryView(marker: Marker?): View? {
         val mapHolder = target as MapFragmentHolder
         val holder = mapHolder.j
         val group = mapHolder.k
@@ -187,11 +203,11 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
         s = spotGroup.longestAddress
         addressText.setText(s)
         addressText.setTextColor(colorTint)
-        ViewTints.applyTint(addressText, android.content.res.ColorStateList.valueOf(colorTint))
+        TextViewCompat.setCompoundDrawableTintList(addressText, android.content.res.ColorStateList.valueOf(colorTint))
         addressText.setVisibility(if (TextUtils.isEmpty(s)) 8 else 0)
 
         statusText.setTextColor(colorTint)
-        ViewTints.applyTint(statusText, android.content.res.ColorStateList.valueOf(colorTint))
+        TextViewCompat.setCompoundDrawableTintList(statusText, android.content.res.ColorStateList.valueOf(colorTint))
 
         // Groups of several spots show no date
         if (spotGroup.items.size > 1) {
@@ -207,10 +223,12 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
         return view
     }
 
-    override fun createPrimaryView(marker: MarkerHandle?): View? {
+    override fun createPrimaryView(marker: Marker?): View? {
         return null
     }
+    */
 
+    /* STAYS OUT (library value supplier, content-provider close, Flow transform scope, appcompat menu callbacks and Crashlytics event listener internals; no app caller)
     override fun get(): Any? {
         val supplier = target as ValueSupplier
         val seg = supplier.get() as ResultValue
@@ -257,14 +275,27 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
         // Replaces target, so later logEvent calls use this event.
         target = event
     }
+    */
 
-    override fun clearPending(error: ResponseError?) {
+    /** Kind 1: the API client's bitmap cache for volley's ImageLoader (memoryCache, sized in KB). */
+    override fun getBitmap(url: String): Bitmap? = (target as ApiClient).memoryCache.get(url)
+
+    override fun putBitmap(url: String, bitmap: Bitmap) {
+        (target as ApiClient).memoryCache.put(url, bitmap)
+    }
+
+    /** A request that failed before it was sent (not logged in, offline) ends like a failed one. */
+    fun onError(error: VolleyError?) = clearPending(error)
+
+    override fun clearPending(error: VolleyError?) {
         when (kind) {
+            /* STAYS OUT (PENDING (kotlin2, app code, gen B): feed list role, FeedFragment/FeedEntry exist nowhere and no app code builds kind 14)
             14 -> {
                 val n1 = target as FeedFragment
                 n1.emptyView.setVisibility(8)
                 n1.loadRequest = null
             }
+            */
             20 -> {
                 val n2 = target as MySpotsActivity
                 n2.summaryRequest = null
@@ -272,7 +303,7 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
             21 -> {
                 val n3 = target as MyTabFragment
                 n3.refreshSubscription = null
-                val activity = n3.hostActivity()
+                val activity = n3.activity
                 if (activity != null) {
                     activity.invalidateOptionsMenu()
                 }
@@ -284,6 +315,7 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
         }
     }
 
+    /* STAYS OUT (Crashlytics breadcrumb logging, androidx ViewModelProvider key lookup and appcompat menu callback internals; no app caller)
     override fun logEvent(s: String, bundle: Bundle) {
         val event = target as Event?
         if (event != null) {
@@ -337,9 +369,11 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
     override fun onMenuClosed(menu: AppMenu?, allClosing: Boolean) {
         (target as MenuHost).dispatchMenuClosed(menu)
     }
+    */
 
     override fun deliver(result: Any?) {
         when (kind) {
+            /* STAYS OUT (PENDING (kotlin2, app code, gen B): feed list role, FeedFragment/FeedEntry exist nowhere and no app code builds kind 14)
             14 -> {
                 val n1 = target as FeedFragment
                 val entries = result as ArrayList<FeedEntry>
@@ -363,6 +397,7 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
                 n1.emptyView.setVisibility(8)
                 n1.loadRequest = null
             }
+            */
             20 -> {
                 val n2 = target as MySpotsActivity
                 val counts = result as SparseArray<IntTriple>
@@ -387,12 +422,12 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
                     ++index
                 }
 
-                n2.feedbackItem.item.total = k
+                n2.feedbackItem.model.count = k
                 n2.adapter.notifyDataSetChanged()
             }
             21 -> {
                 val n3 = target as MyTabFragment
-                val u = result as UserProfile3
+                val u = result as UserProfile3 // ApiClient.getProfile delivers a UserProfile3 (tiles, finish)
                 n3.refreshSubscription = null
                 // The profile is stored before populateItems, which reads it.
                 n3.pendingRequest = u
@@ -413,9 +448,12 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
     }
 
     companion object {
+        /* STAYS OUT (library object pool; no app caller)
         @JvmField
         val pool: ObjectPool<StringBuilder> = ObjectPool<StringBuilder>(10)
+        */
 
+        /* PENDING (kotlin2, app code, gen B): parallel spot-detail fetch (collectResults) has no caller; SpotSource, SpotItem, Pending, Forwarder, Awaitable, CollectionSizes exist nowhere. STAYS OUT (Crashlytics): buildEventJson = Crashlytics event JSON
         @JvmStatic
         suspend fun collectResults(holder: TaggedHolder): MutableList<Any?> {
             val results = java.util.ArrayList<Any?>()
@@ -473,5 +511,6 @@ class TaggedHolder : DeliveryCallback, ReleasableResource, EventListener, Signal
             jsonObject.put("parameters", data)
             return jsonObject.toString()
         }
+        */
     }
 }

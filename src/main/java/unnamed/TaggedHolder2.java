@@ -25,6 +25,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.maps.model.LatLng;
 import com.melvelio.melvelio.R;
@@ -60,6 +62,11 @@ import java.util.zip.Adler32;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import com.android.volley.VolleyError;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,13 +74,14 @@ import org.json.JSONObject;
  * Multi-purpose holder; the meaning of the three slots and the behaviour of the
  * shared methods depend on {@code kind}.
  */
-public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, ResultListener, ErrorListener, ContentInfoHolder, TaskCompletion {
+public final class TaggedHolder2 implements ResultListener, ResponseCallback {
     public final int kind;
     public static TaggedHolder2 sharedInstance;
     public Object primary;
     public Object secondary;
     public Object tertiary;
 
+/* STAYS OUT (dispC): Firebase Messaging: NotificationParams reading (kind 19); no app code constructs it
     public TaggedHolder2(NotificationExtras extras) {
         this.kind = 19;
         // Only title, body and click action are kept; the other keys are read and discarded.
@@ -135,6 +143,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         extras.getVibrateTimings();
         extras.getLightSettings();
     }
+*/
 
     public TaggedHolder2(MySpotsStatusActivity activity, int status) {
         this.kind = 12;
@@ -144,19 +153,21 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             String[] strings = activity.getResources().getStringArray(R.array.spot_status);
             // The array index comes from EnumUtils.toName(status) and must fall within the
             // spot_status array.
-            this.secondary = new TreeNode(0, strings[EnumUtils.toName(status)]);
+            this.secondary = new SpotBucket(0, strings[EnumUtils.ordinal(status)]);
         } else {
             // Throwing null raises NullPointerException, so a status of 0 is rejected.
             throw null;
         }
     }
 
+/* STAYS OUT (dispC): library state observer (kind 13); no app caller
     public TaggedHolder2(ChangeCallback item) {
         this.kind = 13;
         this.primary = new ListHolder(0);
         this.secondary = new MapBuilder(2);
         this.tertiary = new ValueListener(this, 9, item);
     }
+*/
 
     public TaggedHolder2(Object primaryObj, Object secondaryObj, Object tertiaryObj, int dummy) {
         this.kind = dummy;
@@ -201,13 +212,16 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         }
     }
 
+/* STAYS OUT (dispC): Fresco/dagger provider bundle (kind 4); no app caller
     public TaggedHolder2(ProviderBundle bundle) {
         this.kind = 4;
         this.primary = new FixedEmitter(7);
         this.secondary = (ComponentLoader) bundle.primary;
         this.tertiary = (CachedProvider) bundle.secondary;
     }
+*/
 
+/* STAYS OUT (dispC): library HTTPS fetch helper (kind 3); no app caller
     public TaggedHolder2(String url, HashMap params) {
         this.kind = 3;
         this.primary = url;
@@ -215,6 +229,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         // Headers start empty and are added with putHeader before fetch.
         this.tertiary = new HashMap();
     }
+*/
 
     public TaggedHolder2(Context context, TypedArray attributes) {
         this.kind = 26;
@@ -229,13 +244,16 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         this.primary = updateFun;
     }
 
+/* STAYS OUT (dispC): appcompat TwilightManager (kind 28); no app caller
     public TaggedHolder2(Context context, LocationManager locationManager) {
         this.kind = 28;
         this.tertiary = new LocationSnapshot();
         this.primary = context;
         this.secondary = locationManager;
     }
+*/
 
+/* STAYS OUT (dispC): Fresco drawee controller-builder supplier (kind 16); drawee not served, no app caller
     public TaggedHolder2(Context context) {
         this.kind = 16;
         PipelineFactory pipelineFactory = PipelineFactory.instance;
@@ -267,7 +285,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         draweeHierarchyBuilder.tertiary = configHolder;
         draweeHierarchyBuilder.quaternary = imagePipeline;
     }
+*/
 
+/* STAYS OUT (dispC): Fresco/Compose value-state holder (kind 29); no app caller
     public TaggedHolder2(ValueState streamDataSource, TaggedHolder2 settableProduceConsumer) {
         this.kind = 29;
         this.primary = streamDataSource;
@@ -275,6 +295,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         // The tertiary slot captures the source's value at construction time.
         this.tertiary = streamDataSource.getValue();
     }
+*/
 
     public TaggedHolder2(int optionsResId) {
         this.kind = optionsResId;
@@ -287,6 +308,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
                 this.primary = shared;
                 this.secondary = shared;
                 return;
+/* STAYS OUT (dispC): Compose snapshot thread-local (23) and OkHttp MultipartBody.Builder (default); OkHttp not served, no app caller
             case 23:
                 this.primary = new AtomicReference(AppContext.current);
                 this.secondary = new Object();
@@ -298,25 +320,30 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
                 this.secondary = MultipartPayload.defaultType;
                 this.tertiary = new ArrayList();
                 return;
+*/
         }
     }
 
+/* STAYS OUT (dispC): kotlin.text Regex replacement internals (kind 8); no app caller
     public TaggedHolder2(Matcher pattern, CharSequence input) {
         this.kind = 8;
         this.primary = pattern;
         this.secondary = new ReplacementBuilder(0, this);
     }
+*/
 
     /**
      * Slots are filled out of parameter order: the first argument goes to secondary and the second
      * to primary.
      */
+/* STAYS OUT (dispC): datatransport dagger providers; no app caller
     public TaggedHolder2(InstanceProvider eventSource, InstanceProvider params, InstanceProvider optionsResId, int dummy) {
         this.kind = dummy;
         this.secondary = eventSource;
         this.primary = params;
         this.tertiary = optionsResId;
     }
+*/
 
     /**
      * Keys are appended as given, while non-null values are URL-encoded as UTF-8 and null values
@@ -352,12 +379,12 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
     }
 
     /** Visits the node and its children depth first while the condition holds. */
-    public static boolean walk(VisitCondition condition, TreeNode node, int depth, NodeVisitor visitor) {
+    public static boolean walk(Function0 condition, SpotBucket node, int depth, Function2 visitor) {
         // The condition is checked before every node. Once it returns false, no sibling or
         // ancestor sibling is visited, and false propagates to the top.
         boolean booleanValue = (Boolean) condition.invoke();
         if (booleanValue) {
-            visitor.visit(node, depth);
+            visitor.invoke(node, depth);
             int childDepth = depth + 1;
             ArrayList children = node.children;
             int size = children.size();
@@ -370,17 +397,18 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
                 }
                 Object child = children.get(index);
                 index++;
-                booleanValue = walk(condition, (TreeNode) child, childDepth, visitor);
+                booleanValue = walk(condition, (SpotBucket) child, childDepth, visitor);
             } while (booleanValue);
         }
         return booleanValue;
     }
 
-    public static void walkTree(TaggedHolder2 holder, VisitCondition condition, NodeVisitor visitor) {
-        TreeNode root = (TreeNode) holder.secondary;
+    public static void walkFrom(TaggedHolder2 holder, Function0 condition, Function2 visitor) {
+        SpotBucket root = (SpotBucket) holder.secondary;
         walk(condition, root, 0, visitor);
     }
 
+/* STAYS OUT (dispC): androidx ContentInfo internals; no app caller
     @Override
     public ClipDescription getDescription() {
         return (ClipDescription) this.secondary;
@@ -390,7 +418,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
     public Object getExtra() {
         return null;
     }
+*/
 
+/* STAYS OUT (dispC): library view-holder resolution; no app caller
     public boolean isResolved() {
         AbstractViewHolder viewHolderParent = (AbstractViewHolder) this.primary;
         // Only when the primary slot's current value is the same object as the tertiary slot does
@@ -403,6 +433,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         }
         return true;
     }
+*/
 
     public static TaggedHolder2 obtain(Context context, AttributeSet attrs, int[] set, int defStyleAttr) {
         return new TaggedHolder2(context, context.obtainStyledAttributes(attrs, set, defStyleAttr, 0));
@@ -412,22 +443,28 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         ((TypedArray) this.secondary).recycle();
     }
 
-    public void startTask(BaseActivity context, Locale loc, GeocodeListener callback) {
+    /** Same as startTask (ReportLocationActivity's name for it). */
+    public void lookup(Context context, Locale loc, Object callback) {
+        startTask(context, loc, callback);
+    }
+
+    public void startTask(Context context, Locale loc, Object callback) {
         // Any running task is cancelled first, so at most one task is tracked in the tertiary
         // slot.
         cancelTask();
         // A null locale falls back to the one resolved from the activity.
         if (loc == null) {
-            loc = LatLngBoundsFactory.resolveLocale(context);
+            loc = LatLngBoundsFactory.forContext(context);
         }
         LocationTask task = new LocationTask(context, Objects.requireNonNull(loc),
                 (LatLng) this.primary,
                 (String) this.secondary,
                 new TaskCallback(this, 1, callback));
         this.tertiary = task;
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new TaskInput[0]);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Object[0]);
     }
 
+/* STAYS OUT (dispC): datatransport JobInfoScheduler (kind 6); no app caller
     public void scheduleJob(TransportTarget priority, int attemptNumber, boolean dummyBoolean) {
         JobDelayPolicy scheduler = (JobDelayPolicy) this.tertiary;
         Context context = (Context) this.primary;
@@ -508,7 +545,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         // one pending upload.
         jobScheduler.schedule(builder.build());
     }
+*/
 
+/* STAYS OUT (dispC): Compose snapshot thread-local (kind 23); no app caller
     public void setValue(Object value) {
         long currentThreadId = TimeSource.now();
         // When TimeSource.now() equals TimeConstants.UNSET, the value goes to the tertiary slot,
@@ -531,7 +570,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             }
         }
     }
+*/
 
+/* STAYS OUT (dispC): OkHttp MultipartBody.Builder; OkHttp not served
     public void setMediaType(MimeType type) {
         // Only media types whose type is "multipart" are accepted.
         if (!type.type.equals("multipart")) {
@@ -539,7 +580,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         }
         this.secondary = type;
     }
+*/
 
+/* STAYS OUT (dispC): library listener-map removal; no app caller
     public void removeItem() {
         ElementStore store = (ElementStore) this.primary;
         String key = (String) this.secondary;
@@ -553,6 +596,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             store.put(key, list);
         }
     }
+*/
 
     @Override
     public void onResult(Object result) {
@@ -560,43 +604,43 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         int authorization = 0;
         switch (this.kind) {
             case 1: {
-                GeofenceResponse response = (GeofenceResponse) result;
-                GeofenceManager manager = (GeofenceManager) this.tertiary;
+                GeoFenceSnapshot response = (GeoFenceSnapshot) result;
+                GeoFenceManager manager = (GeoFenceManager) this.tertiary;
                 // Pending and updating flags are cleared before geofences are registered, on
                 // success as on error.
-                manager.pendingTask = null;
-                manager.updating = false;
-                SharedPreferences.Editor editor = AppContext.get().getPreferences().edit();
+                manager.retryTask = null;
+                manager.updateScheduled = false;
+                SharedPreferences.Editor editor = AppContext.getApplication().getPreferences().edit();
                 editor.putLong("geofence_update_time", System.currentTimeMillis());
                 editor.apply();
-                manager.registerGeofences((Location) this.primary, response, (List) this.secondary);
-                manager.finishUpdate(false);
+                manager.refreshFences((Location) this.primary, response, (List) this.secondary);
+                manager.scheduleAutomaticUpdate(false);
                 return;
             }
             default: {
-                StartupData data = (StartupData) result;
+                CrowdStatus data = (CrowdStatus) result;
                 ApiClient client = (ApiClient) this.primary;
-                Context context = AppContext.get();
+                Context context = AppContext.getApplication();
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 if (telephonyManager != null) {
                     carrier = telephonyManager.getNetworkOperatorName();
                 }
-                boolean instantAlerts = GeofenceManager.isInstantAlertsEnabled();
+                boolean instantAlerts = GeoFenceManager.isGeoFencingEnabled();
                 LocationManager locationManager = (LocationManager) context.getSystemService("location");
                 boolean locationEnabled = locationManager != null
                         && (locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network"));
                 // Authorization 4 is reported only on API 29 and above with both fine and
                 // background location granted. Otherwise the field is left out.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    boolean fineGranted = ContextHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                    boolean backgroundGranted = ContextHelper.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+                    boolean fineGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                    boolean backgroundGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
                     if (fineGranted && backgroundGranted) {
                         authorization = 4;
                     }
                 }
                 // The device report is sent only for an authenticated client. A JSONException
                 // skips the request but not the startup handling below.
-                if (client.isAuthenticated()) {
+                if (client.isLoggedIn()) {
                     try {
                         String accessToken = client.accessToken;
                         String url = ApiConfig.baseUrl().concat("devices");
@@ -604,16 +648,16 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
                         JSONObject locationSettings = new JSONObject();
                         locationSettings.put("enabled", locationEnabled);
                         if (authorization != 0) {
-                            locationSettings.put("authorization", EnumUtils.toName(authorization));
+                            locationSettings.put("authorization", EnumUtils.ordinal(authorization));
                         }
                         body.put("locationSettings", locationSettings);
                         body.put("instantSpotAlerts", instantAlerts);
                         if (carrier != null) {
                             body.put("carrier", carrier);
                         }
-                        NoOpListener successListener = new NoOpListener(23);
-                        NoOpListener errorListener = new NoOpListener(24);
-                        String requestTag = client.requestTag;
+                        NoopListener successListener = new NoopListener(23);
+                        NoopListener errorListener = new NoopListener(24);
+                        String requestTag = client.userAgent;
                         ApiJsonRequest request = new ApiJsonRequest(accessToken, url, body, successListener, errorListener, requestTag);
                         client.requestQueue.add(request);
                     } catch (JSONException e) {
@@ -622,17 +666,17 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
                 }
                 MelvelioApplication application = (MelvelioApplication) this.secondary;
                 UserProfile user = data.user;
-                AppSettings settings = data.settings;
-                SessionInfo session = data.session;
+                MapHost settings = data.crowd;
+                FeedbackStatus session = data.status;
                 // Startup data is applied only if at least one of user, settings or session is
                 // present.
                 if (user != null || settings != null || session != null) {
-                    application.applyStartupData(user, settings, session, false, false);
+                    application.applyState(user, settings, session, false, false);
                 }
                 SplashActivity activity = (SplashActivity) this.tertiary;
                 int state = SplashActivity.startState;
                 long delay = activity.getRemainingDelay();
-                TaggedRunnable action = new TaggedRunnable(24, this);
+                DispatchFunction action = new DispatchFunction(24, this);
                 new DelayedAction(delay, action);
                 return;
             }
@@ -640,22 +684,31 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
     }
 
     @Override
-    public void onError(RequestFailure failure) {
+    public void onSuccess(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        onError(error);
+    }
+
+    public void onError(VolleyError failure) {
         switch (this.kind) {
             case 1: {
-                GeofenceManager manager = (GeofenceManager) this.tertiary;
-                manager.pendingTask = null;
-                manager.updating = false;
+                GeoFenceManager manager = (GeoFenceManager) this.tertiary;
+                manager.retryTask = null;
+                manager.updateScheduled = false;
                 // Unlike the success path, the update is finished with true and no update time is
                 // stored.
-                manager.finishUpdate(true);
+                manager.scheduleAutomaticUpdate(true);
                 return;
             }
             default:
                 // Only a connection failure schedules the delayed action after the activity's
                 // remaining delay.
-                if (!(failure instanceof ConnectionFailure)) {
-                    NotificationExtras.getInstance();
+                if (!(failure instanceof NoNetworkError)) {
+                    ((ApiClient) this.primary).notifyError(failure);
                 } else {
                     SplashActivity activity = (SplashActivity) this.tertiary;
                     int state = SplashActivity.startState;
@@ -667,6 +720,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         }
     }
 
+/* STAYS OUT (dispC): androidx InputContentInfo internals; no app caller
     @Override
     public Uri getUri() {
         return (Uri) this.primary;
@@ -679,7 +733,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
     public Uri getFallbackUri() {
         return (Uri) this.tertiary;
     }
+*/
 
+/* STAYS OUT (dispC): datatransport/Fresco dagger providers (kinds 0,16,21,22,23); no app caller
     @Override
     public Object get() {
         switch (this.kind) {
@@ -730,6 +786,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             }
         }
     }
+*/
 
     public void addAll(TaggedHolder2 other) {
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) other.secondary).entrySet()) {
@@ -758,6 +815,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
      * The part name is always "img" and the given value becomes the quoted filename, giving
      * form-data; name="img"; filename="...".
      */
+/* STAYS OUT (dispC): OkHttp MultipartBody.Builder; OkHttp not served
     public void addPart(String value, ByteArrayContent content) {
         StringBuilder sb = Preconditions2.newBuilder("form-data; name=");
         MimeType mediaType = MultipartPayload.defaultType;
@@ -781,6 +839,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             Preconditions3.warn("Unexpected header: Content-Length");
         }
     }
+*/
 
     public void append(Object key, String value) {
         TaggedHolder2 holder = new TaggedHolder2(14);
@@ -794,6 +853,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         holder.primary = value;
     }
 
+/* STAYS OUT (dispC): OkHttp MultipartBody.Builder; OkHttp not served
     public MultipartPayload build() {
         ArrayList list = (ArrayList) this.tertiary;
         // A body needs at least one part. With none, StateChecks.fail is called, and null is
@@ -807,6 +867,12 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         StateChecks.fail("Multipart body must have at least one part.");
         return null;
     }
+*/
+
+    /** Same as cancelTask (ReportLocationActivity's name for it). */
+    public void cancel() {
+        cancelTask();
+    }
 
     public void cancelTask() {
         LocationTask task = (LocationTask) this.tertiary;
@@ -815,13 +881,14 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             // cleared so a later startTask starts fresh.
             task.cancel(true);
             if (((LocationTask) this.tertiary).handle != null) {
-                TaskHandle handle = ((LocationTask) this.tertiary).handle;
+                ActivityUseToken handle = ((LocationTask) this.tertiary).handle;
                 handle.release();
             }
             this.tertiary = null;
         }
     }
 
+/* STAYS OUT (dispC): firebase-encoders encode and library HTTPS fetch (kind 3); no app caller
     public void encode(Object data, ByteArrayOutputStream stream) throws IOException {
         HashMap encoders = (HashMap) this.primary;
         ObjectWriter objectEncoderContext = new ObjectWriter(stream, encoders, (HashMap) this.secondary, (ValueEncoder) this.tertiary);
@@ -881,7 +948,9 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
             throw t;
         }
     }
+*/
 
+/* STAYS OUT (dispC): appcompat TintTypedArray internals (kind 26); no app caller
     public ColorStateList resolveColorStateList(int index) {
         TypedArray theArray = (TypedArray) this.secondary;
         ColorStateList result = null;
@@ -898,6 +967,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         }
         return theArray.getColorStateList(index);
     }
+*/
 
     @Override
     public String toString() {
@@ -937,6 +1007,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         }
     }
 
+/* STAYS OUT (dispC): appcompat TintTypedArray/ResourceManager internals (kind 26) and a library list view; no app caller
     public Drawable resolveDrawable(int index) {
         TypedArray theArray = (TypedArray) this.secondary;
         if (theArray.hasValue(index)) {
@@ -995,6 +1066,7 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         ValueList list = (ValueList) this.tertiary;
         return list;
     }
+*/
 
     public String joinLabels() {
         LinkedHashMap pricingMap = (LinkedHashMap) this.secondary;
@@ -1003,13 +1075,13 @@ public final class TaggedHolder2 implements ContentInfoView, ValueSupplier, Resu
         // are sorted, null prices are skipped, and entries are joined with " / ".
         if (pricingLabel == null) {
             ArrayList sp = new ArrayList();
-            for (String prevKey : (List<String>) ListUtils.toSortedList(pricingMap.keySet())) {
+            for (String prevKey : (List<String>) kotlin.collections.CollectionsKt.sorted(pricingMap.keySet())) {
                 Double price = (Double) pricingMap.get(prevKey);
                 if (price != null) {
                     sp.add(TagMatcher.formatCurrency(prevKey, price));
                 }
             }
-            this.tertiary = ListUtils.joinToString(sp, " / ", null, null, null, 62);
+            this.tertiary = TextUtils.join(" / ", sp);
         }
         pricingLabel = (String) this.tertiary;
         return pricingLabel;

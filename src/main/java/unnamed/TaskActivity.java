@@ -11,13 +11,15 @@ import com.melvelio.melvelio.ui.views.ExpandableTextView;
 
 import java.util.ArrayList;
 
+import androidx.core.os.BundleCompat;
+
 /**
  * Base screen that shows a task, or only the rules when no task is passed. Subclasses supply the
  * content and the submit check.
  */
 public abstract class TaskActivity extends BaseActivity {
 
-    public SpotEvent task;
+    public TaskItem task;
     public boolean reviewOnly;
     public ExpandableTextView descriptionView;
     public CustomButton finishButton;
@@ -39,7 +41,7 @@ public abstract class TaskActivity extends BaseActivity {
             return;
         }
 
-        task = (SpotEvent) BundleExtras.getTypedExtra(extras, "task", SpotEvent.class);
+        task = BundleCompat.getSerializable(extras, "task", TaskItem.class);
         reviewOnly = extras.getBoolean("review_only", false);
         rulesUrl = extras.getString("rules_url");
         // A missing task switches to rules-only mode, in which rules is null and the description
@@ -49,11 +51,11 @@ public abstract class TaskActivity extends BaseActivity {
             rules = null;
         }else{
             rulesOnly = false;
-            rules = task.getRules();
+            rules = task.getItems();
         }
 
         loadingState = new CallbackHolder(3, this);
-        getRunner().attach(this, loadingState);
+        getOnBackPressedDispatcher().addCallback(this, loadingState);
     }
 
     @Override
@@ -61,10 +63,10 @@ public abstract class TaskActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
 
         descriptionView = findViewById(R.id.tv_task_description);
-        descriptionView.setBackground(ViewUtils.createCellBackground(1));
+        descriptionView.setBackground(ViewUtils2.createCellBackground(1));
         // task is read only when rulesOnly is false, so a null task is never dereferenced here.
         // The view starts collapsed only when the task has rules.
-        boolean isCollapsible = !rulesOnly && !task.getRules().isEmpty();
+        boolean isCollapsible = !rulesOnly && !task.getItems().isEmpty();
         descriptionView.setCollapsed(isCollapsible);
 
         finishButton = findViewById(R.id.btn_finish_task);
@@ -97,21 +99,13 @@ public abstract class TaskActivity extends BaseActivity {
         CallbackHolder holder = loadingState;
         // The listener is told the callback is disabled before execute runs. The finally block
         // re-enables it and notifies again, even if execute throws.
-        holder.enabled = false;
-        ChangeListener listener = holder.changeListener;
-        if (listener != null) {
-            listener.onChanged();
-        }
+        holder.setEnabled(false);
         try {
-            getRunner().execute();
+            getOnBackPressedDispatcher().onBackPressed();
         } finally {
             // loadingState is read again here instead of reusing holder.
             CallbackHolder restored = loadingState;
-            restored.enabled = true;
-            ChangeListener restoredListener = restored.changeListener;
-            if (restoredListener != null) {
-                restoredListener.onChanged();
-            }
+            restored.setEnabled(true);
         }
     }
 
@@ -126,7 +120,7 @@ public abstract class TaskActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        refreshState();
+        releaseUiLock();
     }
 
     @Override

@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import androidx.compose.ui.platform.ComposeView;
 
@@ -33,7 +36,7 @@ import com.melvelio.melvelio.ui.UpdateRequiredActivity;
 import com.melvelio.melvelio.ui.views.CustomButton;
 import com.melvelio.melvelio.util.AppLifeCycle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -65,17 +68,20 @@ public final class TaskDispatcher implements Runnable {
     /**
      * Builds a kind 0 job, where target waits on payload. The index argument is not stored.
      */
+/* STAYS OUT (dispC): Guava AbstractFuture/AggregateFuture internals (kind 0 constructor); Guava's internals, no app caller
     public TaskDispatcher(com.google.common.util.concurrent.b target, ListenableFuture payload, int index) {
         this.kind = 0;
         this.target = target;
         this.payload = payload;
     }
+*/
 
     /**
      * Installs the value only while delegate is still EMPTY. Any later call ends in
      * throwIllegalState. The handler is taken and cleared under the lock, so only one call ever
      * receives it.
      */
+/* STAYS OUT (dispC): library (Guava/androidx) internal helper; no app caller
     private final void provide2() {
         DeferredProvider provider = (DeferredProvider) this.target;
         ValueProvider value = (ValueProvider) this.payload;
@@ -93,12 +99,14 @@ public final class TaskDispatcher implements Runnable {
         }
         Failures.throwIllegalState("provide() can be called only once.");
     }
+*/
 
     /**
      * While values is null, providers are queued to be resolved later. Once values exists, each
      * provider is resolved at once with get(). Holding the set's lock keeps a provider from
      * slipping between the two states.
      */
+/* STAYS OUT (dispC): library internal helper; no app caller
     private final void addValue() {
         ProviderSet set = (ProviderSet) this.target;
         ValueProvider provider = (ValueProvider) this.payload;
@@ -111,11 +119,13 @@ public final class TaskDispatcher implements Runnable {
             }
         }
     }
+*/
 
     /**
      * Stores the trimmed key and queues a write only when it differs from the last one, with two
      * nulls counting as equal. The submit runs after the lock is released.
      */
+/* STAYS OUT (dispC): library internal helper; no app caller
     private final void updateKey() {
         CrashReportCore core = (CrashReportCore) this.target;
         String key = (String) this.payload;
@@ -130,6 +140,7 @@ public final class TaskDispatcher implements Runnable {
         }
         ((SequentialWorker) ((WorkerHolder) holder.cache).executor).submit(new KeyedRunnable(5, holder));
     }
+*/
 
     /**
      * Dispatches on kind 0 to 28. Any other kind falls to the timer branch in default.
@@ -143,6 +154,7 @@ public final class TaskDispatcher implements Runnable {
         Object payload = this.payload;
 
         switch (kind){
+/* STAYS OUT (dispC): Guava futures (0, 1) and translation (2) internals; no app caller
             case 0: {
                 com.google.common.util.concurrent.b future = (com.google.common.util.concurrent.b) target;
                 Future source = (ListenableFuture) payload;
@@ -177,21 +189,22 @@ public final class TaskDispatcher implements Runnable {
             case 2:
                 ViewUtils2.applyTranslationResponses((TranslationHost)target, (LongSparseArray)payload);
                 break;
+*/
             case 3: {
                 ApiClient n = (ApiClient)target;
-                ResponseError o = (ResponseError)payload;
+                VolleyError o = (VolleyError)payload;
 
                 String str=null;
                 boolean minSDKError = false;
                 if(o!=null){
-                    HttpResponse httpResponse = o.response;
+                    NetworkResponse httpResponse = o.networkResponse;
                     if(httpResponse!=null){
                         Map map = (Map) httpResponse.headers;
                         int httpStatus = httpResponse.statusCode;
 
                         // A 401 counts as login required only for NoNetworkError. The message is
                         // still shown afterwards if the app is in the foreground.
-                        if (o instanceof NoNetworkError && httpStatus == 401) {
+                        if (o instanceof AuthFailureError && httpStatus == 401) {
                             n.handleLoginRequired();
                         } else if (httpStatus / 100 != 2) {
                             // The header lookup uses this exact key. startsWith also accepts
@@ -199,7 +212,7 @@ public final class TaskDispatcher implements Runnable {
                             if (map != null && map.get("Content-Type") != null
                                     && ((String) map.get("Content-Type")).startsWith("application/json")) {
                                 try {
-                                    String body = ApiClient.readBody(httpResponse);
+                                    String body = ApiClient.getBodyText(httpResponse);
                                     // getString throws when "error" is absent, which leaves str
                                     // null.
                                     str = new JSONObject(body).getString("error");
@@ -237,6 +250,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 break;
             }
+/* STAYS OUT (dispC): library internals (kinds 4-24: executors, measurement/events, FCM, datatransport JobService, material date picker, Crashlytics helpers); only kinds 3, 25, 26 are constructed
             case 4: {
                 SerialExecutor executor = (SerialExecutor)target;
                 Runnable runnable = (Runnable)payload;
@@ -594,6 +608,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 break;
             }
+*/
 
             case 25: {
                 TypeSwitchHolder holder3 = (TypeSwitchHolder)target;
@@ -632,13 +647,13 @@ public final class TaskDispatcher implements Runnable {
                 // The adapter shows rows in this order: detail, feedback, results, an optional
                 // survey, the history header, then history rows.
                 ArrayList list = new ArrayList<>();
-                DisplayItem detailItem = new DisplayItem(activity3.spot, DisplayItem.TYPE_SPOT);
+                com.melvelio.melvelio.ui.list_items.SpotSummary detailItem = new com.melvelio.melvelio.ui.list_items.SpotSummary(activity3.spot, java.util.EnumSet.of(com.melvelio.melvelio.ui.list_items.SpotSummary.Options.topRightSpotID, com.melvelio.melvelio.ui.list_items.SpotSummary.Options.bottomLeftAddress));
                 list.add(detailItem);
 
                 int primaryColor = ThemeColors.getPrimaryColor();
                 int secondaryColor = ThemeColors.getSecondaryColor();
 
-                LayerDrawable feedbackIcon = CommonUtils.createLayerDrawable(
+                LayerDrawable feedbackIcon = TagMatcher.createLayerDrawable(
                                                             new Integer[]{R.drawable.myspotsfeedback},
                                                             new Integer[]{primaryColor});
                 String feedbackTitle = activity3.getString(R.string.spot_feedback);
@@ -646,17 +661,17 @@ public final class TaskDispatcher implements Runnable {
                 int feedbackCount = feedbackSpot.companyFeedbackCount;
                 int newFeedbackCount = feedbackSpot.newCompanyFeedbackCount;
 
-                SummaryItem feedbackItem = new SummaryItem(feedbackIcon, feedbackTitle, feedbackCount, newFeedbackCount);
+                StatusItem feedbackItem = new StatusItem(feedbackIcon, feedbackTitle, feedbackCount, newFeedbackCount);
                 SpotClickListener client = new SpotClickListener(activity3, 2);
                 feedbackItem.clickListener = client;
                 list.add(feedbackItem);
 
-                LayerDrawable resultIcon = CommonUtils.createLayerDrawable(
+                LayerDrawable resultIcon = TagMatcher.createLayerDrawable(
                         new Integer[]{R.drawable.myspotsresultsbackground, R.drawable.myspotsresultsforeground},
                         new Integer[]{primaryColor,secondaryColor});
                 String resultTitle = activity3.getString(R.string.results);
 
-                SummaryItem resultItem = new SummaryItem(resultIcon, resultTitle, 0, 0);
+                StatusItem resultItem = new StatusItem(resultIcon, resultTitle, 0, 0);
                 Spot spot = activity3.spot;
                 boolean hasSpotEventsAndQuestions = false;
                 ArrayList tasks = spot.tasks;
@@ -664,8 +679,8 @@ public final class TaskDispatcher implements Runnable {
                 // Otherwise, including a null task list, they use listener 4.
                 if (tasks != null) {
                     for (Object object: tasks) {
-                        SpotEvent o1 = (SpotEvent) object;
-                        if (!o1.getDependencies().isEmpty() && !spot.isBlocked(o1)) {
+                        TaskItem o1 = (TaskItem) object;
+                        if (o1.condition != null && !spot.isBlocked(o1)) {
                             hasSpotEventsAndQuestions = true;
                             break;
                         }
@@ -704,12 +719,12 @@ public final class TaskDispatcher implements Runnable {
                             if(chatKey != null && chatKey.length() != 0) {
                                 break;
                             }
-                            LayerDrawable icon = CommonUtils.createLayerDrawable(
+                            LayerDrawable icon = TagMatcher.createLayerDrawable(
                                     new Integer[]{R.drawable.myspotsrate},
                                     new Integer[]{primaryColor});
                             String title = activity3.getString(R.string.user_feedback);
 
-                            SummaryItem survey = new SummaryItem(icon, title, 0, 0);
+                            StatusItem survey = new StatusItem(icon, title, 0, 0);
                             activity3.selectedItem = survey;
                             survey.clickListener = new SpotClickListener(activity3, 5);
                             list.add(survey);
@@ -720,18 +735,18 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 String historyTitle = activity3.getString(R.string.spot_history);
-                list.add(new SectionHeader(historyTitle));
-                ArrayList historys = activity3.spot.history;
+                list.add(new HeaderItem(historyTitle));
+                ArrayList historys = activity3.spot.protocol;
 
                 // history is iterated without a null check.
                 for (Object object: historys) {
-                    HistoryEntry entry = (HistoryEntry)object;
+                    ProtocolEntry entry = (ProtocolEntry)object;
                     ListRow listRow = new ListRow(1);
                     listRow.entry = entry;
                     list.add(listRow);
                 }
 
-                SpotDetailAdapter adapter = activity3.adapter = new SpotDetailAdapter(activity3, list);
+                ItemAdapter adapter = activity3.adapter = new ItemAdapter(activity3, list);
                 activity3.majorListView.setAdapter(adapter);
                 // The progress bar is hidden only after the adapter is set.
                 progressBar.setVisibility(View.GONE);
@@ -739,6 +754,7 @@ public final class TaskDispatcher implements Runnable {
                 break;
             }
 
+/* STAYS OUT (dispC): Crashlytics/datatransport upload (26, built only by Crashlytics' CompletionListener), fonts, sessions and timers (27, 28, default); no app caller
             case 26: {
                 RateLimiter limiter = (RateLimiter) target;
                 CountDownLatch latch = (CountDownLatch) payload;
@@ -805,6 +821,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 break;
             }
+*/
         }
     }
 

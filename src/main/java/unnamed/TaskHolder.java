@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.fragment.app.Fragment;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.VolleyError;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.InvoiceViewerActivity;
 import com.melvelio.melvelio.ui.MySpotFeedbackActivity;
@@ -33,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
  * Shared callback holder: {@code kind} selects the behaviour and {@code delegate} holds its target.
  */
 @SuppressWarnings("all")
-public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Releaser, SizeEstimator, QueryProvider, DismissListener, FilterTarget, FinishListener, Sized, MenuPerformer, LifecycleCallback, ResultListener, SizeProvider {
+public final class TaskHolder implements RequestCallback /* STAYS OUT (library roles' interfaces): MenuChangeListener, BitmapConsumer, Releaser, SizeEstimator, QueryProvider, DismissListener, FilterTarget, FinishListener, Sized, MenuPerformer, LifecycleCallback, ResultListener, SizeProvider */ {
     /**
      * The type of delegate depends on kind. Each method casts it to the type it needs, so a call
      * made for the wrong kind throws ClassCastException.
@@ -54,13 +57,16 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
             case 11:
                 this.delegate = new CountDownLatch(1);
                 return;
+            /* STAYS OUT (compose runtime: slot-table holder (kind 13); no app file constructs it
             case 13:
                 this.delegate = SlotFactory.create(Placeholders.VALUE);
                 return;
+            */
             // Holds header names and values alternately.
             case 21:
                 this.delegate = new ArrayList<>(20);
                 return;
+            /* STAYS OUT (compose SafeIterableList (kind 28) / facebook-sdk AccessTokenManager SharedPreferences (other kinds, only from FileCacheHelper = facebook AccessTokenManager copy); no app caller
             case 28:
                 this.delegate = new SafeIterableList(null);
                 return;
@@ -72,9 +78,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
                 this.delegate = sharedPreferences;
                 return;
             }
+            */
         }
     }
 
+    /* STAYS OUT (fresco: BitmapPool releaser role; no app file constructs that kind
     @Override
     public void consumeBitmap(Object value) {
         Bitmap bitmap = (Bitmap) value;
@@ -86,7 +94,17 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         }
     }
 
+    */
     @Override
+    public void handleResult(Object result) {
+        dispatch(result);
+    }
+
+    @Override
+    public void handleFailure(VolleyError error) {
+        onDiscard(error);
+    }
+
     public void dispatch(Object od) {
         switch (this.kind) {
             case 10: {
@@ -106,7 +124,7 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
             }
             case 16: {
                 boolean sent = (boolean) od;
-                ApiClient2 fragment = (ApiClient2) this.delegate;
+                Fragment fragment = (Fragment) this.delegate;
                 if (sent) {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.reset_password_sent), Toast.LENGTH_LONG).show();
                 } else {
@@ -129,17 +147,17 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
                 // The adapter was cleared above, so reloading does not duplicate rows. The header
                 // and the dialog appear only when there is feedback.
                 if (!items.isEmpty()) {
-                    activity.adapter.add(new FeedbackHeader(activity.getString(R.string.spot_feedback)));
-                    FeedbackItem first = (FeedbackItem) items.get(0);
-                    AlertBuilder builder = new AlertBuilder(activity);
-                    ((AlertParams) builder.params).message = first.message;
-                    Dialogs.create(builder).show();
+                    activity.adapter.add(new HeaderItem(activity.getString(R.string.spot_feedback)));
+                    Feedback first = (Feedback) items.get(0);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(first.text);
+                    builder.create().show();
                 }
 
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
-                    FeedbackItem feedback = (FeedbackItem) iterator.next();
-                    ArrayAdapter adapter = activity.adapter;
+                    Feedback feedback = (Feedback) iterator.next();
+                    ItemAdapter adapter = activity.adapter;
                     FeedbackRow row = new FeedbackRow(0);
                     row.feedback = feedback;
                     adapter.add(row);
@@ -170,6 +188,7 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
      * The latch is counted down on completion, success or failure alike, so a waiter is never left
      * blocked by the outcome.
      */
+    /* STAYS OUT (play-services-tasks Tasks.await latch listeners (kind 11, only from TaskCache = GMS Tasks copy) and ContentProviderClient closer (kind 19); no app caller. The app API callback kinds use RequestCallback onSuccess/onError/onFailure instead
     @Override
     public void markDone() {
         ((CountDownLatch) this.delegate).countDown();
@@ -185,9 +204,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         ((CountDownLatch) this.delegate).countDown();
     }
 
+    */
     /**
      * The client is null when no provider matched the URI.
      */
+    /* STAYS OUT (play-services-tasks Tasks.await latch listeners (kind 11, only from TaskCache = GMS Tasks copy) and ContentProviderClient closer (kind 19); no app caller. The app API callback kinds use RequestCallback onSuccess/onError/onFailure instead
     @Override
     public void close() {
         ContentProviderClient client = (ContentProviderClient) this.delegate;
@@ -195,15 +216,15 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
             client.release();
         }
     }
+    */
 
-    private final void ignoreResult(ResponseError value) {
+    private final void ignoreResult(VolleyError value) {
     }
 
     /**
      * Failure handler, chosen by kind. Kind 16 ignores failures.
      */
-    @Override
-    public void onDiscard(ResponseError value) {
+    public void onDiscard(VolleyError value) {
         switch (this.kind) {
             case 10: {
                 CleanupManager manager = ((CleanableSpotsTask) this.delegate).owner;
@@ -240,6 +261,7 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
      * Takes the oldest pending request. The result is dropped when its fragment can no longer be
      * found.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     @Override
     public void onResult(Object result) {
         ResultPayload payload = (ResultPayload) result;
@@ -255,9 +277,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         }
     }
 
+    */
     /**
      * Returns null when there is no client or the provider throws RemoteException.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     @Override
     public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         Cursor cursor = null;
@@ -275,10 +299,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return cursor;
     }
 
+    */
     /**
      * Providers are asked in order and the first that handles the item wins. Otherwise the toolbar
      * listener decides, and the result is false when neither exists.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     @Override
     public boolean performMenuItem(MenuBuilder menu, MenuItem item) {
         MenuClickCallback callback = ((ActionMenuView) this.delegate).x;
@@ -303,10 +329,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return false;
     }
 
+    */
     /**
      * Always returns a task already completed with null. A non-null request first resets the
      * manager, re-registers its dispatcher and completes it.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     @Override
     public CameraResult applyFilter(Object param) {
         CleanupRequest request = (CleanupRequest) param;
@@ -321,18 +349,22 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return Tasks.forResult(null);
     }
 
+    */
     /**
      * Copies the alternating name and value list into a Headers object.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public Headers toArray2() {
         ArrayList value = (ArrayList) this.delegate;
         return new Headers((String[]) value.toArray(new String[0]));
     }
 
+    */
     /**
      * Runs under this holder's lock. A valid entry is returned as a copy, and a closed entry is
      * removed, logged and reported as null.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public SharedReference getCachedReference(CacheKey key) {
         synchronized (this) {
             SharedReference reference = (SharedReference) ((HashMap) this.delegate).get(key);
@@ -354,9 +386,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return (TaskValue) ((AtomicSlot) this.delegate).getValue();
     }
 
+    */
     /**
      * Lock-free update that retries until compareAndSwap succeeds against the value it read.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public void offerMinimum(TaskValue candidate) {
         candidate.getClass();
         AtomicSlot slot = (AtomicSlot) this.delegate;
@@ -391,10 +425,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         } while (!slot.compareAndSwap(current, next));
     }
 
+    */
     /**
      * Returns a fixed true state when the helper's state is 1. Otherwise it returns a false state
      * and registers a callback to update it.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public ReadyState ensureReady() {
         ExecutorHelper helper = ExecutorHelper.get();
         if (helper.getState() == 1) {
@@ -431,9 +467,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         }
     }
 
+    */
     /**
      * The new reference must be valid. Only an existing entry whose target matches is removed.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public synchronized void replaceEntry(EntryKey key, SharedReference newReference) {
         key.getClass();
         newReference.getClass();
@@ -460,9 +498,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         this.logCount();
     }
 
+    */
     /**
      * Names sit at even indices with their values right after. Removal ignores case.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public void removeAll(String name) {
         ArrayList namesAndValues = (ArrayList) this.delegate;
         for (int i = 0; i < namesAndValues.size(); i += 2) {
@@ -481,10 +521,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return ((SizeProvider) this.delegate).sizeOf(((ItemHolder) model).reference.get());
     }
 
+    */
     /**
      * The map removal happens under the lock, while marking and closing happen outside it. close
      * still runs if markForDeletion throws.
      */
+    /* STAYS OUT (androidx fragment result queue / content provider / appcompat menu / play-services-tasks / okhttp headers / fresco cache / compose pointer roles; only reached through kinds no app file constructs (app files construct kinds 22, 25, 26)
     public void removeAndClose(EntryKey key) {
         key.getClass();
         SharedReference removed;
@@ -501,6 +543,7 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
             removed.close();
         }
     }
+    */
 
     /**
      * Leaves delegate null, so the kind-specific setup in the other constructor is skipped.
@@ -509,9 +552,11 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         this.kind = kind;
     }
 
+    /* STAYS OUT (fresco: CountingMemoryCache debug count; no app caller
     public synchronized void logCount() {
         Log2.debug(TaskHolder.class, "Count = %d", ((HashMap) this.delegate).size());
     }
+    */
 
     public TaskHolder(Object owner, int kind, Object target) {
         this(kind, false);
@@ -526,15 +571,18 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
     /**
      * Kind 19. The client may be null if no provider matched the URI.
      */
+    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public TaskHolder(Context ctx, Uri uri) {
         this(19, (Object) null);
         this.delegate = ctx.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
+     */
     /**
      * Pairs each entry with its previous state from the cache. The cache keeps only active
      * entries.
      */
+    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public MapDelegate buildUpdates(InputBatch batch, PositionMapper mapper) {
         SafeIterableList cache = (SafeIterableList) this.delegate;
         List entries;
@@ -575,10 +623,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return new MapDelegate(changes, 28, batch);
     }
 
+    */
     /**
      * Pops the head of the pool and clears its link. When the pool is empty, a new kind 1 holder
      * is created.
      */
+    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public static TaskHolder obtain() {
         synchronized (POOL_LOCK) {
             TaskHolder pooled = TaskHolder.sPool;
@@ -594,10 +644,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         return new TaskHolder(1, false);
     }
 
+    */
     /**
      * The holder is pushed at the head of the pool. Once 5 are pooled, extra holders are simply
      * dropped.
      */
+    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public void recycle() {
         synchronized (TaskHolder.POOL_LOCK) {
             if (TaskHolder.sPoolSize < 5) {
@@ -611,10 +663,12 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         }
     }
 
+    */
     /**
      * A failed task that was not forced is returned untouched. Otherwise the executor is copied to
      * the target, and the same task is returned in both cases.
      */
+    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     @Override
     public Object finishTask(CameraResult hg) {
         ResponseContext context = (ResponseContext) this.delegate;
@@ -624,4 +678,5 @@ public final class TaskHolder implements MenuChangeListener, BitmapConsumer, Rel
         context.target.executor = context.executor;
         return hg;
     }
+    */
 }

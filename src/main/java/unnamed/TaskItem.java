@@ -81,4 +81,8 @@ public abstract class TaskItem implements Serializable {
         hash ^= this.description != null ? this.description.hashCode() : 0;
         return hash ^ (this.condition != null ? this.condition.hashCode() : 0);
     }
+
+    public String getDescription() {
+        return description;
+    }
 }

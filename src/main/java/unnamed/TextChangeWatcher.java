@@ -28,6 +28,12 @@ public final class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (kind == 2) {
+            // Street news comment field: the typed text is kept, and sending needs some text
+            com.melvelio.melvelio.ui.StreetnewsDetailActivity activity = (com.melvelio.melvelio.ui.StreetnewsDetailActivity) owner;
+            activity.pendingText = s.toString();
+            activity.commentButton.setEnabled(!kotlin.text.StringsKt.isBlank(s));
+        }
         if (kind == 3) {
             TextTaskActivity activity = (TextTaskActivity) owner;
             activity.finishButton.setEnabled(!kotlin.text.StringsKt.isBlank(s));

@@ -67,6 +67,9 @@ public final class ThemeColors {
     public static int getEmptyMessageColor() { return secondaryTextColor(); }
     public static int getHeaderBackgroundColor() { return primaryColor(); }
     public static int getHeaderTextColor() { return buttonTextColor(); }
+    public static int getHeaderBackground() { return getHeaderBackgroundColor(); }
+    public static int getHeaderText() { return getHeaderTextColor(); }
+    public static int getSubheaderText() { return secondaryTextColor(); }
     public static int getBadgeColor() { return primaryColor(); }
     public static int getBadgeColorAlternate() { return secondaryColor(); }
     // dispatchB: text/background/info-icon colours for TextTaskActivity, CustomPreference, TopBarLayout, SwitchPreferenceWithInfoIcon
@@ -86,6 +89,21 @@ public final class ThemeColors {
     public static int getLinkColor() { return accentColor(); }
     public static int getTintColor() { return accentColor(); }
     public static int getPrimary() { return primaryColor(); }
+    public static int getErrorColor() { return Checks2.color(R.color.appRed); }
     public static int getSecondary() { return secondaryColor(); }
     public static int iconTintColor() { return secondaryTextColor(); }
+    public static int pinColor() { return secondaryColor(); }
+    public static int regionalColor() { return tertiaryColor(); }
+    /** The app's blue (MelvelioBlueProgressBar). (ui1) */
+    public static int blueColor() { return Checks2.color(R.color.appBlue); }
+
+    /** Titles of main-list rows. (tiles) */
+    public static int getTitleColor() { return textColor(); }
+    /** Earnings/points/spots figures of the my-tab header (on the primary-coloured header). (tiles) */
+    public static int earningsColor() { return getHeaderTextColor(); }
+    /** Texts on the primary-coloured my-tab header. (tiles) */
+    public static int headerTextColor() { return getHeaderTextColor(); }
+    /** Two-layer list icons (background/foreground drawables), as the my-tab receipts row colours them: accent behind, tertiary in front. (finish, InvoiceListAdapter) */
+    public static int iconBackgroundColor() { return getAccentColor(); }
+    public static int iconForegroundColor() { return getTertiaryColor(); }
 }

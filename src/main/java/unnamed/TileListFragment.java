@@ -15,7 +15,7 @@ import com.melvelio.melvelio.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TileListFragment extends BaseFragment {
+public class TileListFragment extends androidx.fragment.app.Fragment {
 
 	public final ArrayList tileViewHolders = new ArrayList();
 	public SpotTileModel tileStore;
@@ -24,6 +24,8 @@ public class TileListFragment extends BaseFragment {
 	public TypeSwitchHolder tilesChangedSubscription;
 	public AttachStateListener attachListener;
 	public boolean viewCreated = false;
+	/** The fragment root (holds the empty view); kept after onDestroyView for onDestroy. */
+	public View emptyView;
 
 	@Override
 	public final void onCreate(Bundle bundle) {
@@ -36,6 +38,11 @@ public class TileListFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_tileitem_list, container, false);
 
 		this.tilesContainer = (ViewGroup) view.findViewById(R.id.tiles_list);
+		this.emptyView = view;
+		// onDestroyView drops the store; a view built again needs a new one
+		if (this.tileStore == null) {
+			this.tileStore = new SpotTileModel();
+		}
 
 		// The listener is kept in a field so onDestroy can remove the same instance it added to
 		// the root view.
@@ -57,7 +64,7 @@ public class TileListFragment extends BaseFragment {
 			tileStore.lifecycleChannel.unregisterObserver();
 			tileStore.locationChannel.unregisterObserver();
 			tileStore.filterChannel.unregisterObserver();
-			TileRequestHandle tileRequest = tileStore.tileRequest;
+			TokenJsonRequest tileRequest = tileStore.tileRequest;
 			if (null != tileRequest) {
 				tileRequest.cancel();
 				tileStore.setTileRequest(null);
@@ -70,13 +77,13 @@ public class TileListFragment extends BaseFragment {
 	@Override
 	public final void onDestroy() {
 		if (null != this.attachListener) {
-			fragmentView.removeOnAttachStateChangeListener(this.attachListener);
+			emptyView.removeOnAttachStateChangeListener(this.attachListener);
 			this.attachListener = null;
 		}
 
 		clearTiles();
 		// marks the lifecycle callback as handled
-		called = true;
+		super.onDestroy();
 	}
 
 	@Override
@@ -97,7 +104,7 @@ public class TileListFragment extends BaseFragment {
 		// for an empty list.
 		if (tileStore.tilesBusy) {
 			if (viewCreated) {
-				CommonUtils.hideEmptyView(fragmentView);
+				CommonUtils.hideEmptyView(getView());
 			}
 		}
 
@@ -145,7 +152,7 @@ public class TileListFragment extends BaseFragment {
 		Iterator i = tileViewHolders.iterator();
 		while (i.hasNext()) {
 			HeaderView holder = (HeaderView) i.next();
-			holder.detach(this, fragmentView);
+			holder.unbind(this, emptyView);
 		}
 		this.tilesContainer.removeAllViews();
 		tileViewHolders.clear();
@@ -154,7 +161,7 @@ public class TileListFragment extends BaseFragment {
 	public final void rebuildTiles() {
 		if (viewCreated) {
 			View root;
-			root = fragmentView;
+			root = getView();
 			if (null != root) {
 				// Clearing first lets this run repeatedly without duplicating tiles.
 				clearTiles();
@@ -162,7 +169,7 @@ public class TileListFragment extends BaseFragment {
 				ArrayList items = tileStore.items;
 				Iterator it = items.iterator();
 				while (it.hasNext()) {
-					MapLayer layer = (MapLayer) it.next();
+					TileModel layer = (TileModel) it.next();
 					int type = layer.getType();
 
 					int layout;
@@ -197,20 +204,20 @@ public class TileListFragment extends BaseFragment {
 						store = new MapTileViewHolder(layoutView);
 						MapTileViewHolder mapStore = (MapTileViewHolder) store;
 						GoogleMapOptions options = new GoogleMapOptions();
-						options.F = 2;
+						options.mapColorScheme(2);
 						mapStore.mapFragment = SupportMapFragment.newInstance(options);
 						// The map fragment goes into the tile's R.id.map container; the layout
 						// listener sits on the fragment root, which clearTiles passes to detach.
-						FragmentOperationBatch tx = new FragmentOperationBatch(fragmentManager());
+						androidx.fragment.app.FragmentTransaction tx = getChildFragmentManager().beginTransaction();
 						tx.replace(R.id.map, mapStore.mapFragment);
-						tx.commitInternal(true);
+						tx.commitAllowingStateLoss();
 						mapStore.layoutListener = new LayoutChangeListener(1, store);
-						fragmentView.addOnLayoutChangeListener(mapStore.layoutListener);
+						getView().addOnLayoutChangeListener(mapStore.layoutListener);
 						break;
-					case 3:
+					case 6:
 						store = new HtmlTileViewHolder(layoutView);
 						break;
-					case 4:
+					case 3: case 4:
 						store = new SpotsTileViewHolder(layoutView);
 						break;
 					case 5:
@@ -223,7 +230,7 @@ public class TileListFragment extends BaseFragment {
 						featuredStore.body = (TextView) layoutView.findViewById(R.id.body);
 						break;
 					case 2:
-						store = new HtmlTileViewHolder(layoutView);
+						store = new SpotsTileViewHolder(layoutView);
 						break;
 					default:
 						store = null;

@@ -64,5 +64,15 @@ public abstract class TileModel {
 
     public abstract int getLayerType();
 
+    /** Same as getLayerType (the tab's name for it). */
+    public final int getType() {
+        return getLayerType();
+    }
+
+    /** 1 or 2 while the tile's content is still syncing (ProtoWriter sets ServiceRegistry.syncing); 0 otherwise. */
+    public int getState() {
+        return 0;
+    }
+
     public abstract void attach(Activity activity, HeaderView anchorBar);
 }

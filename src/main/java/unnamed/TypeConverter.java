@@ -324,6 +324,11 @@ public abstract class TypeConverter {
     return getApplication().getAppName();
   }
 
+  /** A spot that is only a partner survey (isSingleEventOfType) goes straight to the survey: its info task is skipped. */
+  public final static boolean isInfoTaskSkipped(final Spot spot) {
+    return isSingleEventOfType(spot);
+  }
+
   public final static boolean isSingleEventOfType(final Spot spot) {
     final ArrayList arrayList = spot.tasks;
     // True only for exactly one task, and that task has type 11.

@@ -25,7 +25,10 @@ import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.InvoiceActivity;
 import com.melvelio.melvelio.ui.MySpotDetailActivity;
 
+/* STAYS OUT (desugar, dispatchA): only used by library roles
 import j$.util.DesugarCollections;
+*/
+import org.joda.time.DateTime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +58,10 @@ import org.json.JSONObject;
  * assumes the layout of the kind that uses it. Calling a method on a holder of another kind fails
  * with a ClassCastException or NullPointerException.
  */
+/* STAYS OUT (library interfaces, dispatchA): the library roles below are commented out
 public final class TypeSwitchHolder implements ResponseCallback, Releaser, ValueListener, MarkerListener, MarkerDragListener, ViewFactory, ResultCallback, InstanceProvider, StackTraceTrimmer, Cancellable, ItemCollector, PreferenceClickHandler {
+*/
+public final class TypeSwitchHolder implements ResponseCallback {
     public final int kind;
     public Object second;
     public Object first;
@@ -64,6 +70,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
      * Kinds 11, 14, 19 and 20 preallocate their state here. Every other kind leaves both fields
      * null.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public TypeSwitchHolder(int kind) {
         this.kind = kind;
         switch (kind) {
@@ -87,6 +94,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+*/
     /**
      * Creates the editor on first use and keeps it in second, so all edits go through one editor.
      * For kind 28 that editor is applied in finalize.
@@ -103,6 +111,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
      * node's position callbacks run only when it is idle, has no pending layout or measure, is not
      * deactivated and is placed. needsDispatch is cleared even when those callbacks are skipped.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public static void propagateFlags(LayoutNodeBase layoutNode) {
         if (layoutNode.dispatchCount > 0) {
             if (layoutNode.layoutDelegate.state == NodeLayoutState.Idle && !layoutNode.isLayoutPending() && !layoutNode.isMeasurePending() && !layoutNode.deactivated && layoutNode.isPlaced()) {
@@ -174,6 +183,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return new TypeSwitchHolder(activity, ((StoreOwner) activity).getModelStore());
     }
 
+*/
     /**
      * Recursive check that every point of the triangle is covered by a single circle, down to
      * depth 5. It returns true only if some circle from this.first contains all three corners of
@@ -181,6 +191,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
      * Reaching n == 5 without finding a shared circle returns false. Corner results are cached on
      * the triangle: circlesA/B/C and latLngA/B/C belong to points A, B and C.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public boolean subdivideAndCheck(Triangle parent, int n) {
         PlanePoint childLowerRight = (PlanePoint) parent.pointB;
         PlanePoint childUpperLeft = (PlanePoint) parent.pointC;
@@ -317,6 +328,8 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return false;
     }
 
+*/
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public void onResult(MapMarker marker) {
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(marker);
@@ -346,11 +359,16 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         queue.notifyIdle();
     }
 
+*/
     /**
      * Kind 0 rebuilds the invoice list grouped by year. Every other kind stores the loaded spot
      * and posts the view update to the UI thread.
      */
     @Override
+    public void onSuccess(Object result) {
+        onResponse(result);
+    }
+
     public void onResponse(Object representative) {
         switch (this.kind) {
             case 0:
@@ -367,8 +385,8 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
                     // the years in the order they first appear.
                     LinkedHashMap lookup = new LinkedHashMap();
                     for (Invoice invoice : (List<Invoice>) invoiceGroups) {
-                        Deadline deadline = invoice.date;
-                        int groupKey = deadline.chronology.year().get(deadline.millis);
+                        DateTime deadline = invoice.date;
+                        int groupKey = deadline.getYear();
                         InvoiceGroup group = (InvoiceGroup) lookup.get(groupKey);
                         if (group == null) {
                             Iterator it = groups.iterator();
@@ -405,9 +423,9 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
                         InvoiceGroup group3 = (InvoiceGroup) it2.next();
                         // Each year gets a header row with its formatted totals, followed by that
                         // year's invoices in sortedInvoices order.
-                        Yield header = new Yield(String.valueOf(group3.key), 2, group3.totals.format(), null, 0);
+                        GroupHeaderItem header = new GroupHeaderItem(String.valueOf(group3.key), 2, group3.totals.format(), null, 0);
                         this0.invoiceAdapter.add(header);
-                        Iterator it3 = group3.sortedInvoices.iterator();
+                        Iterator it3 = group3.sortedInvoices().iterator();
                         while (it3.hasNext()) {
                             Invoice entry = (Invoice) it3.next();
                             ArrayAdapter adapter = this0.invoiceAdapter;
@@ -433,6 +451,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public void cancel() {
         // compareAndSet(1, 1) succeeds only when the state already equals 1 and does not change
@@ -442,6 +461,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+*/
     @Override
     public void onFailure(RequestError error) {
         // Kind 0 only hides the first view. Every other kind closes the detail activity because
@@ -460,6 +480,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public void deliver(MapMarker marker) {
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(marker);
@@ -476,6 +497,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(marker);
     }
 
+*/
     /**
      * Kind 18 detaches its observer before the object is collected. Kind 28 applies edits still
      * pending on the lazily created editor and drops it.
@@ -500,15 +522,18 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public View createPrimaryView(MapMarker marker) {
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(marker);
         return null;
     }
 
+*/
     /**
      * Each call creates a new registry, using the cache supplied by the second holder.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public Object get() {
         Context context = (Context) ((TagMatcherHolder) this.first).value;
@@ -516,10 +541,12 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return new BackendRegistry(context, (Cache) cache);
     }
 
+*/
     /**
      * Raising the initial count to Integer.MAX_VALUE makes every child of the group visible. The
      * old sync callback is removed before posting so only one sync is queued.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public void onPreferenceClick(Preference preference) {
         ((PreferenceGroup) this.first).mInitialExpandedChildrenCount = Integer.MAX_VALUE;
@@ -533,10 +560,12 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(marker);
     }
 
+*/
     /**
      * A negative anchor means no matching tree entries, so only the delegate's items are returned.
      * Otherwise the tree's children are placed before the delegate's items.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public List collectItems(Integer type) {
         List h2 = ((ItemCollector) this.first).collectItems(null);
@@ -577,10 +606,12 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(marker);
     }
 
+*/
     /**
      * Traces of 1024 frames or fewer are returned unchanged. Otherwise only frames[0] is tried,
      * since the loop bound is 1, and the EmptyState trimmer runs if the result is still over 1024.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     @Override
     public StackTraceElement[] trimStackTrace(StackTraceElement[] stackTrace) {
         if (stackTrace.length <= 1024) {
@@ -594,6 +625,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return stackTraceElements.length > 1024 ? ((EmptyState) this.second).trimStackTrace(stackTraceElements) : stackTraceElements;
     }
 
+*/
     /**
      * Removes the observer and deletes the named channel once it has no observers left, so the
      * shared map keeps no empty channels. Both fields are cleared afterwards, so a second call
@@ -602,7 +634,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
     public void unregisterObserver() {
         Observer observer = (Observer) this.second;
         if (observer != null) {
-            Broadcaster broadcaster = Broadcaster.INSTANCE;
+            Broadcaster broadcaster = Broadcaster.shared;
             String name = (String) this.first;
             HashMap observables = broadcaster.observables;
             if (observer != null) {
@@ -630,7 +662,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    Checks.fail();
+                    Checks2.fail();
                     return null;
                 }
                 absoluteFormat = context.getString(R.string.NewsCommentedAbsoluteTimeFormat);
@@ -644,23 +676,24 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
             relativeFormat = context.getString(R.string.NewsRelativeTimeFormat);
         }
         RelativeDate relativeTimeSpanBuilder = new RelativeDate();
-        relativeTimeSpanBuilder.date = (Timestamp) this.first;
-        relativeTimeSpanBuilder.dateSet = true;
+        relativeTimeSpanBuilder.date = (DateTime) this.first;
+        relativeTimeSpanBuilder.future = true;
         // One week in milliseconds
-        relativeTimeSpanBuilder.relativeWindowMillis = 604800000L;
-        relativeTimeSpanBuilder.limitUnit = DateUnit.Minute;
-        relativeTimeSpanBuilder.removingZeros = false;
+        relativeTimeSpanBuilder.limitMillis = 604800000L;
+        relativeTimeSpanBuilder.largestUnit = DateUnit.Minute;
+        relativeTimeSpanBuilder.includeZeros = false;
         relativeTimeSpanBuilder.maxUnits = 2;
-        relativeTimeSpanBuilder.dativeForm = true;
+        relativeTimeSpanBuilder.dative = true;
         relativeTimeSpanBuilder.shortForm = true;
-        relativeTimeSpanBuilder.absolutePattern = absoluteFormat;
-        relativeTimeSpanBuilder.absoluteFallback = null;
-        relativeTimeSpanBuilder.relativePattern = relativeFormat;
-        relativeTimeSpanBuilder.relativeFallback = null;
+        relativeTimeSpanBuilder.pastFormat = absoluteFormat;
+        relativeTimeSpanBuilder.futureFormat = null;
+        relativeTimeSpanBuilder.pattern = relativeFormat;
+        relativeTimeSpanBuilder.nowText = null;
         relativeTimeSpanBuilder.context = context;
         return relativeTimeSpanBuilder;
     }
 
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public void dumpLoaders(String loggingPrefix, PrintWriter writer) {
         LoaderSet loaders = ((LoaderModel) this.second).loaders;
         if (loaders.size > 0) {
@@ -680,12 +713,14 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+*/
     /**
      * Maps a backend name to a factory class read from the TransportBackendDiscovery service
      * metadata. The map is built on the first call and cached in this.second. If the service or
      * its metadata is missing, an empty map is cached and every later lookup returns null without
      * querying the PackageManager again.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public CctBackendFactory createBackend(String name) {
         Map<String, String> map = (Map) this.second;
         if (map == null) {
@@ -749,9 +784,11 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return null;
     }
 
+*/
     @Override
     public String toString() {
         switch (this.kind) {
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
             case 1:
                 // Produces "LoaderManager{<hash> in <HostName>{<hash>}}". Anonymous classes have
                 // an empty simple name, so the text after the last '.' of the full name is used
@@ -787,6 +824,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
                     }
                 }
                 return s + "] " + ((do3) this.first);
+*/
             default:
                 return super.toString();
         }
@@ -796,6 +834,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
      * Lazily resolves the installation file under a lock on this. It lives in the no-backup
      * directory. A file left in the regular files directory is moved there the first time.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public File getPersistedFile() {
         if (((File) this.first) == null) {
             synchronized (this) {
@@ -822,10 +861,12 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return (File) this.first;
     }
 
+*/
     /**
      * Writes to a temp file and then renames it over the target, so the target is only ever
      * replaced by a complete file. On any JSON or I/O error the previous file stays as it was.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public void writePersistedInstallation(PersistedEntry pe) {
         try {
             JSONObject json = new JSONObject();
@@ -850,11 +891,13 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         }
     }
 
+*/
     /**
      * Copies the input into a pooled output stream and reports progress along the way. The 16 KiB
      * read buffer is borrowed from the pool and returned in finally, and the output stream is
      * closed there too, even when a read or the finish step throws.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public void copyWithProgress(InputStream input) throws IOException {
         Checks2.mark();
         FetchProducer arc = (FetchProducer) this.second;
@@ -902,10 +945,12 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         Checks2.mark();
     }
 
+*/
     /**
      * A missing or unreadable file, or invalid JSON, gives an empty object, so every field takes
      * its default. That includes Status 0, which ends in the null-registrationStatus path.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public PersistedEntry readPersistedInstallation() {
         ByteArrayOutputStream contents = new ByteArrayOutputStream();
         byte[] chunk = new byte[16384];
@@ -958,10 +1003,12 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         return null;
     }
 
+*/
     /**
      * Returns false when the marker is unknown or not in its handle's marker set. Otherwise it is
      * removed from that set and from the managing holder's map, and then taken off the map.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public boolean unregisterMarker(Object markerTag) {
         ControllerHandles mv = (ControllerHandles) ((HashMap) this.second).get(markerTag);
         if (mv != null) {
@@ -981,9 +1028,11 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         this.first = context;
     }
 
+*/
     /**
      * The posted runnable runs later on the main thread, after this constructor has returned.
      */
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public TypeSwitchHolder(MapDelegate delegate) {
         this.kind = 6;
         new HashMap<>();
@@ -998,6 +1047,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         this.first = heartRateApi;
     }
 
+*/
     /**
      * Note the order: inner goes to second and outer goes to first.
      */
@@ -1014,7 +1064,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
     public TypeSwitchHolder(String name, Observer observer) {
         this.kind = 18;
         this.first = name;
-        HashMap map = Broadcaster.INSTANCE.observables;
+        HashMap map = Broadcaster.shared.observables;
         Observable list = (ObservableChannel) map.get(name);
         if (list == null) {
             list = new ObservableChannel();
@@ -1024,6 +1074,7 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         this.second = observer;
     }
 
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public TypeSwitchHolder(LatLngBounds latLngBounds, ArrayList array) {
         this.kind = 5;
         this.first = array;
@@ -1049,17 +1100,20 @@ public final class TypeSwitchHolder implements ResponseCallback, Releaser, Value
         this.second = new CancelState(0);
     }
 
+*/
     public TypeSwitchHolder(int kind, Object delegate) {
         this.kind = kind;
         this.second = delegate;
     }
 
+/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public TypeSwitchHolder(EmojiLifecycleEvent host, ModelStore store) {
         this.kind = 1;
         this.first = host;
         this.second = (LoaderModel) new TaggedHolder(store, LoaderModel.FACTORY).obtain(ClassRefs.of(LoaderModel.class));
     }
 
+*/
     public TypeSwitchHolder(int kind, Object factory, Object scope, boolean autoCreated) {
         this.kind = kind;
         this.first = factory;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.widget.PopupMenu;
+import kotlinx.coroutines.CompletableDeferred;
+import com.android.volley.VolleyError;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ClipDescription;
@@ -13,6 +17,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.util.SparseArray;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -24,8 +29,8 @@ import com.otaliastudios.cameraview.CameraView;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.MySpotsFeedbackActivity;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,19 +50,24 @@ import org.json.JSONObject;
  * The int type chooses what value holds, and each method casts value to the one type it expects,
  * so calling a method on a holder of another type fails with a ClassCastException.
  */
-public final class TypedHolder implements MenuPresenterCallback, Sized, DataListener, ErrorListener, ValueSupplier,
-        FlingTarget, ContinuationStep, BitmapArrayPool, InsetsListener, MenuOpenCallback, IndexedSupplier {
+public final class TypedHolder implements RequestCallback /* STAYS OUT (library roles' interfaces): MenuPresenterCallback, Sized, DataListener, ErrorListener, ValueSupplier,
+        FlingTarget, ContinuationStep, BitmapArrayPool, InsetsListener, MenuOpenCallback, IndexedSupplier */ {
     public static volatile TypedHolder instance;
+    /* STAYS OUT (fresco: bitmap object pool; no app use
     private static final ObjectPool pool = new ObjectPool(4);
+    */
     public static final TypedHolder bradford = new TypedHolder(1,
             new float[]{0.8951F, -0.7502F, 0.0389F, 0.2664F, 1.7135F, -0.0685F, -0.1614F, 0.0367F, 1.0296F});
+    /* STAYS OUT (compose/okhttp index rule cache; no app use
     public static final IndexRule cache = new IndexRule(11);
+    */
     public final int type;
     public final Object value;
 
     /**
      * Types without their own case get lazily loaded preferences, which getPreferences relies on.
      */
+    /* STAYS OUT (fresco / compose / kotlinx-coroutines / facebook-sdk roles (single-int constructor, view callback, cancelAll, bitmap recycle); no app file constructs these kinds
     public TypedHolder(int type) {
         this.type = type;
         switch (type) {
@@ -132,26 +142,57 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
         bitmap.recycle();
     }
 
+    */
+    /** Spot filter popup of the map and list screens: one checkable item "show upcoming spots". */
+    public static void showFilterPopup(Activity activity, View anchor) {
+        PopupMenu popup = new PopupMenu(activity, anchor);
+        MenuItem upcoming = popup.getMenu().add(0, 1, 0, R.string.spot_filter_show_upcoming);
+        upcoming.setCheckable(true);
+        upcoming.setChecked(!SpotModelFilter.isFilteringUpcoming());
+        popup.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == 1) {
+                // Toggles the stored setting; SpotModelFilter broadcasts the change.
+                SpotModelFilter.INSTANCE.updateFilter(!item.isChecked());
+                return true;
+            }
+            return false;
+        });
+        popup.show();
+    }
+
+    public static void showFilterMenu(Activity activity, View anchor) {
+        showFilterPopup(activity, anchor);
+    }
+
     @Override
+    public void handleResult(Object result) {
+        onDataLoaded(result);
+    }
+
+    @Override
+    public void handleFailure(VolleyError error) {
+        onEmpty(error);
+    }
+
     public void onDataLoaded(Object object) {
         switch (this.type) {
             case 26:
                 {
-                    SpotFeedback feedback = (SpotFeedback) object;
+                    FeedbackCollector feedback = (FeedbackCollector) object;
                     MySpotsFeedbackActivity mySpotsFeedbackActivity = (MySpotsFeedbackActivity) this.value;
                     // Clearing the pending request marks the load as finished, both here and in
                     // onEmpty.
                     mySpotsFeedbackActivity.markReadRequest = null;
                     mySpotsFeedbackActivity.adapter.clear();
                     String[] arrayOfString = mySpotsFeedbackActivity.getResources().getStringArray(R.array.spot_status);
-                    SparseArray byStatus = feedback.byStatus;
+                    SparseArray byStatus = feedback.items;
                     for (int i = 0; i < byStatus.size(); i++) {
                         int status = byStatus.keyAt(i);
                         ArrayList list = (ArrayList) byStatus.get(status);
                         if (!list.isEmpty()) {
                             // Status keys index the spot_status string array, so every key must
                             // lie within that array; empty lists get no header.
-                            mySpotsFeedbackActivity.adapter.add(new SectionHeader(arrayOfString[status]));
+                            mySpotsFeedbackActivity.adapter.add(new HeaderItem(arrayOfString[status]));
                         }
                         EnumSet lastStyle = SpotRow.styleFlags(false);
                         EnumSet innerStyle = SpotRow.styleFlags(true);
@@ -173,7 +214,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
             case 28:
                 {
                     Object items = (ArrayList) object;
-                    ((ItemsConsumer) this.value).setItems(items == null ? NoItems.INSTANCE : items);
+                    ((CompletableDeferred) this.value).complete(items == null ? Collections.emptyList() : items);
                     return;
                 }
             default:
@@ -194,8 +235,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
         }
     }
 
-    @Override
-    public void onEmpty(ResponseError responseError) {
+    public void onEmpty(VolleyError responseError) {
         switch (this.type) {
             case 26:
                 {
@@ -206,7 +246,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
                 }
             case 28:
                 {
-                    ((ItemsConsumer) this.value).setItems(NoItems.INSTANCE);
+                    ((CompletableDeferred) this.value).complete(Collections.emptyList());
                     return;
                 }
             default:
@@ -220,6 +260,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
         }
     }
 
+    /* STAYS OUT (appcompat menu, compose scroll/insets/drawing, cameraview dispatch, okhttp call and facebook-sdk app-link roles; only reached through kinds no app file constructs (app files construct kinds 26, 28)
     @Override
     public void setMenuItemChecked(MenuModel menu, boolean allMenusAreClosing) {
         WindowDelegate delegate = (WindowDelegate) this.value;
@@ -524,6 +565,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
         // Cleared only after every pending continuation was resumed.
         arrayStorage.clear();
     }
+    */
 
     @Override
     public String toString() {
@@ -536,6 +578,7 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
         }
     }
 
+    /* STAYS OUT (compose drawing transform / fresco bitmap pool roles; no app file constructs these kinds
     public TypedHolder transformBounds(RectTransform transform) {
         ArrayList list = new ArrayList<>();
         ArrayList items = (ArrayList) this.value;
@@ -586,11 +629,13 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
         return bitmap;
     }
 
+    */
     public TypedHolder(int type, Object value) {
         this.type = type;
         this.value = value;
     }
 
+    /* STAYS OUT (compose event source / emoji EditText helper / androidx ContentInfo constructors; no app code constructs them
     public TypedHolder(EventSource source) {
         this.type = 10;
         this.value = new IndexedCallback(7, source);
@@ -610,4 +655,5 @@ public final class TypedHolder implements MenuPresenterCallback, Sized, DataList
             this.value = new CompatContentInfo(contentUri, description, linkUri, 5);
         }
     }
+    */
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,10 +36,14 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * fields are reset together by clearStaticFields.
  */
 public abstract class TypefaceHelper {
-    public static FontLoader sharedFontLoader;
-    public static FontProvider sharedFontProvider;
-    public static FontCache sharedFontCache;
+    /** Owner of the media list shown by PresentMediaActivity; told when an item is deleted there. */
+    public static MediaListener mediaListener;
+    // Static hand-over slots of the media screens (PresentMediaActivity callbacks), reset by clearStaticFields.
+    public static Object sharedFontLoader;
+    public static ImageSource sharedFontProvider;
+    public static ContinuationSource sharedFontCache;
     public static FontRequestCache sharedFontRequestCache;
+/* STAYS OUT (ui1): Compose Material3 token values + coroutine symbol (androidx.compose / kotlinx internals, not served)
     public static final KeyedLambda content;
     public static final DelayedState noOwner;
     public static final ColorRole disabledContentColor;
@@ -78,14 +82,16 @@ public abstract class TypefaceHelper {
         padding = 16.0F;
         containerColor = disabledContainerColor;
     }
+*/
 
     public TypefaceHelper() {
         new ConcurrentHashMap<>();
     }
 
+/* STAYS OUT (ui1): androidx.core TypefaceCompatBaseImpl font loading (FontFamilyEntry/FontFileInfo internals)
     /**
      * Subclasses for API 29 and above must override this; the base version always throws.
-     */
+     * /
     public Typeface createFromFontInfoFallback(Context context, List fonts, int style) {
         throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
     }
@@ -97,7 +103,7 @@ public abstract class TypefaceHelper {
     /**
      * Copies the resource into a temp file and loads the typeface from that path. Returns null if
      * there is no temp file, the copy fails or loading throws a RuntimeException.
-     */
+     * /
     public Typeface createFromResourceFile(Context context, Resources resources, int id, String path, int style) {
         File file = TypefaceFiles.getTempFile(context);
         if (file == null) {
@@ -115,10 +121,13 @@ public abstract class TypefaceHelper {
             file.delete();
         }
     }
+*/
 
+/* STAYS OUT (ui1): kotlinx atomicfu flag
     public static aj2 createFlag() {
         return new aj2(false);
     }
+*/
 
     /**
      * Each long holds two floats: the high 32 bits are the first and the low 32 bits the second.
@@ -130,14 +139,16 @@ public abstract class TypefaceHelper {
                 Float.intBitsToFloat((int) (availableSize & 4294967295L)) / Float.intBitsToFloat((int) (minSize & 4294967295L)));
     }
 
+/* STAYS OUT (ui1): Compose layout node invalidation
     /**
      * Only attached nodes are invalidated; otherwise this does nothing.
-     */
+     * /
     public static final void flushPendingUpdate(LayoutAwareNode node) {
         if (((MarkerOptionsBase) node).node.attached) {
             NodeUtils.require(node, 1).invalidate();
         }
     }
+*/
 
     public static void walkToRootParent(InputConnection connection, EditorInfo info, TextView view) {
         if (connection != null) {
@@ -178,11 +189,12 @@ public abstract class TypefaceHelper {
         builder.append('"');
     }
 
+/* STAYS OUT (ui1): reflection helpers of a library (ReflectionCache), no app caller
     /**
      * Once TypefaceHelper is in ReflectionCache.failedClasses, this and the three helpers below
      * return null without trying. A plain lookup miss returns null without being recorded; any
      * other throwable goes to recordFailure.
-     */
+     * /
     public static final Class loadClassSafely(String fqn) {
         if (ReflectionCache.failedClasses.contains(TypefaceHelper.class)) {
             return null;
@@ -201,7 +213,7 @@ public abstract class TypefaceHelper {
     /**
      * getDeclaredMethod finds methods of any visibility, but only those declared on this class,
      * not inherited ones.
-     */
+     * /
     public static final Method getDeclaredMethodSafely(Class clazz, String fqns, Class... parameterTypes) {
         if (ReflectionCache.failedClasses.contains(TypefaceHelper.class)) {
             return null;
@@ -219,7 +231,7 @@ public abstract class TypefaceHelper {
 
     /**
      * getMethod finds only public methods, inherited ones included.
-     */
+     * /
     public static final Method getPublicMethodSafely(Class clazz, String fqn, Class... parameterTypes) {
         if (ReflectionCache.failedClasses.contains(TypefaceHelper.class)) {
             return null;
@@ -258,6 +270,7 @@ public abstract class TypefaceHelper {
             }
         }
     }
+*/
 
     /**
      * Returns ByApp when the lowercased scheme is "melvelio" or starts with the part of
@@ -273,8 +286,8 @@ public abstract class TypefaceHelper {
                 scheme = scheme.toLowerCase(Locale.ROOT);
             }
             String urlScheme = TypeConverter.getApplication().getString(R.string.url_scheme);
-            String appScheme = ((String) StringUtil.split(urlScheme, new char[]{'-'}).get(0)).toLowerCase(Locale.ROOT);
-            if (scheme != null && (scheme.equals("melvelio") || Strings2.startsWith(scheme, appScheme, false))) {
+            String appScheme = urlScheme.split("-")[0].toLowerCase(Locale.ROOT);
+            if (scheme != null && (scheme.equals("melvelio") || scheme.startsWith(appScheme))) {
                 return UrlTarget.ByApp;
             }
 
@@ -286,11 +299,12 @@ public abstract class TypefaceHelper {
         return result;
     }
 
+/* STAYS OUT (ui1): Compose font synthesis and coroutines CancellableContinuation internals
     /**
      * Non-Typeface values pass through. Key bit 1 allows synthetic bold, but only when the
      * requested weight is at or above boldThreshold and the font's own weight is below it. Key bit
      * 2 allows synthetic italic for a non-zero style.
-     */
+     * /
     public static final Object synthesizeTypeface(int key, Object typeface, FontStyleRequest resourceGroup, FontWeightSpec weight, int style) {
         if (!(typeface instanceof Typeface)) {
             return typeface;
@@ -388,6 +402,7 @@ public abstract class TypefaceHelper {
         }
         return new CancellableResult(2, jobProcessor);
     }
+*/
 
     public static final void clearStaticFields() {
         sharedFontCache = null;
@@ -415,14 +430,16 @@ public abstract class TypefaceHelper {
         }
     }
 
+/* STAYS OUT (ui1): kotlinx.coroutines limitedParallelism check
     /**
      * Parallelism must be 1 or more; zero and negative levels fail.
-     */
+     * /
     public static final void checkParallelism(int level) {
         if (level < 1) {
             Preconditions3.fail(StringConcat.concat(level, "Expected positive parallelism level, but got "));
         }
     }
+*/
 
     /**
      * Text for parse error messages. 127 is the invalid token, and any code not listed, such as 0
@@ -443,7 +460,7 @@ public abstract class TypefaceHelper {
         int segmentCellTextDark = ThemeColors.accent();
         int segmentCellText = Checks2.withAlpha(segmentCellTextDark, 0.5F);
         segmentCell.setTextColor(selected ? segmentCellTextDark : segmentCellText);
-        ViewTints.setTint(segmentCell, ColorStateList.valueOf(selected ? segmentCellTextDark : segmentCellText));
+        androidx.core.widget.CheckedTextViewCompat.setCheckMarkTintList(segmentCell, ColorStateList.valueOf(selected ? segmentCellTextDark : segmentCellText));
         TypeConverter.getApplication();
         int controlBorder = Checks2.withAlpha(Checks2.color(R.color.appGray), 0.3F);
         int cellBackground = Checks2.color(R.color.cellBackground);
@@ -453,9 +470,9 @@ public abstract class TypefaceHelper {
         float cornerLeft = isRightCell ? 0.0F : cornerOuter;
         float cornerRight = isRightCell ? cornerOuter : 0.0F;
         float cornerInner = ViewUtils2.dpToPx(5.0F);
-        int paddingOuter = TouchCoordinates.round(ViewUtils2.dpToPx(1.0F));
-        int paddingInner = TouchCoordinates.round(ViewUtils2.dpToPx(2.0F));
-        int paddingControl = TouchCoordinates.round(ViewUtils2.dpToPx(3.0F));
+        int paddingOuter = Math.round(ViewUtils2.dpToPx(1.0F));
+        int paddingInner = Math.round(ViewUtils2.dpToPx(2.0F));
+        int paddingControl = Math.round(ViewUtils2.dpToPx(3.0F));
 
         GradientDrawable background = new GradientDrawable();
         background.setShape(0);
@@ -495,6 +512,7 @@ public abstract class TypefaceHelper {
         segmentCell.setBackground(cellDrawable);
     }
 
+/* STAYS OUT (ui1): androidx.core font matching
     // Lower score wins: weight distance counts double, an italic mismatch adds one.
     public static FontFileInfo findClosestFont(FontFileInfo[] fonts, int style) {
         // Example: for style 1 the target is weight 700. A 400 upright font scores 600 and a 700
@@ -518,6 +536,7 @@ public abstract class TypefaceHelper {
 
         return bestMatch;
     }
+*/
 
     /**
      * Maps 0, 1, 2, 3 to 0, -1, 1, -2.
@@ -526,11 +545,12 @@ public abstract class TypefaceHelper {
         return n >>> 1 ^ -(n & 1);
     }
 
+/* STAYS OUT (ui1): ExifInterface stream reader and kotlinx.serialization char table
     /**
      * Reads numBytes bytes into an int; bytes 01 02 give 513 little-endian and 258 big-endian.
      * More than 4 bytes does not fit in an int. End of stream fails with "no more bytes", and IO
      * errors are rethrown unchecked.
-     */
+     * /
     public static final int readIntFromStream(InputStream stream, int numBytes, boolean littleEndian) {
         try {
             int value = 0;
@@ -555,6 +575,7 @@ public abstract class TypefaceHelper {
         // Only chars below '~' are looked up; '~' and above map to 0.
         return c < '~' ? CharTokens.charToToken[c] : (byte) 0;
     }
+*/
 
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

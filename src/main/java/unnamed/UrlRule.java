@@ -1,13 +1,13 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UrlRule extends SpotEvent {
+public final class UrlRule extends TaskItem {
     public String url;
     public String endUrlRegex;
 
@@ -21,15 +21,15 @@ public final class UrlRule extends SpotEvent {
             return false;
         }
         UrlRule other = (UrlRule) object;
-        if (!fieldsEqual(other) || !Objects.equals(this.url, other.url) || !Objects.equals(this.endUrlRegex, other.endUrlRegex)) {
+        if (!isSameTask(other) || !Objects.equals(this.url, other.url) || !Objects.equals(this.endUrlRegex, other.endUrlRegex)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final ArrayList getRules() {
-        return RuleEntry.parseAll(this.payload);
+    public final ArrayList getItems() {
+        return SurveyAnswer.loadByTaskId(this.id);
     }
 
     @Override
@@ -43,18 +43,18 @@ public final class UrlRule extends SpotEvent {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isCompleted() {
         // Only the first parsed rule decides. No rules means disabled.
-        ArrayList arrayList = RuleEntry.parseAll(this.payload);
+        ArrayList arrayList = SurveyAnswer.loadByTaskId(this.id);
         if (arrayList.size() > 0) {
-            return ((RuleEntry) arrayList.get(0)).enabled;
+            return ((SurveyAnswer) arrayList.get(0)).completed;
         }
         return false;
     }
 
     @Override
-    public final void readFromJson(JSONObject object) throws JSONException {
-        super.readFromJson(object);
+    public final void parse(JSONObject object) throws JSONException {
+        super.parse(object);
         // getString throws JSONException when either key is missing.
         this.url = object.getString("url");
         this.endUrlRegex = object.getString("end_url_regex");

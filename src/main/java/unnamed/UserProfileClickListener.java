@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -32,11 +34,11 @@ public final class UserProfileClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int value = UserProfileActivity.DEFAULT_VALUE;
-                String avatarUrl = profile.avatarUrl;
+                String avatarUrl = profile.profileImage;
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     Intent intent = new Intent(context, PresentMediaActivity.class);
                     TypefaceHelper.clearStaticFields();
-                    intent.putExtra("parameters", new PresentMediaParameters(new ArrayList<>(Collections.singleton(new MediumKey(avatarUrl, MediaType.PHOTO, MediaType.PHOTO, false))), 0, PresentMode.VIEW, false, false, null));
+                    intent.putExtra("parameters", new PresentMediaParameters(new ArrayList<>(Collections.singleton(new MediumKey(avatarUrl, MediaType.PHOTO, MediaType.PHOTO, false))), 0, PresentMediaMode.VIEW, false, false, null));
                     context.startActivity(intent);
                 }
                 return;
@@ -44,7 +46,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
             default: {
                 int value = UserProfileActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, BadgesActivity.class);
-                intent.putExtra("user_id", profile.userId);
+                intent.putExtra("user_id", profile.id);
                 context.startActivity(intent);
             }
         }

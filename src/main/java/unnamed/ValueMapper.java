@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueMapper extends Mapper {
+public interface ValueMapper extends ContinuationSource {
 
   /**
    * Takes and returns Object, so callers cast the result.

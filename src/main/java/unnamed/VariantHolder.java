@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -16,6 +17,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.volley.VolleyError;
+import com.melvelio.melvelio.util.AppEnvironment;
+import com.melvelio.melvelio.util.BroadcastManager;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -24,7 +30,7 @@ import com.melvelio.melvelio.ui.BadgesActivity;
 import com.melvelio.melvelio.ui.MySpotDetailActivity;
 import com.melvelio.melvelio.ui.MySpotsFeedbackActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -42,20 +48,26 @@ import org.json.JSONException;
  * ClassCastException.
  */
 public class VariantHolder
-        implements PointerInputEventHandler,
+        implements RequestCallback /* STAYS OUT (library roles' interfaces): PointerInputEventHandler,
         LongValueSource, PageScrollListener, InstanceProvider,
         CameraCloseListener, MenuHoverListener, ChangeObserver, InsetsListener, ResultListener,
-        ErrorListener, CompletionObserver, EventObserver, InstallResultListener {
+        ErrorListener, CompletionObserver, EventObserver, InstallResultListener */ {
 
     public final int type;
     public Object target;
 
     public static VariantHolder emptyInstance;
 
+    /* STAYS OUT (protobuf: default config options; no app use
     public static final ConfigOptions DEFAULT_CONFIG =
             new ConfigOptions(0, false, false, 0, 0);
+    */
+    /* media-directory provider placeholder, replaced by the app's AppEnvironment (getMediaDirectory, API urls) in getEmptyInstance:
     public static final DirProvider[] PLACEHOLDERS = {new DirProvider(8)};
+    */
+    /* STAYS OUT (protobuf: fallback message-info factory; no app use
     public static final StaticInfoFactory FALLBACK_FACTORY = new StaticInfoFactory(1);
+    */
 
     public static VariantHolder defaultInstance;
     public static VariantHolder cachedInstance;
@@ -67,7 +79,7 @@ public class VariantHolder
     public static VariantHolder getEmptyInstance() {
         if (emptyInstance == null) {
             VariantHolder v = new VariantHolder(1, false);
-            v.target = PLACEHOLDERS[0];
+            v.target = AppEnvironment.getInstance();
             emptyInstance = v;
         }
         return emptyInstance;
@@ -89,6 +101,7 @@ public class VariantHolder
      * Type 3 gets a node provider chosen by API level, 22 a freshly entered ValuesStore, and 27 an
      * Api28Variant or a Clock. Every other type gets a composite info factory.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public VariantHolder(int type) {
         this.type = type;
         switch (type) {
@@ -150,10 +163,12 @@ public class VariantHolder
         }
     }
 
+    */
     /**
      * This is true for "1" or for "true" in any letter case. Null, empty or any other text gives
      * false.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public boolean getBoolean(String key) {
         String s = getString(key);
         return ("1".equals(s) || Boolean.parseBoolean(s));
@@ -163,11 +178,13 @@ public class VariantHolder
         return getString(key.concat("_loc_key"));
     }
 
+    */
     /**
      * The lookup order is the literal value first, then the resource named by key + "_loc_key" in
      * packageName, formatted with key + "_loc_args" when those exist. It returns null when there
      * is no loc key, no such resource, or the arguments do not fit the format.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public String getLocalizedString(Resources resources, String packageName, String key) {
 
         String res = getString(key);
@@ -206,10 +223,12 @@ public class VariantHolder
         }
     }
 
+    */
     /**
      * Every element is converted with optString, so numbers become their text form. Returns null
      * when the key is missing, empty or not a valid JSON array.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public Object[] getLocArgs(String key) {
         JSONArray array = getJsonArray(key.concat("_loc_args"));
         if (array == null) {
@@ -222,10 +241,12 @@ public class VariantHolder
         return result;
     }
 
+    */
     /**
      * Returns null for missing or empty text and for anything Integer.parseInt rejects. For
      * example "42" gives 42, while "4.2" and "x" give null.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public Integer getInteger(String key) {
         String s = getString(key);
         if (TextUtils.isEmpty(s)) {
@@ -238,10 +259,12 @@ public class VariantHolder
         return null;
     }
 
+    */
     /**
      * At least two timings are required, so an array of one element yields null. optLong turns
      * non-numeric entries into 0. For example "[0,200,100]" gives {0, 200, 100}.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public long[] getVibratePattern() {
         JSONArray vibrateTimings = getJsonArray("gcm.n.vibrate_timings");
         if (vibrateTimings == null) {
@@ -265,11 +288,13 @@ public class VariantHolder
         return null;
     }
 
+    */
     /**
      * Exactly three entries are required: a color string for Color.parseColor, then two ints. An
      * unknown color name throws IllegalArgumentException, which is caught below, and any failure
      * returns null. For example "[\"#FF0000\",100,200]" gives {0xFFFF0000, 100, 200}.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public int[] getLightSettings() {
         JSONArray lightSettings = getJsonArray("gcm.n.light_settings");
         if (lightSettings == null) {
@@ -300,10 +325,12 @@ public class VariantHolder
         return null;
     }
 
+    */
     /**
      * The short key is checked first, then the "gcm.notification." spelling. Only the exact string
      * "1" counts as set.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public static boolean hasNotificationFlag(Bundle data) {
         String s = data.getString("gcm.n.e");
         if ("1".equals(s)) {
@@ -319,12 +346,14 @@ public class VariantHolder
         }
     }
 
+    */
     /**
      * target must be a Bundle. An exact key always wins. A "gcm.n." key falls back to its
      * "gcm.notification." form only when that key exists; for example "gcm.n.title" is read as
      * "gcm.notification.title". Otherwise the result is the Bundle's value for the original key,
      * which is null when absent.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public String getString(String key) {
         Bundle bundle = (Bundle) this.target;
 
@@ -341,9 +370,11 @@ public class VariantHolder
         return bundle.getString(key);
     }
 
+    */
     /**
      * Returns null for missing or empty text and for text that does not parse as a JSON array.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public JSONArray getJsonArray(String key) {
         String s = getString(key);
 
@@ -358,10 +389,12 @@ public class VariantHolder
         return null;
     }
 
+    */
     /**
      * Type 19. A null Handler makes GestureDetector use the calling thread's Looper, so this must
      * be constructed on a Looper thread.
      */
+    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public VariantHolder(
             Context context, GestureCallbacks listener) {
         super();
@@ -371,11 +404,13 @@ public class VariantHolder
                     context, listener, null);
         }
     }
+    */
 
     public boolean handleResult(int i, int resultCode, Bundle data) {
         return false;
     }
 
+    /* STAYS OUT (compose view / protobuf CodedOutput / firebase-messaging Bundle constructors; no app code constructs them
     public VariantHolder(View target) {
         super();
         this.type = 20;
@@ -388,10 +423,12 @@ public class VariantHolder
         }
     }
 
+    */
     /**
      * Type 11. output.wrapper points back to this holder, which writeField passes to the schema
      * writer so that nested messages are written through the same holder.
      */
+    /* STAYS OUT (compose view / protobuf CodedOutput / firebase-messaging Bundle constructors; no app code constructs them
     public VariantHolder(CodedOutput output) {
         this.type = 11;
         NullChecks.requireNonNull(output, "output");
@@ -399,10 +436,12 @@ public class VariantHolder
         output.wrapper = this;
     }
 
+    */
     /**
      * Type 26. The Bundle copy means later put or remove calls on the caller's bundle do not show
      * up here. A null bundle is reported and then fails with NullPointerException.
      */
+    /* STAYS OUT (compose view / protobuf CodedOutput / firebase-messaging Bundle constructors; no app code constructs them
     public VariantHolder(Bundle bundle) {
         this.type = 26;
         if (bundle == null) {
@@ -411,6 +450,7 @@ public class VariantHolder
         }
         this.target = new Bundle(bundle);
     }
+    */
 
     /**
      * Synchronized, so threads that race on the first call still share one instance.
@@ -426,6 +466,7 @@ public class VariantHolder
      * Iterating the original key set while removing entries from the copy avoids modifying the set
      * being iterated. Only "from" and keys starting with "google.c.a." survive.
      */
+    /* STAYS OUT (firebase-messaging: analytics bundle filter; no app caller
     public Bundle filterBundle() {
         Bundle bundle = (Bundle) this.target;
         Bundle myBundle = new Bundle(bundle);
@@ -438,11 +479,12 @@ public class VariantHolder
         }
         return myBundle;
     }
+    */
 
-    public void registerReceiver(EventReceiver receiver, int type) {
-        ((BroadcastSender) this.target)
+    public void registerReceiver(BroadcastReceiver receiver, int type) {
+        ((LocalBroadcastManager) this.target)
                 .registerReceiver(receiver,
-                new IntentFilter(EnumUtils.actionFor(type)));
+                new IntentFilter(BroadcastManager.Message.values()[type - 1].name()));
     }
 
     /**
@@ -452,7 +494,7 @@ public class VariantHolder
         if (cachedInstance == null) {
             VariantHolder instance =
                     new VariantHolder(8, false);
-            instance.target = BroadcastSender.getInstance(
+            instance.target = LocalBroadcastManager.getInstance(
                     TypeConverter.getApplication());
             cachedInstance = instance;
         }
@@ -463,6 +505,7 @@ public class VariantHolder
      * The CrashHandler lock is held while the crash task runs on the disk executor and this thread
      * waits for it. Any exception from waiting is swallowed so that crash handling carries on.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     public void reportUncaughtCrash(
             CrashSettings settings,
             Thread thread, Throwable throwable) {
@@ -483,11 +526,13 @@ public class VariantHolder
         }
     }
 
+    */
     /**
      * All pending callbacks are cleared first, even when menuHost is not among the shown menus, in
      * which case nothing new is posted. The task is tokened with menuHost, so cancelPending can
      * remove exactly it within the 200 ms delay.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     @Override
     public void scheduleDelayedRemoval(
             MenuModel menuHost,
@@ -519,9 +564,11 @@ public class VariantHolder
                 menuHost, SystemClock.uptimeMillis() + 200L);
     }
 
+    */
     /**
      * Removes only the callbacks posted with menuHost as their token.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     @Override
     public void cancelPending(MenuModel menuHost,
                               MenuItem menuItem) {
@@ -529,10 +576,12 @@ public class VariantHolder
                 .removeCallbacksAndMessages(menuHost);
     }
 
+    */
     /**
      * The code is forwarded to ProfileInstallReceiver for every value. Codes 6, 7 and 8 are the
      * ones that carry a Throwable in object.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     @Override
     public void onFailure(int code, Object object) {
         if (code == 6 ||
@@ -556,10 +605,12 @@ public class VariantHolder
         ((UpdateSink) this.target).getClass();
     }
 
+    */
     /**
      * Type 16 returns the application cache directory and type 17 the package name from the
      * provided Context. Every other type builds a ServiceClient from the held config.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     @Override
     public Object get() {
         return switch (this.type) {
@@ -597,11 +648,13 @@ public class VariantHolder
         return null;
     }
 
+    */
     /**
      * Only StaticBitmapImage produces a drawable; everything else returns null. Rotation 0 or -1
      * combined with orientation 0 or 1 returns the plain BitmapDrawable, and any other combination
      * is wrapped in RotatedDrawable. Checks2.mark in finally runs on every return path.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     public Drawable createDrawable(DecodedImage closeableImage) {
         try {
             Checks2.mark();
@@ -626,10 +679,12 @@ public class VariantHolder
         }
     }
 
+    */
     /**
      * COROUTINE_SUSPENDED must be passed through unchanged so the caller suspends. Any other
      * outcome completes with Unit.
      */
+    /* STAYS OUT (crashlytics, appcompat cascading popup, profileinstaller, compose, dagger provider, fresco drawable factory roles; only reached through kinds no app file constructs (app files construct kinds 7, 24 and use getEmptyInstance/getCachedInstance)
     @Override
     public Object invoke(PointerScope scope, Processor completion) {
         Object result =
@@ -642,6 +697,7 @@ public class VariantHolder
         }
         return UnitResult.INSTANCE;
     }
+    */
 
     /**
      * Type 7 refills the badge list, type 24 logs the cancellation and closes the spot detail, and
@@ -649,6 +705,15 @@ public class VariantHolder
      * field.
      */
     @Override
+    public void handleResult(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void handleFailure(VolleyError error) {
+        onError(error);
+    }
+
     public void onResult(Object object) {
         switch (this.type) {
             case 7 -> {
@@ -673,7 +738,7 @@ public class VariantHolder
                 MySpotDetailActivity d =
                         (MySpotDetailActivity) this.target;
                 Spot spot = d.spot;
-                AppUtils.logPurchaseEvent("spot_cancel",
+                AppUtils.addTaskSpotEvent("spot_cancel",
                         spot, spot.getOrderedTasks(), null);
                 d.loadRequest = null;
                 d.finish();
@@ -694,8 +759,7 @@ public class VariantHolder
      * The branches follow the same type mapping as onResult. Type 24 re-enables the improve
      * button.
      */
-    @Override
-    public void onError(ResponseError error) {
+    public void onError(VolleyError error) {
         switch (this.type) {
             case 7 -> {
                 ((BadgesActivity) this.target)
@@ -717,6 +781,7 @@ public class VariantHolder
         }
     }
 
+    /* STAYS OUT (cameraview, viewpager, compose text colour, protobuf group writer, material AppBarLayout insets and datatransport DI graph roles; no app file constructs these kinds
     @Override
     public void onCameraClosed(Object object) {
         Void v = (Void) object;
@@ -762,10 +827,12 @@ public class VariantHolder
                 .color;
     }
 
+    */
     /**
      * This writes a protobuf group: the field is enclosed by wire type 3 (start) and wire type 4
      * (end) with the same number. For field 5 the tags are (5 << 3) | 3 = 43 and 44.
      */
+    /* STAYS OUT (cameraview, viewpager, compose text colour, protobuf group writer, material AppBarLayout insets and datatransport DI graph roles; no app file constructs these kinds
     public void writeField(int number,
                            Object object, FieldSchema writer) throws IOException {
         CodedOutput output =
@@ -795,10 +862,12 @@ public class VariantHolder
         ((UpdateSink) this.target).getClass();
     }
 
+    */
     /**
      * Insets are kept only when the layout fits system windows. Layout is requested only when the
      * stored insets change. The incoming insets are always returned unchanged.
      */
+    /* STAYS OUT (cameraview, viewpager, compose text colour, protobuf group writer, material AppBarLayout insets and datatransport DI graph roles; no app file constructs these kinds
     @Override
     public WindowInsetsData onApplyWindowInsets(View v, WindowInsetsData insets) {
         AppBarLayout r =
@@ -814,11 +883,13 @@ public class VariantHolder
         return insets;
     }
 
+    */
     /**
      * target must be a non-null Context. contextFactory is assigned before the providers that read
      * it back from the graph. The runtime provider is wired last because it needs host,
      * workScheduler and initializer.
      */
+    /* STAYS OUT (cameraview, viewpager, compose text colour, protobuf group writer, material AppBarLayout insets and datatransport DI graph roles; no app file constructs these kinds
     public TransportComponent buildGraph() {
         Context context =
                 (Context) this.target;
@@ -868,4 +939,5 @@ public class VariantHolder
                 new TaggedHolder2((Object) host, (Object) workScheduler, (Object) initializer, 27));
         return graph;
     }
+    */
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -38,7 +40,7 @@ public final class VideoTaskAnswerRecord extends SyncableImage {
     }
 
     @Override
-    public final Bundle getColumnTypes() {
+    public final Bundle getSchema() {
         return buildColumnTypes();
     }
 
@@ -85,7 +87,7 @@ public final class VideoTaskAnswerRecord extends SyncableImage {
         String[] selectionArgs = new String[] {String.valueOf(taskId)};
 
         ArrayList syncableArray = new ArrayList();
-        AppDatabaseHelper databaseHelper = TypeConverter.getApplication().database;
+        AppDatabaseHelper databaseHelper = TypeConverter.getApplication().components;
         Bundle columns = buildColumnTypes();
         if (primaryKeys == null) {
             primaryKeys = new ArrayList();

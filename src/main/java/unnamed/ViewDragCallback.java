@@ -18,7 +18,7 @@ import java.util.Set;
  * type 2 is read as a SwipeMenuLayout. A target that does not match its type fails with
  * ClassCastException.
  */
-public final class ViewDragCallback extends DragCallbackBase {
+public final class ViewDragCallback extends androidx.customview.widget.ViewDragHelper.Callback {
     public final int type;
     public final Object target;
 
@@ -32,8 +32,10 @@ public final class ViewDragCallback extends DragCallbackBase {
         int type = this.type;
         Object target = this.target;
         switch (type) {
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
             case 1:
                 return ((SideSheetBehavior) target).l + ((SideSheetBehavior) target).o;
+*/
             case 2:
                 // getClass() is used only to throw NullPointerException on a null view.
                 view.getClass();
@@ -43,6 +45,7 @@ public final class ViewDragCallback extends DragCallbackBase {
         }
     }
 
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
     @Override
     public int getViewVerticalDragRange() {
         switch (this.type) {
@@ -52,33 +55,38 @@ public final class ViewDragCallback extends DragCallbackBase {
                 return super.getViewVerticalDragRange();
         }
     }
+*/
 
     @Override
-    public final int clampViewPositionHorizontal(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         int type = this.type;
         Object target = this.target;
         switch (type) {
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
             case 0:
                 // The bottom sheet never moves sideways; it keeps its current left edge.
                 return view.getLeft();
             case 1:
                 return ExceptionUtils.clamp(left, ((SideSheetBehavior) target).a.r(), ((SideSheetBehavior) target).a.q());
+*/
             default:
                 view.getClass();
                 // The offset past the left padding is clamped between -menuWidth and 0, then the
                 // padding is added back, so the content slides left by at most the menu width and
                 // never right.
-                return ((SwipeMenuLayout) target).getPaddingLeft() + ApiUrls.clamp(left - ((SwipeMenuLayout) target).getPaddingLeft(), -((SwipeMenuLayout) target).menuWidth, 0);
+                return ((SwipeMenuLayout) target).getPaddingLeft() + kotlin.ranges.RangesKt.coerceIn(left - ((SwipeMenuLayout) target).getPaddingLeft(), -((SwipeMenuLayout) target).menuWidth, 0);
         }
     }
 
     @Override
-    public final int clampViewPositionVertical(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top, int dy) {
         switch (this.type) {
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
             case 0:
                 return ExceptionUtils.clamp(top, ((BottomSheetBehavior) this.target).y(), getViewVerticalDragRange());
             case 1:
                 return view.getTop();
+*/
             default:
                 view.getClass();
                 return view.getTop();
@@ -92,6 +100,7 @@ public final class ViewDragCallback extends DragCallbackBase {
         View view2 = null;
         Object target = this.target;
         switch (type) {
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
             case 0: {
                 // No capture while the state is 1 or while c0 is set.
                 int state = ((BottomSheetBehavior) target).N;
@@ -127,6 +136,7 @@ public final class ViewDragCallback extends DragCallbackBase {
                 }
                 break;
             }
+*/
             default: {
                 view.getClass();
                 if (((SwipeMenuLayout) target).swipeEnabled) {
@@ -134,7 +144,7 @@ public final class ViewDragCallback extends DragCallbackBase {
                     if (contentView == null) {
                         // Capture needs contentView to be set; the throw after the helper makes
                         // sure execution never falls through with a null view.
-                        CommonUtils.throwUninitialized("contentView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentView");
                         throw null;
                     }
                     if (view == contentView) {
@@ -147,6 +157,7 @@ public final class ViewDragCallback extends DragCallbackBase {
         return z;
     }
 
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
     @Override
     public void onStateChanged(int newState) {
         switch (this.type) {
@@ -166,12 +177,14 @@ public final class ViewDragCallback extends DragCallbackBase {
                 break;
         }
     }
+*/
 
     @Override
-    public final void onViewPositionChanged(View changedView, int left, int top) {
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         int type = this.type;
         Object target = this.target;
         switch (type) {
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
             case 0:
                 ((BottomSheetBehavior) target).v(top);
                 break;
@@ -197,6 +210,7 @@ public final class ViewDragCallback extends DragCallbackBase {
                 }
                 break;
             }
+*/
             default:
                 changedView.getClass();
                 ((SwipeMenuLayout) target).offset = left - ((SwipeMenuLayout) target).getPaddingLeft();
@@ -212,6 +226,7 @@ public final class ViewDragCallback extends DragCallbackBase {
         int targetState = 3;
         Object target = this.target;
         switch (type) {
+/* STAYS OUT (material BottomSheetBehavior/SideSheetBehavior drag callbacks, types 0/1: internal fields not public; no app code builds these types)
             case 0: {
                 BottomSheetBehavior behavior = (BottomSheetBehavior) target;
                 // An upward fling (negative yvel) settles at 3, or at 6 when b is unset and the
@@ -295,6 +310,7 @@ public final class ViewDragCallback extends DragCallbackBase {
                 behavior.u(releasedChild, targetState, true);
                 break;
             }
+*/
             default: {
                 releasedChild.getClass();
                 SwipeMenuLayout layout = (SwipeMenuLayout) target;

@@ -14,8 +14,11 @@ import java.util.Map;
 
 public abstract class ViewUtils {
 
+/* STAYS OUT (ui1): Guava/Compose default value holder
     public static final ValueHolder defaultValueHolder = new ValueHolder(new DefaultValueFactory());
+*/
     public static boolean nativeLibraryLoaded;
+/* STAYS OUT (ui1): kotlinx.coroutines Channel factory and its pool
     public static final BoundedPool sharedPool;
 
     static {
@@ -60,6 +63,7 @@ public abstract class ViewUtils {
             }
         }
     }
+*/
 
     public static final GeoFenceState findFenceById(final String fenceId, boolean create) {
         // A null fenceId fails here, before the query runs.
@@ -88,20 +92,23 @@ public abstract class ViewUtils {
         }
     }
 
+/* STAYS OUT (ui1): Fresco native image transcoder loader (Fresco native code not served)
     /**
      * Synchronized so that only the first call loads the library, even with concurrent callers.
-     */
+     * /
     public static synchronized void loadNativeLibrary() {
         if (!nativeLibraryLoaded) {
             AppUtils2.loadLibrary("native-imagetranscoder");
             nativeLibraryLoaded = true;
         }
     }
+*/
 
     public static boolean equalsNullable(Object o1, Object o2) {
         return o1 == o2 || (o1 != null && o1.equals(o2));
     }
 
+/* STAYS OUT (ui1): session record lookup of a library
     public static final ItemRecord findById(int id, ArrayList sessionList) {
 
         int i = 0;
@@ -114,20 +121,22 @@ public abstract class ViewUtils {
 
         return null;
     }
+*/
 
     public static Uri resourceUri() {
         Context ctx = TypeConverter.getApplication();
-        return Uri.parse("android.resource://" + ctx.getPackageName() + "/2131820548");
+        return Uri.parse("android.resource://" + ctx.getPackageName() + "/" + com.melvelio.melvelio.R.raw.notification);
     }
 
     public static float getDistance(EdgeEffect edgeEffect) {
         // Before API 31 no pull distance is tracked, so 0 is reported.
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0F;
     }
 
+/* STAYS OUT (ui1): swipe/ActivityResultContract roles of a library
     public abstract void onSwipe(SwipeTarget mainObject, float initialValue, float targetValue);
 
     public abstract Intent createIntent(ContractHost context, Object input);
@@ -137,12 +146,13 @@ public abstract class ViewUtils {
     public SynchronousResult createRequest(ContractHost context, Object data) {
         return null;
     }
+*/
 
     public static Object getParcelableExtraCompat(Intent intent, String name, Class type) {
         // Below API 34, the untyped lookup is used and null is returned when the extra is not an
         // instance of type.
         if (Build.VERSION.SDK_INT >= 34) {
-            return IntentApi34.getParcelableExtra(intent, name, type);
+            return intent.getParcelableExtra(name, type);
         } else {
             Parcelable extra = intent.getParcelableExtra(name);
             if (type.isInstance(extra)) {
@@ -153,6 +163,7 @@ public abstract class ViewUtils {
         return null;
     }
 
+/* STAYS OUT (ui1): Compose layout/semantics internals
     public static final LookaheadPassDelegate findRootNode(LookaheadPassDelegate node) {
         LayoutNodeBase current = node.wrapper.layoutNode;
 
@@ -195,16 +206,18 @@ public abstract class ViewUtils {
 
         return null;
     }
+*/
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
         // Before API 31, onPull is used and the whole delta is reported as consumed.
         edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
+/* STAYS OUT (ui1): Compose modifier/layout internals
     public static ContinuationWrapper withOffset(
             ContinuationWrapper wrapper,
             PainterModifier painterModifier,
@@ -230,10 +243,11 @@ public abstract class ViewUtils {
             Fallback.reportUnsupported();
         }
     }
+*/
 
     public static Uri fallbackResourceUri() {
         Context ctx = TypeConverter.getApplication();
-        return Uri.parse("android.resource://" + ctx.getPackageName() + "/2131820544");
+        return Uri.parse("android.resource://" + ctx.getPackageName() + "/" + com.melvelio.melvelio.R.raw.instant_spot_alert);
     }
 
     /**
@@ -267,10 +281,11 @@ public abstract class ViewUtils {
         return (bitsPart >>> 11) * 2048.0 + (bitsPart & 0x7ffL);
     }
 
+/* STAYS OUT (ui1): kotlinx.coroutines yield()
     /**
      * Cancellation is checked first. When intercepted by a DispatchedTask, it always redispatches
      * and returns the suspend marker; otherwise it returns unit at once.
-     */
+     * /
     public static final Object awaitResult(ContinuationBase kt) {
         ContextElements outer = kt.context;
         outer.getClass();
@@ -305,7 +320,9 @@ public abstract class ViewUtils {
             return unit;
         }
     }
+*/
 
+/* STAYS OUT (ui1): Firebase options resource lookup (library internal)
     public static String getGoogleAppId(Context context, String packageName) {
         CollectionArrays.checkNotNull(context);
         Resources resources = context.getResources();
@@ -321,6 +338,7 @@ public abstract class ViewUtils {
             return null;
         }
     }
+*/
 
     public static String lookupMapped(String name, String[] keys, String[] values) {
         // Pairs are compared only up to the shorter array's length. A null name matches only a

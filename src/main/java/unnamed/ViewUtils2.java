@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,20 +64,20 @@ import org.json.JSONObject;
 
 public abstract class ViewUtils2 {
     public static final ProgressState statusFromIcon(String imageSrc) {
-         Map statusByStandardImage = MapUtils.ofEntries(
-            new IconStatusPair("standard.png", ProgressState.Normal),
-            new IconStatusPair("regional.png", ProgressState.Normal),
-            new IconStatusPair("reportable.png", ProgressState.Normal),
-            new IconStatusPair("not_valid_yet.png", ProgressState.Normal),
-            new IconStatusPair("streetpoints_only.png", ProgressState.Normal),
-            new IconStatusPair("in_progress.png", ProgressState.InProgress)
+         Map statusByStandardImage = kotlin.collections.MapsKt.mapOf(
+            new kotlin.Pair("standard.png", ProgressState.Normal),
+            new kotlin.Pair("regional.png", ProgressState.Normal),
+            new kotlin.Pair("reportable.png", ProgressState.Normal),
+            new kotlin.Pair("not_valid_yet.png", ProgressState.Normal),
+            new kotlin.Pair("streetpoints_only.png", ProgressState.Normal),
+            new kotlin.Pair("in_progress.png", ProgressState.InProgress)
         );
 
         ProgressState fallback = ProgressState.None;
         ProgressState status;
         if (imageSrc != null) {
             // Only the file name part of the image source decides the status.
-            status = (ProgressState) statusByStandardImage.get(StringParts.substringAfterLast(imageSrc, '/', imageSrc));
+            status = (ProgressState) statusByStandardImage.get(kotlin.text.StringsKt.substringAfterLast(imageSrc, '/', imageSrc));
         } else {
             status = fallback;
         }
@@ -90,10 +90,8 @@ public abstract class ViewUtils2 {
             final LinkedHashMap flattenValue = new LinkedHashMap<>();
             for (Map.Entry userInfoEntry : (Set<Map.Entry>) userInfo.entrySet()) {
                 final String key = (String) userInfoEntry.getKey();
-                final String replacedValue = StringUtils2.replace(
-                    StringUtils2.replace((String) userInfoEntry.getValue(), "\n", "\\n"),
-                     "\t", "\\t"
-                );
+                final String replacedValue = ((String) userInfoEntry.getValue()).replace("\n", "\\n")
+                     .replace("\t", "\\t");
 
                 // Splitting happens after escaping, so lengths count the escaped text. 2000
                 // characters give key_1 and key_2 of 900 each and key_3 of 200. Exactly 900
@@ -119,23 +117,27 @@ public abstract class ViewUtils2 {
             for (Map.Entry entry : (Set<Map.Entry>) flattenValue.entrySet()) {
                 userInfoMapFlatten.put((String)entry.getKey(), (String)entry.getValue());
             }
-            AnalyticsManager analyticsWrapper = AnalyticsManager.getInstance();
             // The exception is created on the caller's thread, so its stack trace points at the
             // caller and not at the worker.
             Exception exception = new Exception(errorMessage);
-            AnalyticsCore analytics = analyticsWrapper.core;
-            ((TaskDispatcher)analytics.workers.common).post(new SwitchingRunnable(analytics, exception, userInfoMapFlatten, 2));
-        } else {
+            android.util.Log.w("Melvelio", errorMessage + " " + userInfoMapFlatten, exception);
+            /* STAYS OUT (Firebase Crashlytics is not served): the non-fatal was recorded here with the flattened keys
             AnalyticsManager analyticsWrapper = AnalyticsManager.getInstance();
-            Exception exception = new Exception(errorMessage);
             AnalyticsCore analytics = analyticsWrapper.core;
-            ((TaskDispatcher)analytics.workers.common).post(new SwitchingRunnable(analytics, exception, Collections.EMPTY_MAP, 2));
+            ((TaskDispatcher)analytics.workers.common).post(new SwitchingRunnable(analytics, exception, userInfoMapFlatten, 2)); */
+        } else {
+            Exception exception = new Exception(errorMessage);
+            android.util.Log.w("Melvelio", errorMessage, exception);
+            /* STAYS OUT (Firebase Crashlytics is not served): the non-fatal was recorded here
+            AnalyticsManager analyticsWrapper = AnalyticsManager.getInstance();
+            AnalyticsCore analytics = analyticsWrapper.core;
+            ((TaskDispatcher)analytics.workers.common).post(new SwitchingRunnable(analytics, exception, Collections.EMPTY_MAP, 2)); */
         }
      }
 
     public static final long secondsToMillis(double seconds) {
         // 1.5 seconds gives 1500 ms, rounded to the nearest long.
-        return TouchCoordinates.roundToLong(seconds * 1000.0);
+        return Math.round(seconds * 1000.0);
     }
 
     public static StateListDrawable createCellBackground(int value) {
@@ -157,9 +159,10 @@ public abstract class ViewUtils2 {
         receiver.setTextColor(color);
         // The tint list is set as well as the text colour, so the tinted parts of the view match
         // the text.
-        ViewTintHelper.setTintList(receiver, ColorStateList.valueOf(color));
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(receiver, ColorStateList.valueOf(color));
      }
 
+/* STAYS OUT (ui1): Compose text font variation settings
     public static final String buildFontVariationSettings(TextLayoutInput input, Context context) {
          var overrideFontWeight = ConfigHelper.getThemeState(context);
          int fontWeightAdjustment = Build.VERSION.SDK_INT >= 31 && FontWeightHelper.getWeight(context.getResources().getConfiguration()) != Integer.MAX_VALUE
@@ -187,6 +190,7 @@ public abstract class ViewUtils2 {
 
          return fontVariationSettings;
     }
+*/
 
     public static void applyBottomInset(int minPaddingInDP,
                                         boolean applyAsMargin,
@@ -195,7 +199,7 @@ public abstract class ViewUtils2 {
                                         WindowInsets insets) {
         // The padding is the largest of the minimum, the inset bottom and the corner radius.
         // Without rounded-corner data, the radius defaults to 20dp.
-        final var bottom = WindowInsetsWrapper.wrap(null, insets).impl.getInsets(139).bottom;
+        final var bottom = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(139).bottom;
         var radius = (int) ViewUtils2.dpToPx(20f);
         if (Build.VERSION.SDK_INT >= 31) {
              final var bottomLeft = insets.getRoundedCorner(3);
@@ -235,7 +239,7 @@ public abstract class ViewUtils2 {
     }
 
     public static void applyEdgeEffects(View view, WindowInsets insets) {
-         final var top = WindowInsetsWrapper.wrap(null, insets).impl.getInsets(139).top;
+         final var top = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(139).top;
         var radius = (int) ViewUtils2.dpToPx(20f);
         if (Build.VERSION.SDK_INT >= 31) {
              final var bottomLeft = insets.getRoundedCorner(3);
@@ -258,7 +262,7 @@ public abstract class ViewUtils2 {
      public static final LayerDrawable createDividerDrawable(int e, boolean z, boolean z2) {
         final int itemLayerIndex = 1;
 
-         final var dividerHeight = TouchCoordinates.roundToInt(dpToPx(1.0F));
+         final var dividerHeight = Math.round(dpToPx(1.0F));
 
          final var dividerLayer = new ColorDrawable(Checks2.getColor(R.color.divider));
          final var backgroundLayer = new ColorDrawable(e);
@@ -299,7 +303,7 @@ public abstract class ViewUtils2 {
             if (input != null){
                 try (InputStream source = input;
                 FileOutputStream fout = new FileOutputStream(outputFile)) {
-                    ParcelWriter.copy(source, fout);
+                    kotlin.io.ByteStreamsKt.copyTo(source, fout, 8192);
                 }
                 fileExists = outputFile.exists();
             }
@@ -320,7 +324,7 @@ public abstract class ViewUtils2 {
                 try (InputStream input = new FileInputStream(sourceFile);
                      FileOutputStream output = new FileOutputStream(outputFile))
                 {
-                    ParcelWriter.copy(input, output);
+                    kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
                 }
 
                 fileExists = outputFile.exists();
@@ -368,6 +372,7 @@ public abstract class ViewUtils2 {
         }
     }
 
+/* STAYS OUT (ui1): Compose/AndroidComposeView view translation internals
     public static void applyTranslationResponses(TranslationHost host, LongSparseArray validRequestIds) {
         int i = 0;
         for (int size = validRequestIds.size(); i < size; i++) {
@@ -401,6 +406,7 @@ public abstract class ViewUtils2 {
             }
         }
     }
+*/
 
     public static final float dpToPx(float amount) {
          final var display = TypeConverter.getApplication().getResources().getDisplayMetrics();
@@ -507,6 +513,7 @@ public abstract class ViewUtils2 {
         }
     }
 
+/* STAYS OUT (ui1): Compose RoundedCorner info
     public static RoundedCornerInfo getRoundedCornerInfo(Display display, int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             final var roundedCorner = display.getRoundedCorner(position);
@@ -542,6 +549,7 @@ public abstract class ViewUtils2 {
         }
         return null;
     }
+*/
 
     public static final String humanReadableBytes(long bytes) {
          // Math.abs(Long.MIN_VALUE) overflows and stays negative, so that single value is mapped
@@ -591,22 +599,22 @@ public abstract class ViewUtils2 {
 
         final View topAncestor = (View) receiver.getParent();
 
-        final var currentAncestor = new ObjectHolder();
-        currentAncestor.value = topAncestor;
+        final var currentAncestor = new kotlin.jvm.internal.Ref.ObjectRef();
+        currentAncestor.element = topAncestor;
         // The search climbs at most levels - 1 steps above the parent. It stops early when the
         // next parent is not a View. The receiver must have a parent View, otherwise the cast or
         // the post fails.
         for (var level = 1; level < levels; level++) {
-             final var ancestor2 = ((View) currentAncestor.value).getParent();
+             final var ancestor2 = ((View) currentAncestor.element).getParent();
             if (!(ancestor2 instanceof View)) {
                 break;
             }
 
-            currentAncestor.value = (View) ancestor2;
+            currentAncestor.element = (View) ancestor2;
         }
 
         // Run the update from the outermost ancestor's message queue.
-        ((View) currentAncestor.value).post(new TouchDelegateRunnable(receiver, currentAncestor, topAncestor, px));
+        ((View) currentAncestor.element).post(new TouchDelegateRunnable(receiver, currentAncestor, topAncestor, px));
      }
 
     public static boolean isMockLocation(Location wrap) {
@@ -635,6 +643,7 @@ public abstract class ViewUtils2 {
         return location;
     }
 
+/* STAYS OUT (ui1): Compose font weight adjustment
     public static Typeface createVariableTypeface(Configuration configuration, Typeface typeface) {
          if (Build.VERSION.SDK_INT >= 31) {
              int weight = FontWeightHelper.getWeight(configuration);
@@ -651,7 +660,9 @@ public abstract class ViewUtils2 {
          }
          return null;
     }
+*/
 
+/* STAYS OUT (ui1): Compose/AndroidComposeView view translation internals
     public static void buildTranslationRequests(TranslationHost host, long[] virtualIds, Consumer consumer) {
         for (long virtualId : virtualIds) {
             ViewEntry viewEntry = (ViewEntry) host.getViewRegistry().get((int) virtualId);
@@ -686,6 +697,7 @@ public abstract class ViewUtils2 {
             }
         }
     }
+*/
 
     public static final void runOnMainThread(Runnable callback) {
         Looper mainLooper = Looper.getMainLooper();
@@ -695,7 +707,7 @@ public abstract class ViewUtils2 {
             callback.run();
             return;
         }
-            new Handler(mainLooper).post(new MainThreadRunnable(callback));
+            new Handler(mainLooper).post(callback);
      }
 
     public static float pullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
@@ -724,10 +736,22 @@ public abstract class ViewUtils2 {
         final var strong = Pattern.compile("_([^\\s][^_]+)_").matcher(italic).replaceAll("<i>$1</i>");
         // Both CRLF and LF line endings become <br>.
         final var newStrong = Pattern.compile("\\r?\\n|\\n").matcher(strong).replaceAll("<br>");
-        final var builderafter = LaunchHelper.fromHtml(newStrong);
+        final var builderafter = androidx.core.text.HtmlCompat.fromHtml(newStrong, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
 
         return builderafter;
     }
 
 
+
+    /** Tint list of a button: pressed, disabled and normal colours. */
+    public static android.content.res.ColorStateList tintList(int normal, int pressed, int disabled) {
+        return new android.content.res.ColorStateList(
+                new int[][] {{android.R.attr.state_pressed}, {-android.R.attr.state_enabled}, {}},
+                new int[] {pressed, disabled, normal});
+    }
+
+    /** Same as setWindowInsetsListener: pads the view by the bar insets (flags as there). (community) */
+    public static void applyInsetsPadding(View view, int dpAmount, int flags) {
+        setWindowInsetsListener(view, dpAmount, flags);
+    }
 }

@@ -42,7 +42,6 @@ import unnamed.BadgeDialog;
 import unnamed.Broadcaster;
 import unnamed.CommonUtils;
 import unnamed.ConstantsGroup;
-import unnamed.ConstantsHolder2;
 import unnamed.CoroutineStep;
 import unnamed.Defaults;
 import unnamed.EnumUtils;
@@ -52,6 +51,7 @@ import unnamed.FeedbackStatus;
 import unnamed.GeoFenceConfig;
 import unnamed.GeoFenceManager;
 import unnamed.MapHost;
+import unnamed.ApiRequest;
 import unnamed.PreferenceGroup;
 import unnamed.PreferenceValue;
 import unnamed.Refreshable;
@@ -75,7 +75,7 @@ public class MelvelioApplication extends Application
     public MapHost theme;
     public FeedbackStatus badges;
     public AppDatabaseHelper components;
-    public SpotsRequest sessionState;
+    public ApiRequest sessionState;
 
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
     public Boolean ready = Boolean.FALSE;
@@ -83,7 +83,7 @@ public class MelvelioApplication extends Application
     // Forces initialization of these classes
     static
     {
-        Object constant = ConstantsHolder2.defaultOptions;
+        // ConstantValue constant = ConstantsHolder.value; (that class is not in the app)
         int defaults = Defaults.NONE;
     }
 
@@ -109,6 +109,21 @@ public class MelvelioApplication extends Application
         dialog.setArguments(args);
         badgeSource.badges = null;
         dialog.show(activity.getSupportFragmentManager(), "badgeDialog");
+    }
+
+    public static MelvelioApplication getInstance()
+    {
+        return instance;
+    }
+
+    public final ApiClient getApi()
+    {
+        return this.memoryManager;
+    }
+
+    public final String getProductName()
+    {
+        return getAppName();
     }
 
     public final String getAppName()
@@ -305,7 +320,7 @@ public class MelvelioApplication extends Application
                     formatter2.close();
                     _userId = hexStr;
                 }
-                catch (NoSuchAlgorithmException e)
+                catch (NoSuchAlgorithmException | ArrayIndexOutOfBoundsException e)
                 {
                     e.printStackTrace();
                     _userId = null;

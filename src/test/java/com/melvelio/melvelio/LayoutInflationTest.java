@@ -13,13 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LayoutInflationTest
 {
     @Test
-    public void loginLayoutInflatesUnderAppTheme()
+    public void loginLayoutInflatesUnderAppTheme() throws Exception
     {
+        AppDriver.onPhone();
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         View root = LayoutInflater.from(context).inflate(R.layout.activity_login, null);
 

@@ -9,8 +9,8 @@ import com.melvelio.melvelio.R;
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
-import unnamed.ApiErrorListener;
-import unnamed.ApiResponseListener;
+import unnamed.ErrorListener;
+import unnamed.BadgeListListener;
 import unnamed.ApiUrls;
 import unnamed.BadgesAdapter;
 import unnamed.BaseThemedActivity;
@@ -40,7 +40,7 @@ public class BadgesActivity extends BaseThemedActivity {
         adapter = new BadgesAdapter(this, new ArrayList());
         gridView.setAdapter(adapter);
 
-        ViewUtils2.applyPadding(gridView, (int) getResources().getDimension(R.dimen.activity_padding), 6);
+        ViewUtils2.setWindowInsetsListener(gridView, (int) getResources().getDimension(R.dimen.activity_padding), 6);
 
         final TextView header = findViewById(R.id.header_text);
         header.setBackgroundColor(ThemeColors.backgroundColor());
@@ -50,13 +50,13 @@ public class BadgesActivity extends BaseThemedActivity {
         ApiClient client = TypeConverter.getMainCache();
         VariantHolder callback = new VariantHolder(7, this);
         TokenJsonRequest request;
-        if (!client.isOnline()) {
-            client.onOffline();
-            callback.deliverError(new NoNetworkError());
+        if (!client.isLoggedIn()) {
+            client.handleLoginRequired();
+            callback.handleFailure(new NoNetworkError());
             request = null;
         } else {
-            request = new TokenJsonRequest(client.context, ApiUrls.getBaseUrl() + "users/" + userId + "/badges",
-                    new ApiResponseListener(1, callback), new ApiErrorListener(client, 12, callback), client.authToken);
+            request = new TokenJsonRequest(client.accessToken, ApiUrls.getBaseUrl() + "users/" + userId + "/badges",
+                    new BadgeListListener(callback), new ErrorListener(client, callback, 12), client.userAgent);
             client.requestQueue.add(request);
         }
         // Stays null when started offline, because no request was queued; onDestroy relies on that

@@ -16,23 +16,19 @@ import com.melvelio.melvelio.ui.views.GraphicOverlay;
 
 import java.io.IOException;
 
-import unnamed.ActivityPermissions;
-import unnamed.BarcodeCameraSource;
-import unnamed.BarcodeFactory;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+
 import unnamed.BarcodeGraphic;
+import unnamed.BarcodeTrackerFactory;
 import unnamed.BaseThemedActivity;
-import unnamed.Cache;
-import unnamed.ErrorHelper;
-import unnamed.FrameProcessor;
 import unnamed.IndexedRunnable;
-import unnamed.MultiTypeHolder;
-import unnamed.NativeBarcodeDetector;
-import unnamed.PermissionChecker;
-import unnamed.PlayServicesChecker;
-import unnamed.PlayServicesVersion;
-import unnamed.ScannedBarcode;
-import unnamed.TrackerEntry;
-import unnamed.VariantPair;
 
 /**
  * Scans barcodes with the camera and shows them on a graphic overlay.
@@ -45,12 +41,12 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
     public CameraSourcePreview preview;
     public GraphicOverlay graphicOverlay;
 
-    public BarcodeCameraSource cameraSource;
+    public CameraSource cameraSource;
 
     /**
      * A barcode found on the screen.
      */
-    public ScannedBarcode currentBarcode = null;
+    public Barcode currentBarcode = null;
     public final Handler handler = new Handler();
 
     @Override
@@ -67,14 +63,14 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
 
         // Check for the camera permission before accessing the camera.  If the
         // permission is not granted yet, request permission.
-        int rc = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int rc = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (rc == PackageManager.PERMISSION_GRANTED) {
             startCameraSource(autoFocus, useFlash);
         }
         else {
             // Request code 2 must match the check at the top of onRequestPermissionsResult, or the
             // camera never starts after the grant.
-            ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
         }
     }
 
@@ -83,6 +79,7 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
         // Sets up the barcode detector and a processor that keeps the overlay graphics
         // of the detected barcodes.
         Context context = getApplicationContext();
+        /* STAYS OUT (play-services-vision: native (dynamite) barcode detector internals; replaced by the public BarcodeDetector.Builder below
         BarcodeFactory barcodeFactory = new BarcodeFactory();
         NativeBarcodeDetector barcodeDetector = new NativeBarcodeDetector();
         barcodeDetector.lock = new Object();
@@ -97,8 +94,13 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
         barcodeDetector.options = barcodeFactory;
         barcodeDetector.loadNative();
         Cache detector = new Cache(barcodeDetector);
+        */
+        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).build();
+        /* STAYS OUT (play-services-vision: shared holder of the MultiProcessor internals
         Object sharedHolder = VariantPair.SHARED;
+        */
         GraphicOverlay overlay = graphicOverlay;
+        /* STAYS OUT (play-services-vision: MultiProcessor / Detector.setProcessor internals; replaced by the public MultiProcessor.Builder and setProcessor below
         VariantPair trackerFactory = new VariantPair(16, false);
         trackerFactory.first = overlay;
         trackerFactory.second = this;
@@ -122,11 +124,14 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
             }
             detector.value = processor;
         }
+        */
+        BarcodeTrackerFactory trackerFactory = new BarcodeTrackerFactory(overlay, this);
+        barcodeDetector.setProcessor(new MultiProcessor.Builder<Barcode>(trackerFactory).build());
 
         // A null result from loadNative leads to the low-storage check. registerReceiver with a
         // null receiver only returns the sticky storage-low broadcast if it is current, so a
         // non-null result means the device is low on storage.
-        if (barcodeDetector.loadNative() == null) {
+        if (!barcodeDetector.isOperational()) {
             IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             boolean hasLowStorage = registerReceiver(null, lowstorageFilter) != null;
             if (hasLowStorage) {
@@ -137,8 +142,11 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
 
         // Creates the camera source.
         Context cameraContext = getApplicationContext();
+        /* STAYS OUT (play-services-vision: sample CameraSource copy; built with the public Builder below
         BarcodeCameraSource source = new BarcodeCameraSource();
+        */
         if (cameraContext != null) {
+            /* STAYS OUT (play-services-vision: hand-filled fields of the sample CameraSource copy; the public CameraSource.Builder below does the same (it has no torch flash mode, so UseFlash is not applied)
             source.context = cameraContext;
             // Requested preview of 1600x1024 at 15 fps.
             source.requestedWidth = 1600;
@@ -149,10 +157,17 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
             source.flashMode = useFlash ? "torch" : null;
             source.frameProcessor = new FrameProcessor(source, detector);
             cameraSource = source;
+            */
+            cameraSource = new CameraSource.Builder(cameraContext, barcodeDetector)
+                    .setFacing(CameraSource.CAMERA_FACING_BACK)
+                    .setRequestedPreviewSize(1600, 1024)
+                    .setRequestedFps(15.0f)
+                    .setAutoFocusEnabled(autoFocus)
+                    .build();
             return;
         }
         // Reached only when the application context is null.
-        ErrorHelper.fail("No context supplied.");
+        throw new IllegalArgumentException("No context supplied.");
     }
 
     /**
@@ -162,12 +177,12 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
     public final void onResume() {
         super.onResume();
 
-        PlayServicesChecker googleAPI = PlayServicesChecker.INSTANCE;
-        int code = googleAPI.checkAvailability(getApplicationContext(), PlayServicesVersion.MIN_VERSION);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int code = googleAPI.isGooglePlayServicesAvailable(getApplicationContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Any code other than 0 means Play services is not usable at MIN_VERSION. The dialog
         // (request code 9001) is shown, but the camera start below still runs.
         if (code != 0) {
-            googleAPI.createErrorDialog(this, code, 9001, null).show();
+            googleAPI.getErrorDialog(this, code, 9001, null).show();
         }
 
         // Cleared so the first barcode seen after a resume counts as new and schedules its
@@ -175,7 +190,7 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
         currentBarcode = null;
         if (cameraSource != null) {
             try {
-                preview.overlay = graphicOverlay;
+                preview.graphicOverlay = graphicOverlay;
                 preview.cameraSource = cameraSource;
                 preview.startRequested = true;
                 preview.startIfReady();
@@ -183,11 +198,14 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
                 // On a start failure the source is stopped and released under its camera lock.
                 // Nulling the field makes later onResume calls skip the camera, because onCreate
                 // does not run again.
-                BarcodeCameraSource failedSource = cameraSource;
+                CameraSource failedSource = cameraSource;
+                /* STAYS OUT (play-services-vision: CameraSource copy internals; public CameraSource.release() stops and releases it)
                 synchronized (failedSource.cameraLock) {
                     failedSource.stop();
                     failedSource.frameProcessor.release();
                 }
+                */
+                failedSource.release();
                 cameraSource = null;
             }
         }
@@ -204,7 +222,7 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
         // onDestroy.
         super.onPause();
         if (preview != null) {
-            BarcodeCameraSource source = preview.cameraSource;
+            CameraSource source = preview.cameraSource;
             if (source != null) {
                 source.stop();
             }
@@ -218,12 +236,15 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (preview != null) {
-            BarcodeCameraSource source = preview.cameraSource;
+            CameraSource source = preview.cameraSource;
             if (source != null) {
+                /* STAYS OUT (play-services-vision: CameraSource copy internals; public CameraSource.release() stops and releases it)
                 synchronized (source.cameraLock) {
                     source.stop();
                     source.frameProcessor.release();
                 }
+                */
+                source.release();
                 // Dropped after release so a later pause or destroy does not stop a released
                 // source.
                 preview.cameraSource = null;
@@ -261,7 +282,7 @@ public final class BarcodeCaptureActivity extends BaseThemedActivity {
     public final boolean updateCurrentBarcode() {
         // Only the first graphic on the overlay is considered when several barcodes are visible.
         BarcodeGraphic barcodeGraphic = (BarcodeGraphic) graphicOverlay.getFirstGraphic();
-        ScannedBarcode barcode = barcodeGraphic != null ? barcodeGraphic.barcode : null;
+        Barcode barcode = barcodeGraphic != null ? barcodeGraphic.barcode : null;
 
         boolean isRepeated = (currentBarcode != null) && (barcode != null) && currentBarcode.rawValue.equals(barcode.rawValue);
 

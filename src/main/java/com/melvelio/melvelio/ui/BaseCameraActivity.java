@@ -33,32 +33,33 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActionClickListener;
-import unnamed.AppState;
+import com.melvelio.melvelio.databinding.ActivityCameraCameraviewBinding;
+import com.melvelio.melvelio.databinding.CameraControlsBinding;
+import com.melvelio.melvelio.util.AppEnvironment;
+import com.melvelio.melvelio.util.EnvironmentBase;
 import unnamed.BaseActivity;
-import unnamed.CallbackHolder;
-import unnamed.CameraIndicatorAnimator;
+import unnamed.BackPressHandler;
+import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker;
 import unnamed.CameraListener;
 import unnamed.CameraOrientationListener;
 import unnamed.Checks2;
 import unnamed.DefaultValueProvider;
-import unnamed.DirProvider;
 import unnamed.DispatchFunction;
 import unnamed.EdgeInsetsListener;
 import unnamed.ErrorLogger;
 import unnamed.IndexedFileNamer;
-import unnamed.LibraryComponent;
 import unnamed.ListSorter;
 import unnamed.LocationTracker;
-import unnamed.MediaType;
-import unnamed.ResourceUtils;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+import androidx.core.content.ContextCompat;
 import unnamed.RunnableHolder;
 import unnamed.Size2D;
 import unnamed.ThemeColors;
 import unnamed.TypeConverter;
 import unnamed.VariantHolder;
 import unnamed.ViewUtils2;
-import unnamed.re4;
-import unnamed.uu1;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Photo or video capture screen. It is set up from the extras media_type, media_directory,
@@ -68,7 +69,10 @@ import unnamed.uu1;
 public abstract class BaseCameraActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public AppState controls;
+    /** Which camera engine took a picture (CameraActivityCameraKit reports CAMERAKIT_PRERELEASE). */
+    public enum CaptureSource { CAMERAVIEW, CAMERAKIT_PRERELEASE }
+
+    public CameraControlsBinding controls;
     public CameraOrientationListener orientationListener;
 
     public MediaType mediaType;
@@ -84,9 +88,9 @@ public abstract class BaseCameraActivity extends BaseActivity {
 
     // Keeps the controls clear of the system bars and the rounded bottom corners of the display.
     public static void applyWindowInsets(CameraActivityCameraView cameraActivity, View view, WindowInsets windowInsets) {
-        re4 h = re4.h(null, windowInsets);
+        WindowInsetsCompat h = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null);
         ConstraintLayout constraintLayout = (ConstraintLayout) cameraActivity.getControls().container;
-        uu1 navigationBarBounds = h.a.h(131);
+        Insets navigationBarBounds = h.getInsets(131);
         // The 20dp fallback radius is used below API 31 or when no corner radius is reported.
         int i = (int) ViewUtils2.dpToPx(20.0f);
         if (Build.VERSION.SDK_INT >= 31) {
@@ -102,7 +106,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
         }
         // Bottom padding is the larger of the bottom inset and the corner radius. For example, an
         // inset of 48px with a radius of 60px gives 60px.
-        int max = Math.max(navigationBarBounds.d, i);
+        int max = Math.max(navigationBarBounds.bottom, i);
         constraintLayout.setPadding(constraintLayout.getPaddingLeft(), constraintLayout.getPaddingTop(), constraintLayout.getPaddingRight(), max);
         ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams).height = ((int) ViewUtils2.dpToPx(100.0f)) + max;
@@ -126,8 +130,8 @@ public abstract class BaseCameraActivity extends BaseActivity {
     /**
      * Throws if read before onCreate has bound the views.
      */
-    public final AppState getControls() {
-        AppState cVar = this.controls;
+    public final CameraControlsBinding getControls() {
+        CameraControlsBinding cVar = this.controls;
         if (cVar != null) {
             return cVar;
         }
@@ -153,7 +157,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
      * video and .jpg otherwise.
      */
     public final File createOutputFile() {
-        DirProvider companion = (DirProvider) VariantHolder.getEmptyInstance().dirProvider;
+        EnvironmentBase.Environment2 companion = AppEnvironment.getInstance().getCurrentEnvironment();
         MediaType mediaType = getMediaType();
         File directory = mediaDirectory;
         if (directory == null) {
@@ -227,7 +231,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
             int red = Checks2.getColor(R.color.appRed);
             ((AppCompatButton) getControls().captureButton).setBackground(
                     ViewUtils2.createTintedSelector(
-                            ResourceUtils.getDrawable(this, this.recordingFile != null ? R.drawable.cam_capture_video_stop : R.drawable.cam_capture_video_start),
+                            ContextCompat.getDrawable(this, this.recordingFile != null ? R.drawable.cam_capture_video_stop : R.drawable.cam_capture_video_start),
                             red,
                             Checks2.withAlpha(red, 0.3f)
                     )
@@ -236,7 +240,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
         }
         ((AppCompatButton) getControls().captureButton).setBackground(
                 ViewUtils2.createTintedSelector(
-                        ResourceUtils.getDrawable(this, R.drawable.cam_capture_photo),
+                        ContextCompat.getDrawable(this, R.drawable.cam_capture_photo),
                         -1,
                         Checks2.getColor(R.color.white_transparent))
         );
@@ -303,16 +307,16 @@ public abstract class BaseCameraActivity extends BaseActivity {
                                         i = R.id.flash_button;
                                         AppCompatButton appCompatButton4 = ViewBindings.findChildViewById(controlsView, R.id.flash_button);
                                         if (appCompatButton4 != null) {
-                                            AppState generator = new AppState(constraintLayout2, constraintLayout2, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, 2);
+                                            CameraControlsBinding generator = new CameraControlsBinding(constraintLayout2, constraintLayout2, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4);
                                             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                                            cameraActivity.binding = new LibraryComponent(relativeLayout, textView, cameraView, constraintLayout, generator);
+                                            cameraActivity.binding = new ActivityCameraCameraviewBinding(relativeLayout, textView, cameraView, constraintLayout, generator);
                                             cameraActivity.controls = generator;
                                             cameraActivity.setContentView(relativeLayout);
                                             ((AppCompatButton) cameraActivity.getControls().flashButton).setTextColor(ViewUtils2.createColorStateList(-1, Checks2.getColor(R.color.white_transparent), null));
                                             AppCompatButton a = (AppCompatButton) cameraActivity.getControls().cameraButton;
                                             a.setBackground(
                                                     ViewUtils2.createTintedSelector(
-                                                            ResourceUtils.getDrawable(cameraActivity, R.drawable.editchoosecamera),
+                                                            ContextCompat.getDrawable(cameraActivity, R.drawable.editchoosecamera),
                                                             -1,
                                                             Checks2.getColor(R.color.white_transparent)
                                                     )
@@ -361,12 +365,12 @@ public abstract class BaseCameraActivity extends BaseActivity {
                                             ((CameraView) cameraActivity.binding.cameraView).setVideoSize(sizeSorter);
                                             ((TextView) cameraActivity.binding.recordingBadge).setVisibility(8);
                                             ((CameraView) cameraActivity.binding.cameraView).setLifecycleOwner(cameraActivity);
-                                            ((CameraView) cameraActivity.binding.cameraView).E.add(new CameraListener(cameraActivity));
-                                            ((CameraView) cameraActivity.binding.cameraView).setAutoFocusMarker(new CameraIndicatorAnimator());
+                                            ((CameraView) cameraActivity.binding.cameraView).addCameraListener(new CameraListener(cameraActivity));
+                                            ((CameraView) cameraActivity.binding.cameraView).setAutoFocusMarker(new DefaultAutoFocusMarker());
                                             ((CameraView) cameraActivity.binding.cameraView).mapGesture(Gesture.PINCH, GestureAction.ZOOM);
                                             ((CameraView) cameraActivity.binding.cameraView).mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
                                             ((CameraView) cameraActivity.binding.cameraView).setMode(cameraActivity.getMediaType() == MediaType.VIDEO ? Mode.VIDEO : Mode.PICTURE);
-                                            getOnBackPressedDispatcher().addCallback(this, new CallbackHolder(1, new DispatchFunction(3, this)));
+                                            getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(1, new DispatchFunction(3, this)));
                                             return;
                                         }
                                     }
@@ -412,7 +416,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
 
         LocationTracker locationTracker = this.sensorHelper;
         locationTracker.requestLocationUpdates(this);
-        refreshOnResume();
+        releaseUiLock();
     }
 
     @Override

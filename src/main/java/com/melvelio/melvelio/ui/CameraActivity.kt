@@ -14,13 +14,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
 import com.melvelio.melvelio.R
-import com.melvelio.melvelio.ViewIds
-import com.melvelio.melvelio.d.PermissionHelper
+import com.melvelio.melvelio.R.id as ViewIds
+import unnamed.BaseActivity
+import unnamed.PermissionHelper
 import com.melvelio.melvelio.util.CameraUtils.MediaType
-import com.melvelio.melvelio.util.GpsLocationTracker
+import unnamed.LocationTracker as GpsLocationTracker
 import com.melvelio.melvelio.util.MediaStorage
-import com.melvelio.melvelio.util.RotationListener
-import com.melvelio.melvelio.util.RotationListener.DeviceOrientation
+import com.melvelio.melvelio.util.ScreenOrientationListener as RotationListener
+import com.melvelio.melvelio.util.ScreenOrientationListener.ScreenOrientation as DeviceOrientation
 import com.wonderkiln.camerakit.CameraKitEventCallback
 import com.wonderkiln.camerakit.CameraKitImage
 import com.wonderkiln.camerakit.CameraKitVideo
@@ -113,8 +114,8 @@ class CameraActivity : BaseActivity() {
 
         // start gyro listener
         orientationListener = object : RotationListener(this, SensorManager.SENSOR_DELAY_UI) {
-            override fun onOrientationChanged(orientation: DeviceOrientation) {
-                val viewRot = orientation.rotation().degrees().toFloat()
+            override fun onScreenOrientationChanged(orientation: DeviceOrientation) {
+                val viewRot = orientation.mirror().getDegrees().toFloat()
                 rotateView(findViewById<Button>(ViewIds.flash_button), viewRot)
                 rotateView(findViewById<Button>(ViewIds.camera_button), viewRot)
             }
@@ -150,7 +151,7 @@ class CameraActivity : BaseActivity() {
         findViewById<Button>(ViewIds.camera_button).setOnClickListener {
             val camera = findViewById<CameraView>(ViewIds.camera_view)
             camera.flash = 0 // reset flash before switching the camera
-            findViewById<CameraView>(ViewIds.camera_view).e()
+            findViewById<CameraView>(ViewIds.camera_view).toggleFacing()
             updateFlashButton()
         }
 
@@ -240,9 +241,9 @@ class CameraActivity : BaseActivity() {
         findViewById<CameraView>(ViewIds.camera_view).captureImage(object : CameraKitEventCallback<CameraKitImage> {
             override fun callback(cameraKitImage: CameraKitImage) {
                 // extra data
-                val jpeg = cameraKitImage.d()
+                val jpeg = cameraKitImage.jpeg
                 val time = Date()
-                val orientation = orientationListener!!.currentOrientation()
+                val orientation = orientationListener!!.currentOrientation
                 // In this code, facing 1 is treated as the mirrored camera for the orientation
                 // mapping below.
                 val portrait = findViewById<CameraView>(ViewIds.camera_view).facing == 1
@@ -269,7 +270,7 @@ class CameraActivity : BaseActivity() {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     exif.setAttribute(
                         "Orientation",
-                        orientation.rotationFor(portrait).toString()
+                        orientation.getScreenOrientationCode(portrait).toString()
                     )
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     val rotationNr = exif.getAttributeInt("Orientation", 1)
@@ -292,7 +293,7 @@ class CameraActivity : BaseActivity() {
                             // *whole* camera profile upside down => +180 degrees rotation
                             exif.setAttribute("Orientation", ExifInterface.ORIENTATION_ROTATE_180.toString())
                         } else {
-                            exif.e()
+                            exif.resetOrientation()
                         }
                     }
                 }
@@ -342,7 +343,7 @@ class CameraActivity : BaseActivity() {
                 exif.setAttribute("GPSDateStamp", gpsDateStamp)
                 exif.setAttribute("GPSTimeStamp", gpsTimeStamp)
 
-                exif.f() // store on physical filesystem
+                exif.saveAttributes() // store on physical filesystem
 
                 // activity switch
                 val presentImageIntent = Intent(this@CameraActivity, PresentMediaActivity::class.java)
@@ -381,7 +382,7 @@ class CameraActivity : BaseActivity() {
             // A non-null videoFile means recording is in progress, so this click stops it. The
             // capture callback then opens the preview.
             setControlsEnabled(false)
-            findViewById<CameraView>(ViewIds.camera_view).d()
+            findViewById<CameraView>(ViewIds.camera_view).stopVideo()
         } else {
             // capture
             val tmpVid = MediaStorage.instance.fileSystem().newFile(MediaType.VIDEO, mediaDirectory)
@@ -446,7 +447,7 @@ class CameraActivity : BaseActivity() {
     private fun stopCamera() {
         cancelPendingStart()
         setControlsEnabled(false)
-        findViewById<CameraView>(ViewIds.camera_view).c()
+        findViewById<CameraView>(ViewIds.camera_view).stop()
         cameraReady = false
     }
 
@@ -566,7 +567,7 @@ class CameraActivity : BaseActivity() {
                 // camera started again.
                 if (activity.generation == scheduledGeneration) {
                     try {
-                        activity.findViewById<CameraView>(ViewIds.camera_view).b()
+                        activity.findViewById<CameraView>(ViewIds.camera_view).start()
                         // This is reached only if the start call did not throw. After a failure,
                         // cameraReady stays false and the controls stay disabled.
                         activity.cameraReady = true
@@ -601,6 +602,9 @@ class CameraActivity : BaseActivity() {
         // while the camera is not ready.
         findViewById<CameraView>(ViewIds.camera_view).isClickable = enabled
     }
+
+    // The views this screen looks up are all in its layout, so lookups are non-null.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
     private fun setSecondaryButtonsVisible(visible: Boolean) {
         findViewById<Button>(ViewIds.flash_button).visibility =

@@ -1,22 +1,22 @@
 package com.melvelio.melvelio.ui;
 
-import compat.DrawableResources;
-import databinding.ActivityCameraBinding;
-import files.ByteFiles;
-import res.Icons;
-import res.Strings;
-import util.ThreadGuard;
+import androidx.core.content.ContextCompat;
+import com.melvelio.melvelio.databinding.ActivityCameraBinding;
+import kotlin.io.FilesKt;
+import com.melvelio.melvelio.R;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.wonderkiln.camerakit.CameraView;
-import com.wonderkiln.camerakit.h_2;
-import com.wonderkiln.camerakit.i_2;
+import com.wonderkiln.camerakit.CameraKitImage;
+import com.wonderkiln.camerakit.CameraKitVideo;
 
 import java.io.File;
 
-public final class CameraActivityCameraKit extends BaseCameraActivity {
+public final class CameraActivityCameraKit extends CameraKitBaseActivity {
     private ActivityCameraBinding binding;
     private Thread captureThread;
     private volatile int captureToken;
@@ -29,14 +29,14 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
         return this.cameraReady;
     }
 
-    private static final void handlePictureTaken(final CameraActivityCameraKit cameraActivityCameraKit, h_2 event) {
-        final byte[] jpg = event.e();
+    private static final void handlePictureTaken(final CameraActivityCameraKit cameraActivityCameraKit, CameraKitImage event) {
+        final byte[] jpg = event.getJpeg();
         new StringBuilder().append("Got JPG with size: ").append(jpg.length);
 
         final File outputFile = cameraActivityCameraKit.newOutputFile();
         new StringBuilder().append("Saving photo into ").append(outputFile);
 
-        ByteFiles.writeBytes(outputFile, jpg);
+        FilesKt.writeBytes(outputFile, jpg);
 
         ActivityCameraBinding activityCameraBinding = cameraActivityCameraKit.binding;
         // A facing value of 1 is reported as the front camera.
@@ -44,7 +44,7 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
         cameraActivityCameraKit.onPictureSaved(outputFile, isFrontCamera, BaseCameraActivity.CaptureSource.CAMERAKIT_PRERELEASE);
     }
 
-    private static final void handleVideoFinished(CameraActivityCameraKit cameraActivityCameraKit, i_2 event) {
+    private static final void handleVideoFinished(CameraActivityCameraKit cameraActivityCameraKit, CameraKitVideo event) {
         File file = cameraActivityCameraKit.currentVideoFile();
         if (file != null) {
             cameraActivityCameraKit.onVideoSaved(file);
@@ -92,10 +92,10 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
     }
 
     private static final void startCamera(CameraActivityCameraKit cameraActivityCameraKit, int i) {
-        ThreadGuard.assertMainThread();
+        Preconditions.checkMainThread();
         if (cameraActivityCameraKit.captureToken == i) {
             try {
-                cameraActivityCameraKit.binding.cameraView.n();
+                cameraActivityCameraKit.binding.cameraView.start();
                 // This is set only when the call above returns normally. If it throws, the flag
                 // stays false, takePicture and toggleRecording return early, and controls stay
                 // disabled.
@@ -118,7 +118,7 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
         cancelPendingStart();
         setControlsEnabled(false);
 
-        this.binding.cameraView.o();
+        this.binding.cameraView.stop();
         this.cameraReady = false;
     }
 
@@ -137,7 +137,7 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
         // This method only disables controls and never re-enables them.
         setControlsEnabled(false);
 
-        this.binding.cameraView.j(picture -> CameraActivityCameraKit.handlePictureTaken(CameraActivityCameraKit.this, (h_2) picture));
+        this.binding.cameraView.captureImage(picture -> CameraActivityCameraKit.handlePictureTaken(CameraActivityCameraKit.this, (CameraKitImage) picture));
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
             // stop recording
             setControlsEnabled(false);
 
-            this.binding.cameraView.p();
+            this.binding.cameraView.stopVideo();
         } else {
             // start recording
             File file = newOutputFile();
@@ -158,7 +158,7 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
 
             hideControls();
 
-            this.binding.cameraView.l(file, event -> CameraActivityCameraKit.handleVideoFinished(CameraActivityCameraKit.this, (i_2) event));
+            this.binding.cameraView.captureVideo(file, event -> CameraActivityCameraKit.handleVideoFinished(CameraActivityCameraKit.this, (CameraKitVideo) event));
 
             onRecordingStarted(file);
 
@@ -198,7 +198,7 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
     public void switchCamera() {
         // Flash is reset to 0 before the camera is switched.
         this.binding.cameraView.setFlash(0);
-        this.binding.cameraView.q();
+        this.binding.cameraView.toggleFacing();
     }
 
     @Override
@@ -220,20 +220,20 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
         // Level 0 gets the off icon and every other level gets the on icon. An unknown level is
         // labelled "?".
         if (engineFlashLevel == 0) {
-            engineFlashLabel = getString(Strings.FLASH_OFF);
-            iconRes = Icons.FLASH_OFF;
+            engineFlashLabel = getString(R.string.cam_flash_off);
+            iconRes = R.drawable.cam_flash_off;
         } else {
-            iconRes = Icons.FLASH_ON;
+            iconRes = R.drawable.cam_flash_on;
             engineFlashLabel = switch (engineFlashLevel) {
-                case 1 -> getString(Strings.FLASH_ON);
-                case 2 -> getString(Strings.FLASH_AUTO);
-                case 3 -> getString(Strings.FLASH_TORCH);
+                case 1 -> getString(R.string.cam_flash_on);
+                case 2 -> getString(R.string.cam_flash_auto);
+                case 3 -> getString(R.string.cam_flash_torch);
                 default -> "?";
             };
         }
         textView.setText(engineFlashLabel);
-        Drawable icon = DrawableResources.getDrawable(this, iconRes);
-        compoundDrawables[compoundIndex] = ThreadGuard.wrap(icon);
+        Drawable icon = ContextCompat.getDrawable(this, iconRes);
+        compoundDrawables[compoundIndex] = DrawableCompat.wrap(icon);
 
         getViews().flashButton.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
     }
@@ -245,13 +245,13 @@ public final class CameraActivityCameraKit extends BaseCameraActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         stopCamera();
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         scheduleCameraStart();
     }

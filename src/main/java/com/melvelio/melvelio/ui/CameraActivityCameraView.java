@@ -10,83 +10,88 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.otaliastudios.cameraview.CameraView;
 import com.melvelio.melvelio.R;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.Cache;
+import com.melvelio.melvelio.databinding.ActivityCameraCameraviewBinding;
 import unnamed.Checks2;
 import unnamed.CommonUtils;
-import unnamed.Drawables;
-import unnamed.EmptySetHolder;
-import unnamed.FlashMode;
-import unnamed.ItemTypeFilter;
-import unnamed.MediaType;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
 import unnamed.ViewUtils2;
 
 public final class CameraActivityCameraView extends BaseCameraActivity {
 
     public static final int ZERO_CODE = 0;
+    /** Size selection mode of ListSorter (0: largest first). */
+    public static final int stability = 0;
+
+    /** Photo taken and saved, waiting to be handed on (deleted when the screen is left). */
+    public java.io.File photoFile;
 
 
     public final AtomicReference pendingCapture = new AtomicReference<>(null);
 
-    public Cache binding;
+    public ActivityCameraCameraviewBinding binding;
 
     public final void setControlsEnabled(boolean enabled) {
         ((AppCompatButton) getControls().captureButton).setEnabled(enabled);
         ((AppCompatButton) getControls().captureButton).setClickable(enabled);
         ((AppCompatButton) getControls().flashButton).setEnabled(enabled);
         ((AppCompatButton) getControls().flashButton).setClickable(enabled);
-        ((AppCompatButton) getControls().switchCameraButton).setEnabled(enabled);
-        ((AppCompatButton) getControls().switchCameraButton).setClickable(enabled);
+        ((AppCompatButton) getControls().cameraButton).setEnabled(enabled);
+        ((AppCompatButton) getControls().cameraButton).setClickable(enabled);
 
-        Cache binding = this.binding;
+        ActivityCameraCameraviewBinding binding = this.binding;
         if (binding == null) {
             // Every method here needs binding to be set first, or it throws.
-            CommonUtils.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((CameraView) binding.value).setClickable(enabled);
+        ((CameraView) binding.cameraView).setClickable(enabled);
 
-        Cache binding2 = this.binding;
+        ActivityCameraCameraviewBinding binding2 = this.binding;
         if (binding2 == null) {
-            CommonUtils.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ItemTypeFilter cameraOptions = ((CameraView) binding2.value).getCameraOptions();
+        CameraOptions cameraOptions = ((CameraView) binding2.cameraView).getCameraOptions();
         Collection itemTypeFilter = null;
         if (cameraOptions != null) {
-            itemTypeFilter = DesugarCollections.unmodifiableSet(cameraOptions.supportedFacings);
+            itemTypeFilter = Collections.unmodifiableCollection(cameraOptions.getSupportedFacing());
         }
 
         // Missing camera options count as an empty set, which hides the switch and flash buttons.
         if (itemTypeFilter == null) {
-            itemTypeFilter = EmptySetHolder.INSTANCE;
+            itemTypeFilter = Collections.emptySet();
         }
-        ((AppCompatButton) getControls().switchCameraButton).setVisibility(recordingFile == null && itemTypeFilter.size() > 1 ? 0 : 8);
+        ((AppCompatButton) getControls().cameraButton).setVisibility(recordingFile == null && itemTypeFilter.size() > 1 ? 0 : 8);
     }
 
     public final void updateFlashButton() {
-        Cache binding = this.binding;
+        ActivityCameraCameraviewBinding binding = this.binding;
         if (binding == null) {
-            CommonUtils.throwNotInitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ItemTypeFilter cameraOptions = ((CameraView) binding.value).getCameraOptions();
+        CameraOptions cameraOptions = ((CameraView) binding.cameraView).getCameraOptions();
         Collection itemTypeFilter = null;
         if (cameraOptions != null) {
-            itemTypeFilter = DesugarCollections.unmodifiableSet(cameraOptions.supportedFlashModes);
+            itemTypeFilter = Collections.unmodifiableCollection(cameraOptions.getSupportedFlash());
         }
-        if (itemTypeFilter == null) itemTypeFilter = EmptySetHolder.INSTANCE;
+        if (itemTypeFilter == null) itemTypeFilter = Collections.emptySet();
         // Photo mode needs ON or AUTO flash support; video mode needs TORCH, since the light must
         // stay on while recording.
-        if (getMediaType() == MediaType.PHOTO && (itemTypeFilter.contains(FlashMode.ON) || itemTypeFilter.contains(FlashMode.AUTO)) ||
-                getMediaType() == MediaType.VIDEO && itemTypeFilter.contains(FlashMode.TORCH)) {
+        if (getMediaType() == MediaType.PHOTO && (itemTypeFilter.contains(Flash.ON) || itemTypeFilter.contains(Flash.AUTO)) ||
+                getMediaType() == MediaType.VIDEO && itemTypeFilter.contains(Flash.TORCH)) {
             ((AppCompatButton) getControls().flashButton).setVisibility(0);
             int lengthWithoutNulls = 0;
             Drawable[] compoundDrawables = ((AppCompatButton) getControls().flashButton).getCompoundDrawables();
@@ -95,17 +100,17 @@ public final class CameraActivityCameraView extends BaseCameraActivity {
                 ;
 
             TextView button = (AppCompatButton) getControls().flashButton;
-            Cache binding2 = this.binding;
+            ActivityCameraCameraviewBinding binding2 = this.binding;
             String description;
             int iconResource;
             if (binding2 == null) {
-                CommonUtils.throwNotInitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             // These cases follow the declaration order of the Flash enum (off, on, auto, torch);
             // reordering that enum would mislabel the button. Auto and torch reuse the "on" icon.
-            switch (((CameraView) binding2.value).getFlash().ordinal()) {
+            switch (((CameraView) binding2.cameraView).getFlash().ordinal()) {
                 case 0:
                     description = getString(R.string.cam_flash_off);
                     iconResource = R.drawable.cam_flash_off;
@@ -128,9 +133,9 @@ public final class CameraActivityCameraView extends BaseCameraActivity {
                     break;
             }
             button.setText(description);
-            Drawable drawable = Drawables.get(this, iconResource);
+            Drawable drawable = ContextCompat.getDrawable(this, iconResource);
             drawable.getClass();
-            compoundDrawables[lengthWithoutNulls] = ViewUtils2.tint(drawable, Color.WHITE, Checks2.getColor(R.color.white_transparent));
+            compoundDrawables[lengthWithoutNulls] = ViewUtils2.createTintedSelector(drawable, Color.WHITE, Checks2.getColor(R.color.white_transparent));
             ((AppCompatButton) getControls().flashButton).setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
 
         }
@@ -150,5 +155,18 @@ public final class CameraActivityCameraView extends BaseCameraActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Shows the recording badge while a video is being recorded. */
+    public final void setRecordingBadgeVisible(boolean visible) {
+        ((TextView) binding.recordingBadge).setVisibility(visible ? 0 : 8);
+    }
+
+    /** The camera is open: controls on again and their state matches the camera. */
+    public final void refreshControls() {
+        setControlsEnabled(pendingCapture.get() == null);
+        updateCaptureButton();
+        updateFlashButton();
+        setRecordingBadgeVisible(recordingFile != null);
     }
 }

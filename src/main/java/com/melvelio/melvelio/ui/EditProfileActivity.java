@@ -30,42 +30,41 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.MapDelegate;
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.AvatarPickCallback;
 import unnamed.BaseThemedActivity;
-import unnamed.BitmapUtils;
+import com.melvelio.melvelio.util.CameraUtils;
 import unnamed.Checks2;
 import unnamed.ClickActionHandler;
-import unnamed.CollectionArrays;
 import unnamed.CommonUtils;
-import unnamed.ConstantsLookup;
-import unnamed.DialogClickListener;
+import androidx.core.os.BundleCompat;
 import unnamed.EditProfileClickListener;
-import unnamed.EducationItem;
-import unnamed.ErrorResult;
-import unnamed.FragmentManagerCompat;
+import unnamed.EducationOption;
+import unnamed.RequestError;
+import androidx.fragment.app.FragmentManager;
 import unnamed.GenderClickListener;
 import unnamed.GeoFenceConfig;
 import unnamed.ImagePickerListener;
 import unnamed.ImageSourceListener;
 import unnamed.ItemSelectedListener;
 import unnamed.LatLngBoundsFactory;
-import unnamed.MediaType;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
 import unnamed.NoNetworkError;
 import unnamed.ProfileImageUploadTask;
-import unnamed.ProfileRequestListener;
-import unnamed.ProfileUpdateData;
-import unnamed.ProfileUpdateType;
+import unnamed.SuccessCallback;
+import unnamed.FailureCallback;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.Refreshable;
 import unnamed.ResponseCallback;
-import unnamed.ResultListener2;
+import unnamed.FileConsumer;
 import unnamed.SpotsRequest;
-import unnamed.StringUtil;
+import unnamed.TagMatcher;
 import unnamed.SyncableImage;
 import unnamed.ThemeColors;
-import unnamed.Timestamp;
+import org.joda.time.DateTime;
 import unnamed.TintedSpinnerAdapter;
 import unnamed.TypeConverter;
 import unnamed.TypefaceHelper;
@@ -73,8 +72,7 @@ import unnamed.UserProfile2;
 import unnamed.UserProfile3;
 import unnamed.ViewUtils;
 import unnamed.ViewUtils2;
-import unnamed.v6;
-import unnamed.x6;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Edits the UserProfile3 passed in the "profile" extra. It listens on the application for
@@ -97,7 +95,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 	public CustomButton passwordButton;
 	public CustomButton homeLocationButton;
 
-	public x6 imagePickerLauncher;
+	public ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -107,20 +105,20 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 
 		Bundle b = getIntent().getExtras();
 		// Every later step dereferences profile, so the screen closes when the extra is missing.
-		profile = ConstantsLookup.getParcelableValue(b, "profile", UserProfile3.class);
+		profile = b != null ? BundleCompat.getSerializable(b, "profile", UserProfile3.class) : null;
 		if(profile == null) {
 			finish();
 			return;
 		}
 
-		FragmentManagerCompat fm = getFragmentManagerCompat();
+		FragmentManager fm = getSupportFragmentManager();
 		AvatarPickCallback avatarPickCallback = new AvatarPickCallback(this);
 		// Email-change results arrive through the fragment result API under this request key, not
 		// through onActivityResult.
-		fm.setFragmentResultListener("ChangeEmailDialog.request.email_changed", this, new ResultListener2(7, avatarPickCallback));
+		fm.setFragmentResultListener("ChangeEmailDialog.request.email_changed", this, new FileConsumer(7, avatarPickCallback));
 
-		v6 pickContract = new v6(0);
-		imagePickerLauncher = r(new AvatarPickCallback(this), pickContract);
+		ActivityResultContracts.PickVisualMedia pickContract = new ActivityResultContracts.PickVisualMedia();
+		imagePickerLauncher = registerForActivityResult(pickContract, new AvatarPickCallback(this));
 
 		int headerBg = ThemeColors.getHeaderBackground();
 		int headerText = ThemeColors.getHeaderText();
@@ -191,7 +189,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 
 		profileImageView.bindProfile(profile, false);
 
-		ArrayList<EducationItem> educations = profile.availableEducations;
+		ArrayList<EducationOption> educations = profile.availableEducations;
 		if(educations != null) {
 			TintedSpinnerAdapter educationAdapter = new TintedSpinnerAdapter(this, this, educations, accent, textColor);
 			educationAdapter.setDropDownViewResource(R.layout.spinner_item);
@@ -206,7 +204,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 			// spinnerPos counts the items before the match, so it is the adapter position of the
 			// item whose id equals selectedId.
 			int spinnerPos = 0;
-			for(EducationItem edu : educations) {
+			for(EducationOption edu : educations) {
 				if(edu.id == selectedId) {
 					educationSpinner.setSelection(spinnerPos);
 					break;
@@ -236,7 +234,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 		birthdayView.setTextColor(colorStateList);
 
 		boolean birthdaySet = false;
-		Timestamp birthday = profile.birthday;
+		DateTime birthday = profile.birthday;
 		if(birthday != null) {
 			birthdaySet = true;
 		}
@@ -287,7 +285,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 		getMenuInflater().inflate(R.menu.edit_profile, menu);
 		// The done item's enabled state follows whether profileSaveRequest is set.
 		// invalidateOptionsMenu() after a save attempt re-runs this check.
-		LatLngBoundsFactory.setItemEnabled(menu.findItem(R.id.menu_item_done), profileSaveRequest != null);
+		LatLngBoundsFactory.setMenuItemLoading(menu.findItem(R.id.menu_item_done), profileSaveRequest != null);
 
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -321,7 +319,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 			}
 
 			MelvelioApplication app = TypeConverter.getApplication();
-			ApiClient apiClient = app.apiClient;
+			ApiClient apiClient = app.memoryManager;
 			UserProfile3 profileToSave = profile;
 			ResponseCallback callback = new MapDelegate(5, this, app, false);
 
@@ -334,11 +332,11 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 			} else {
 				try {
 					JSONObject json = profileToSave.toJson();
-					request = new SpotsRequest(apiClient.accessToken, 2, ApiUrls.getBaseUrl().concat("profile"), json, new ProfileRequestListener(apiClient, callback), new ProfileRequestListener(apiClient, callback), apiClient.userAgent);
+					request = new SpotsRequest(apiClient.accessToken, 2, ApiUrls.getBaseUrl().concat("profile"), json, new SuccessCallback(apiClient, callback), new FailureCallback(apiClient, callback, 1), apiClient.userAgent);
 					apiClient.requestQueue.add(request);
 				} catch(JSONException ex) {
 					ex.printStackTrace();
-					callback.onFailure(new ErrorResult(ex));
+					callback.onFailure(new RequestError(ex));
 				}
 			}
 
@@ -359,14 +357,14 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 	}
 
 	public final void showNoChangeDialog() {
-		AlertBuilder alertBuilder = new AlertBuilder(this);
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 		alertBuilder.setTitle(R.string.NoChangeAllowedTitle);
 		alertBuilder.setMessage(R.string.NoChangeAllowedMessage);
-		if(GeoFenceConfig.getSupportContact() != null) {
+		if(GeoFenceConfig.getRulesMessage() != null) {
 			alertBuilder.setNeutralButton(R.string.help_item_support, new ClickActionHandler(3, this));
 		}
-		alertBuilder.setPositiveButton(R.string.OK, new DialogClickListener(6));
-		CollectionArrays.buildDialog(alertBuilder).show();
+		alertBuilder.setPositiveButton(R.string.OK, null);
+		alertBuilder.create().show();
 	}
 
 	@Override
@@ -377,7 +375,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 			// Request code 6 carries an Address in the "location" extra. Other codes and cancelled
 			// results are ignored here.
 			if(requestCode == 6 && data != null) {
-				Address address = ViewUtils.getParcelableExtraCompat(data, "location", Address.class);
+				Address address = (Address) ViewUtils.getParcelableExtraCompat(data, "location", Address.class);
 				if(address != null) {
 					profile.city = address.getLocality();
 					profile.postalCode = address.getPostalCode();
@@ -407,7 +405,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 		// the same profile again so it redraws with the new URL.
 		UserProfile2 userProfile = TypeConverter.getApplication().user;
 		if(userProfile != null) {
-			profile.avatarUrl = userProfile.avatarUrl;
+			profile.profileImage = userProfile.profileImage;
 			profileImageView.bindProfile(null, false);
 			profileImageView.bindProfile(profile, false);
 		}
@@ -430,9 +428,9 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 
 	@Override
 	public final void onPickImageRequested(SyncableImage image) {
-		ProfileUpdateData request = new ProfileUpdateData();
-		request.type = ProfileUpdateType.IMAGE;
-		imagePickerLauncher.A(request);
+		PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+				.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+		imagePickerLauncher.launch(request);
 	}
 
 	/**
@@ -446,7 +444,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 		if(uri != null) {
 			try {
 				if(fromGallery) {
-					path = CommonUtils.getFilePathFromUri(this, uri);
+					path = TagMatcher.getFilePathFromUri(this, uri);
 				} else {
 					// The extension defaults to "jpg". It becomes the text after the dot found in
 					// the last path segment only when that text is non-empty, e.g. "photo.png"
@@ -455,7 +453,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 					{
 						String lastPathSegment = uri.getLastPathSegment();
 						if(lastPathSegment != null) {
-							int dotPos = StringUtil.indexOf(lastPathSegment, '.', 0, 6);
+							int dotPos = lastPathSegment.indexOf('.');
 							if(dotPos >= 0) {
 								String s2 = lastPathSegment.substring(dotPos + 1);
 								if(s2.length() > 0) {
@@ -469,7 +467,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 
 					Uri targetUri = Uri.fromFile(tmpFile);
 					if(ViewUtils2.copyUriToFile(this, uri, targetUri)) {
-						path = CommonUtils.getFilePathFromUri(this, targetUri);
+						path = TagMatcher.getFilePathFromUri(this, targetUri);
 					}
 				}
 			} catch(IOException ex) {
@@ -481,7 +479,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 			profileImageView.bindProfile(null, false);
 			// The image is decoded from the file at the 512 size before the file at path is
 			// deleted, so the bitmap no longer needs it.
-			Bitmap b = BitmapUtils.decodeSampledBitmap(path, MediaType.PHOTO, 512);
+			Bitmap b = CameraUtils.loadThumbnail(path, MediaType.PHOTO, 512);
 
 			File f = new File(path);
 			f.delete();

@@ -15,8 +15,8 @@ import unnamed.ApiUrls;
 import unnamed.BaseThemedActivity;
 import unnamed.CommonUtils;
 import unnamed.Invoice;
-import unnamed.InvoiceErrorListener;
-import unnamed.InvoiceListAdapter2;
+import unnamed.ErrorListener;
+import unnamed.ProfileListAdapter;
 import unnamed.JsonResponseHandler;
 import unnamed.NoNetworkError;
 import unnamed.ThemeColors;
@@ -32,7 +32,7 @@ import unnamed.ViewUtils2;
 public class InvoiceActivity extends BaseThemedActivity {
 
 	public TokenJsonRequest invoicesRequest;
-	public InvoiceListAdapter2 invoiceAdapter;
+	public ProfileListAdapter invoiceAdapter;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class InvoiceActivity extends BaseThemedActivity {
 
 		ListView listView = (ListView) findViewById(R.id.invoices_list);
 		ArrayList<Invoice> list = new ArrayList<>();
-		invoiceAdapter = new InvoiceListAdapter2(this, list);
+		invoiceAdapter = new ProfileListAdapter(this, list);
 
 		listView.setEmptyView(findViewById(R.id.empty));
 		listView.setAdapter(invoiceAdapter);
@@ -70,7 +70,7 @@ public class InvoiceActivity extends BaseThemedActivity {
 			app.handleLoginRequired();
 			callback.onFailure(new NoNetworkError());
 		} else {
-			request = new TokenJsonRequest(app.accessToken, ApiUrls.getBaseUrl().concat("profile/invoices"), new JsonResponseHandler(25, callback), new InvoiceErrorListener(app, 1, callback), app.userAgent);
+			request = new TokenJsonRequest(app.accessToken, ApiUrls.getBaseUrl().concat("profile/invoices"), new JsonResponseHandler(25, callback), new ErrorListener(app, callback, 1), app.userAgent);
 			app.requestQueue.add(request);
 		}
 

@@ -13,17 +13,17 @@ import com.melvelio.melvelio.R;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.BaseThemedActivity;
-import unnamed.ConstantsLookup;
+import androidx.core.os.BundleCompat;
 import unnamed.ErrorListener;
 import unnamed.Invoice;
-import unnamed.InvoiceSendRequest;
+import unnamed.TokenRequest;
 import unnamed.JsonResponseHandler;
 import unnamed.NoNetworkError;
-import unnamed.PdfSettings;
+import unnamed.WebViewConfig;
 import unnamed.PdfViewerController;
 import unnamed.TaskHolder;
 import unnamed.TypeConverter;
-import unnamed.WindowInsetsListener;
+import unnamed.InsetsListener;
 
 /**
  * Shows one invoice's PDF in a WebView. Menu actions email it through the API or open its URL
@@ -32,7 +32,7 @@ import unnamed.WindowInsetsListener;
 public class InvoiceViewerActivity extends BaseThemedActivity {
 
 	public Invoice invoice;
-	public InvoiceSendRequest sendRequest;
+	public TokenRequest sendRequest;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -47,17 +47,17 @@ public class InvoiceViewerActivity extends BaseThemedActivity {
 			return;
 		}
 
-		invoice = ConstantsLookup.getParcelableValue(b, "invoice", Invoice.class);
+		invoice = BundleCompat.getSerializable(b, "invoice", Invoice.class);
 		if(invoice == null) {
 			finish();
 			return;
 		}
 
 		WebView webView = (WebView) findViewById(R.id.pdf_web_view);
-		PdfSettings settings = new PdfSettings(invoice.pdfUrl, false, null);
+		WebViewConfig settings = new WebViewConfig(invoice.pdfUrl, false, null);
 		PdfViewerController controller = new PdfViewerController(webView, settings);
 		View webViewContainer = findViewById(R.id.pdf_web_view_container);
-		webViewContainer.setOnApplyWindowInsetsListener(new WindowInsetsListener(0, false, true));
+		webViewContainer.setOnApplyWindowInsetsListener(new InsetsListener(0, false, true));
 		controller.load();
 	}
 
@@ -84,14 +84,14 @@ public class InvoiceViewerActivity extends BaseThemedActivity {
 
 			TaskHolder callback = new TaskHolder(22, this);
 
-			InvoiceSendRequest request = null;
+			TokenRequest request = null;
 			if(!app.isLoggedIn()) {
 				app.handleLoginRequired();
 				callback.onFailure(new NoNetworkError());
 			} else {
 				// For invoiceId "42" the URL is the base URL followed by
 				// "profile/invoices/42/send".
-				request = new InvoiceSendRequest(app.accessToken, 1, ApiUrls.getBaseUrl() + "profile/invoices/" + invoiceId + "/send", new JsonResponseHandler(16, callback), new ErrorListener(app, callback, 17), app.userAgent);
+				request = new TokenRequest(app.accessToken, 1, ApiUrls.getBaseUrl() + "profile/invoices/" + invoiceId + "/send", new JsonResponseHandler(16, callback), new ErrorListener(app, callback, 17), app.userAgent);
 				app.requestQueue.add(request);
 			}
 

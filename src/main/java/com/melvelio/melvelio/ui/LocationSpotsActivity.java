@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.BaseMapActivity;
 import unnamed.BaseThemedActivity;
-import unnamed.BundleUtils;
+import androidx.core.os.BundleCompat;
 import unnamed.CameraBoundsOption;
 import unnamed.FileConsumer;
 import unnamed.GeoFenceConfig;
@@ -29,23 +29,22 @@ import unnamed.IntentExtrasRegistry;
 import unnamed.LambdaDispatcher;
 import unnamed.LatLngBoundsFactory;
 import unnamed.LifecycleHolder;
-import unnamed.ListSorter;
 import unnamed.MapFragmentHolder;
-import unnamed.MapSourceDialogFragment;
-import unnamed.RootAppModel;
+import com.melvelio.melvelio.ui.fragments.dialogs.MapTypeDialog;
+import unnamed.ServiceRegistry;
 import unnamed.Spot;
 import unnamed.SpotChangeListener;
 import unnamed.SpotComparator;
 import unnamed.SpotGroup;
 import unnamed.SpotModelFilter;
-import unnamed.ToolbarTitleController;
+import unnamed.LocationChooser;
 import unnamed.TypeSwitchHolder;
 import unnamed.TypedHolder;
 import unnamed.ViewUtils;
-import unnamed.fq0;
-import unnamed.gc4;
-import unnamed.ic2;
-import unnamed.mf1;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Map screen for a group of spots. The group comes from the intent extra; when there is none, the
@@ -72,7 +71,7 @@ public class LocationSpotsActivity extends BaseMapActivity {
         final SpotGroup spotGroup = (SpotGroup) IntentExtrasRegistry.get(intent, "com.melvelio.LocationSpotsActivity.spots");
         spotsTitle = intent.getStringExtra("spots_title");
 
-        final SupportMapFragment mapFragment = (SupportMapFragment) u().B(R.id.map);
+        final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Without the map fragment nothing can be shown, so the screen closes and the rest of
         // setup is skipped.
         if (mapFragment == null) {
@@ -92,11 +91,11 @@ public class LocationSpotsActivity extends BaseMapActivity {
         // go through it once straight away.
         final LambdaDispatcher dispatcher = new LambdaDispatcher(6, this);
         state.dispatcher = dispatcher;
-        dispatcher.dispatch(state, state.currentSpots);
+        dispatcher.dispatch(state, state.loading);
 
         // Restore the camera to the bounds that were visible before recreation
         if (savedInstanceState != null) {
-            final LatLngBounds restoredBounds = (LatLngBounds) BundleUtils.getParcelableCompat(savedInstanceState, "visibleBounds", LatLngBounds.class);
+            final LatLngBounds restoredBounds = (LatLngBounds) BundleCompat.getParcelable(savedInstanceState, "visibleBounds", LatLngBounds.class);
             if (restoredBounds != null) {
                 // This runs after the holder is built and before load, so bounds saved on
                 // recreation replace any bounds from the intent.
@@ -105,11 +104,11 @@ public class LocationSpotsActivity extends BaseMapActivity {
         }
         mapController.load();
 
-        final mf1 fragmentManager = u();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         final FileConsumer mapTypeHandler = new FileConsumer(19, this);
         // The map type dialog reports its choice under this key string, so both sides must use the
         // same text.
-        fragmentManager.b0(
+        fragmentManager.setFragmentResultListener(
                 "MapTypeDialog.request.map_type_selected",
                 this,
                 new FileConsumer(20, mapTypeHandler)
@@ -169,7 +168,7 @@ public class LocationSpotsActivity extends BaseMapActivity {
                 TypedHolder.showFilterPopup(this, menuItemView);
             }
         } else if (itemId == R.id.action_map_source) {
-            new MapSourceDialogFragment().c0(u(), "map_source");
+            new MapTypeDialog().show(getSupportFragmentManager(), "map_source");
         } else if (itemId == R.id.action_list) {
             SpotGroup spotGroup = null;
 
@@ -194,7 +193,7 @@ public class LocationSpotsActivity extends BaseMapActivity {
                     outList.add(spot);
                 }
 
-                ListSorter.sortWith(outList, new SpotComparator(11));
+                java.util.Collections.sort(outList, new SpotComparator(11));
 
                 spotGroup = new SpotGroup(outList, new LatLng(userLocation.getLatitude(), userLocation.getLongitude()));
             }
@@ -222,11 +221,11 @@ public class LocationSpotsActivity extends BaseMapActivity {
         // Bounds are saved only once the map is loaded and has a visible region. Otherwise nothing
         // is stored, and recreation falls back to the intent bounds.
         if (holder.mapLoaded) {
-            final fq0 map = holder.map;
-            gc4 visibleRegion;
+            final GoogleMap map = holder.map;
+            VisibleRegion visibleRegion;
             final LatLngBounds bounds;
-            if (map != null && (visibleRegion = map.K().y()) != null) {
-                bounds = visibleRegion.q;
+            if (map != null && (visibleRegion = map.getProjection().getVisibleRegion()) != null) {
+                bounds = visibleRegion.latLngBounds;
             } else {
                 bounds = null;
             }
@@ -244,18 +243,18 @@ public class LocationSpotsActivity extends BaseMapActivity {
 
         // The chooser is enabled only when the app model reports a changed location and the state
         // is not loaded from the server.
-        locationChooser.setChooserEnabled(RootAppModel.INSTANCE.locationChanged && !mapController.state.loadFromServer);
+        locationChooser.setChooserEnabled(ServiceRegistry.INSTANCE.locationChanged && !mapController.state.loadFromServer);
 
         // A non-empty title replaces the chooser view in the toolbar. With no toolbar, the chooser
         // stays and no title is set.
         if (!titleEmpty) {
-            final ToolbarTitleController controller = locationChooser;
+            final LocationChooser controller = locationChooser;
             final ViewGroup toolbar = (Toolbar) controller.toolbar;
             if (toolbar != null) {
                 toolbar.removeView((View) controller.chooserView);
-                final ic2 actionBar = ((BaseThemedActivity) controller.activity).t();
-                actionBar.D(true);
-                actionBar.F(spotsTitle);
+                final ActionBar actionBar = ((BaseThemedActivity) controller.activity).getSupportActionBar();
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(spotsTitle);
             }
         }
     }

@@ -7,10 +7,9 @@ import android.widget.Button;
 import com.melvelio.melvelio.R;
 
 import unnamed.BaseThemedActivity;
-import unnamed.EdgeInsetsListener;
-import unnamed.FrameInsetsListener;
+import unnamed.InsetsListener;
+import unnamed.LoginFragment;
 import unnamed.GeoFenceConfig;
-import unnamed.StreetnewsChannelFragmentBase;
 import unnamed.VariantHolder;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -25,10 +24,10 @@ public class LoginActivity extends BaseThemedActivity {
         setContentView(R.layout.activity_login);
 
         final View endPointButton = findViewById(R.id.endPointButton);
-        endPointButton.setOnApplyWindowInsetsListener(new EdgeInsetsListener(2));
+        endPointButton.setOnApplyWindowInsetsListener(new InsetsListener(2));
 
         final View loginContainer = findViewById(R.id.login_frame_container);
-        loginContainer.setOnApplyWindowInsetsListener(new FrameInsetsListener(0, true, false));
+        loginContainer.setOnApplyWindowInsetsListener(new InsetsListener(0, true, false));
 
         // The login fragment is added only on first creation; after recreation it is not added a
         // second time.
@@ -38,7 +37,7 @@ public class LoginActivity extends BaseThemedActivity {
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             final GeoFenceConfig fenceConfig = GeoFenceConfig.INSTANCE;
 
-            final StreetnewsChannelFragmentBase fragment = new StreetnewsChannelFragmentBase();
+            final LoginFragment fragment = new LoginFragment();
             transaction.add(R.id.login_frame_container, fragment, null);
             transaction.commit();
         }

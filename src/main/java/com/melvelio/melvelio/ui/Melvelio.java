@@ -23,22 +23,15 @@ import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.MelvelioApplication;
 import com.melvelio.melvelio.ui.views.NoSwipeViewPager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.NotificationChannelType;
-import unnamed.Preconditions3;
 import unnamed.MainPagerAdapter;
-import unnamed.NotificationChannels;
-import unnamed.BasePagerAdapter;
-import unnamed.TabEntry;
 import unnamed.TypeConverter;
 import unnamed.ThemeColors;
-import unnamed.NotificationApi26;
-import unnamed.AlertBuilder;
 import unnamed.Checks2;
-import unnamed.TabEntryView;
 import unnamed.BaseThemedActivity;
 import unnamed.DispatchFunction;
 import unnamed.TypeSwitchHolder;
@@ -46,22 +39,24 @@ import unnamed.GeoFenceConfig;
 import unnamed.UserProfile;
 import unnamed.MyTabFragment;
 import unnamed.TypedHolder;
-import unnamed.ConstantsLookup;
 import unnamed.EnumUtils;
-import unnamed.DelayedTask;
 import unnamed.ViewUtils;
-import unnamed.DeepLink;
-import unnamed.NotificationManagerWrapper;
 import unnamed.BufferSizing;
 import unnamed.LatLngBoundsFactory;
 import unnamed.TabSupport;
-import unnamed.DrawableLoader;
+import unnamed.ClientTask;
+import unnamed.DelayedAction;
+import unnamed.NotificationChannelManager;
+import unnamed.ServiceRegistry;
+import unnamed.SpotFilterMenu;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.UserProfile3;
 import unnamed.TileListFragment;
-import unnamed.ApiClient2;
-import unnamed.CollectionArrays;
 import unnamed.SpotTileModel;
-import unnamed.RootAppModel;
 import unnamed.HelpDialogFragment;
 import unnamed.SpotModelFilter;
 import unnamed.MainEventHandler;
@@ -110,8 +105,10 @@ public class Melvelio extends BaseThemedActivity {
         }
     }
 
+    /** Banner of the spots tab while spots are shown around a chosen destination (R.id.filter_banner). */
+    public View filterBanner;
     public Uri pendingUri;
-    public DeepLink deepLink;
+    public OpenOnLaunchRequest deepLink;
 
     /**
      * Records the link, logs an "open_url" event with the URL, then selects the tab for the link's
@@ -121,35 +118,35 @@ public class Melvelio extends BaseThemedActivity {
     public final void openUrl(Uri uri) {
         try {
             TabLayout tabs = this.findViewById(R.id.tabs);
-            this.deepLink = new DeepLink(uri);
+            this.deepLink = new OpenOnLaunchRequest(uri);
             Bundle params = new Bundle();
             params.putString("url", uri.toString());
             Objects.toString(params);
-            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "open_url", params, false);
+            FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("open_url", params);
             // Switch to the tab the link points to
-            switch (this.deepLink.target.ordinal()) {
+            switch (this.deepLink.getCommand().ordinal()) {
                 case 0:
                 case 3:
                     int myIndex = TabSupport.indexOf(2);
                     if (myIndex >= 0) {
-                        tabs.e(myIndex).select();
+                        tabs.getTabAt(myIndex).select();
                     }
                     break;
                 case 1:
                 case 2:
                     int spotsIndex = TabSupport.indexOf(1);
                     if (spotsIndex >= 0) {
-                        tabs.e(spotsIndex).select();
+                        tabs.getTabAt(spotsIndex).select();
                     }
                     break;
                 case 4:
                     int newsIndex = TabSupport.indexOf(3);
                     if (newsIndex >= 0) {
-                        tabs.e(newsIndex).select();
+                        tabs.getTabAt(newsIndex).select();
                     }
                     break;
                 case 5:
-                    NotificationChannels.handleUploadLink();
+                    NotificationChannelManager.requestNotificationPermission();
                     break;
                 default:
                     break;
@@ -203,8 +200,8 @@ public class Melvelio extends BaseThemedActivity {
         return color;
     }
 
-    public final void applySelectedTab(TabEntry tab) {
-        Drawable icon = tab.icon;
+    public final void applySelectedTab(TabLayout.Tab tab) {
+        Drawable icon = tab.getIcon();
         if (icon != null) {
             icon.clearColorFilter();
             icon.setColorFilter(pickTabColor(true), PorterDuff.Mode.SRC_IN);
@@ -215,7 +212,7 @@ public class Melvelio extends BaseThemedActivity {
         // Tab input is blocked while the selection settles. The task below is scheduled to run 100
         // ms later.
         this.setTabsEnabled(false);
-        new DelayedTask(100L, new DispatchFunction(26, this));
+        new DelayedAction(100L, new DispatchFunction(26, this));
     }
 
     /**
@@ -230,7 +227,7 @@ public class Melvelio extends BaseThemedActivity {
             // enabled. Its icon reflects whether the upcoming filter is active.
             if (GeoFenceConfig.isRulesBannerEnabled() && this.isTabSelected(1)) {
                 SpotModelFilter filter = SpotModelFilter.INSTANCE;
-                filterItem.setIcon(filter.isUpcomingFilterActive() ? R.drawable.navfilteron : R.drawable.navfilteroff);
+                filterItem.setIcon(SpotModelFilter.isFilteringUpcoming() ? R.drawable.navfilteron : R.drawable.navfilteroff);
                 filterItem.setVisible(true);
             } else {
                 filterItem.setVisible(false);
@@ -240,7 +237,7 @@ public class Melvelio extends BaseThemedActivity {
             int profileIndex = TabSupport.indexOf(2);
             // The fragment is looked up by its pager tag at the tab's current index. A negative
             // index yields no fragment, which hides the item.
-            ApiClient2 fragment = profileIndex >= 0 ? this.fragmentManager().findByTag(TabSupport.withIndex(profileIndex, "android:switcher:2131362435:")) : null;
+            Fragment fragment = profileIndex >= 0 ? this.getSupportFragmentManager().findFragmentByTag(TabSupport.withIndex(profileIndex, "android:switcher:" + R.id.pager + ":")) : null;
             MyTabFragment profileFragment = fragment instanceof MyTabFragment ? (MyTabFragment) fragment : null;
             boolean selected = this.isTabSelected(2);
             boolean hasRefresh = profileFragment != null && profileFragment.refreshSubscription != null;
@@ -263,9 +260,14 @@ public class Melvelio extends BaseThemedActivity {
             TabLayout tabs = this.findViewById(R.id.tabs);
             if (tabs != null) {
                 boolean spotsTabSelected = tabs.getSelectedTabPosition() == TabSupport.indexOf(1);
-                this.filterBanner.setShown(RootAppModel.shared.showsFilter && spotsTabSelected);
+                this.filterBanner.setVisibility(ServiceRegistry.INSTANCE.chosenDestination != null && spotsTabSelected ? View.VISIBLE : View.GONE);
             }
         }
+    }
+
+    /** Material's failure for a tab without TabLayout (TabLayout.Tab throws the same). */
+    public static void tabNotAttached() {
+        throw new IllegalArgumentException("Tab not attached to a TabLayout");
     }
 
     public final boolean isTabSelected(int myTab) {
@@ -279,47 +281,40 @@ public class Melvelio extends BaseThemedActivity {
      */
     public final void setupTabs() {
         ViewPager pager = this.findViewById(R.id.pager);
-        BasePagerAdapter adapter = (BasePagerAdapter) pager.getAdapter();
+        PagerAdapter adapter = (PagerAdapter) pager.getAdapter();
         Objects.requireNonNull(adapter);
-        // The observer is read and notified while holding the adapter's monitor.
-        synchronized(adapter) {
-            DataSetObserver observer = adapter.viewPagerObserver;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-
-        adapter.observable.notifyChanged();
+        // The pager and the adapter's observers are told that the set of pages may have changed.
+        adapter.notifyDataSetChanged();
 
         TabLayout tabLayout = this.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
         // Counts shown tabs only, so it matches the TabLayout index while tabType walks all types.
         int position = 0;
-        for (int tabType : EnumUtils.ordinals(4)) {
+        for (int tabType : EnumUtils.values(4)) {
             if (TabSupport.isShown(tabType)) {
-                TabEntry tab = tabLayout.e(position);
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
                 Objects.requireNonNull(tab);
 
                 // Inflated without attaching. The tab view is then refreshed so its selected state
                 // matches the layout.
-                tab.customView = LayoutInflater.from(tab.view.getContext()).inflate(R.layout.tab_item_layout, tab.view, false);
+                tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(R.layout.tab_item_layout, tab.view, false));
 
-                TabEntryView tabView = tab.view;
+                TabLayout.TabView tabView = tab.view;
                 if (tabView != null) {
-                    tabView.update();
+                    // The tab view was updated by setCustomView.
                     boolean viewSelected;
-                    TabEntry viewTab = tabView.tab;
+                    TabLayout.Tab viewTab = tabView.getTab();
                     if (viewTab != null) {
                         TabLayout viewParent = viewTab.parent;
                         if (viewParent == null) {
                             // A tab with no parent layout aborts the whole setup, and any later
                             // tabs stay undecorated.
-                            Preconditions3.fail("Tab not attached to a TabLayout");
+                            tabNotAttached();
                             return;
                         }
 
                         int index = viewParent.getSelectedTabPosition();
-                        viewSelected = index != -1 && index == viewTab.position;
+                        viewSelected = index != -1 && index == viewTab.getPosition();
                     } else {
                         viewSelected = false;
                     }
@@ -347,31 +342,28 @@ public class Melvelio extends BaseThemedActivity {
 
                 TabLayout tabParent = tab.parent;
                 if (tabParent == null) {
-                    Preconditions3.fail("Tab not attached to a TabLayout");
+                    tabNotAttached();
                     return;
                 }
 
-                tab.icon = DrawableLoader.load(tabParent.getContext(), iconRes);
-                TabLayout owner = tab.parent;
-                if (owner.M == 1 || owner.P == 2) {
-                    owner.k(true);
-                }
+                // setIcon also relayouts the strip when its gravity/mode needs it.
+                tab.setIcon(ContextCompat.getDrawable(tabParent.getContext(), iconRes));
 
                 // Refreshed again because the icon was assigned after the first update.
-                TabEntryView updatedView = tab.view;
+                TabLayout.TabView updatedView = tab.view;
                 if (updatedView != null) {
-                    updatedView.update();
+                    // The tab view was updated by setIcon.
                     boolean updatedSelected;
-                    TabEntry updatedTab = updatedView.tab;
+                    TabLayout.Tab updatedTab = updatedView.getTab();
                     if (updatedTab != null) {
                         TabLayout updatedParent = updatedTab.parent;
                         if (updatedParent == null) {
-                            Preconditions3.fail("Tab not attached to a TabLayout");
+                            tabNotAttached();
                             return;
                         }
 
                         int index = updatedParent.getSelectedTabPosition();
-                        updatedSelected = index != -1 && index == updatedTab.position;
+                        updatedSelected = index != -1 && index == updatedTab.getPosition();
                     } else {
                         updatedSelected = false;
                     }
@@ -381,17 +373,17 @@ public class Melvelio extends BaseThemedActivity {
 
                 TabLayout selectionParent = tab.parent;
                 if (selectionParent == null) {
-                    Preconditions3.fail("Tab not attached to a TabLayout");
+                    tabNotAttached();
                     return;
                 }
 
                 // Only the selected tab goes through applySelectedTab (full color, menu, banner,
                 // input lock). The others just get the faded tint.
                 int selectedPosition = selectionParent.getSelectedTabPosition();
-                if (selectedPosition != -1 && selectedPosition == tab.position) {
+                if (selectedPosition != -1 && selectedPosition == tab.getPosition()) {
                     applySelectedTab(tab);
                 } else {
-                    Drawable filterPaint = tab.icon;
+                    Drawable filterPaint = tab.getIcon();
                     if (filterPaint != null) {
                         filterPaint.clearColorFilter();
                         filterPaint.setColorFilter(pickTabColor(false), PorterDuff.Mode.SRC_IN);
@@ -406,21 +398,20 @@ public class Melvelio extends BaseThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.main_layout);
+        this.filterBanner = this.findViewById(R.id.filter_banner);
         UserProfile user = TypeConverter.getApplication().user;
         if (user != null && !user.verified) {
-            AlertBuilder builder = new AlertBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.not_verified_dialog_message);
-            CollectionArrays.build(builder).show();
+            builder.create().show();
         }
 
-        MainPagerAdapter adapter = new MainPagerAdapter(this, this.fragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(this, this.getSupportFragmentManager());
         ((ViewPager) this.findViewById(R.id.pager)).setAdapter(adapter);
         TabLayout tabs = (TabLayout) this.findViewById(R.id.tabs);
         MainTabListener listener = new MainTabListener(this, 0);
         // Keeps the same listener from being added twice.
-        if (!tabs.b0.contains(listener)) {
-            tabs.b0.add(listener);
-        }
+        tabs.addOnTabSelectedListener(listener);
 
         // Must follow setAdapter: setupTabs reads the adapter back from the pager and requires it
         // to be non-null.
@@ -481,7 +472,7 @@ public class Melvelio extends BaseThemedActivity {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             // Only stored here; onResume opens it.
-            this.pendingUri = (Uri) ConstantsLookup.readParcelable(extras, "uri", Uri.class);
+            this.pendingUri = (Uri) BundleCompat.getParcelable(extras, "uri", Uri.class);
         } else {
             this.pendingUri = null;
         }
@@ -493,7 +484,7 @@ public class Melvelio extends BaseThemedActivity {
         final int itemId = item.getItemId();
         if (itemId == R.id.action_refresh) {
             int spotsIndex = TabSupport.indexOf(1);
-            ApiClient2 fragment = spotsIndex >= 0 ? this.fragmentManager().findByTag(TabSupport.withIndex(spotsIndex, "android:switcher:2131362435:")) : null;
+            Fragment fragment = spotsIndex >= 0 ? this.getSupportFragmentManager().findFragmentByTag(TabSupport.withIndex(spotsIndex, "android:switcher:" + R.id.pager + ":")) : null;
             TileListFragment spotsFragment = fragment instanceof TileListFragment ? (TileListFragment) fragment : null;
             if (spotsFragment != null) {
                 SpotTileModel tileStore = spotsFragment.tileStore;
@@ -505,7 +496,7 @@ public class Melvelio extends BaseThemedActivity {
             if (itemId == R.id.action_filter) {
                 final View anchor = this.findViewById(itemId);
                 if (anchor != null) {
-                    TypedHolder.showFilterMenu(this, anchor);
+                    SpotFilterMenu.showFilterMenu(this, anchor);
                 }
                 // Handled items still return super's result.
                 return super.onOptionsItemSelected(item);
@@ -513,7 +504,7 @@ public class Melvelio extends BaseThemedActivity {
 
             if (itemId == R.id.edit_profile) {
                 int myTabIndex = TabSupport.indexOf(2);
-                ApiClient2 fragment = myTabIndex >= 0 ? this.fragmentManager().findByTag(TabSupport.withIndex(myTabIndex, "android:switcher:2131362435:")) : null;
+                Fragment fragment = myTabIndex >= 0 ? this.getSupportFragmentManager().findFragmentByTag(TabSupport.withIndex(myTabIndex, "android:switcher:" + R.id.pager + ":")) : null;
                 final MyTabFragment myTabFragment = fragment instanceof MyTabFragment ? (MyTabFragment) fragment : null;
                 if (myTabFragment != null) {
                     UserProfile3 pendingRequest = myTabFragment.pendingRequest;
@@ -528,8 +519,8 @@ public class Melvelio extends BaseThemedActivity {
 
             if (itemId == R.id.action_logout) {
                 MelvelioApplication app = TypeConverter.getApplication();
-                app.memoryManager.session.update(-1);
-                app.memoryManager.logout();
+                app.memoryManager.setToken(null);
+                new ClientTask(6, app.memoryManager).run();
                 return super.onOptionsItemSelected(item);
             }
 
@@ -540,7 +531,7 @@ public class Melvelio extends BaseThemedActivity {
             }
 
             if (itemId == R.id.action_help) {
-                HelpDialogFragment.newInstance(null, null).show(this);
+                HelpDialogFragment.newInstance(null, null).showHelp(this);
                 return super.onOptionsItemSelected(item);
             }
         }
@@ -569,17 +560,17 @@ public class Melvelio extends BaseThemedActivity {
             this.openUrl(uri);
         }
 
-        new DelayedTask(500L, new BufferSizing(3));
-        NotificationChannels channels = NotificationChannels.INSTANCE;
+        new DelayedAction(500L, new BufferSizing(3));
+        NotificationChannelManager channels = NotificationChannelManager.INSTANCE;
         if (Build.VERSION.SDK_INT >= 26) {
             MelvelioApplication application = TypeConverter.getApplication();
             // The three deprecated channels are deleted on every resume.
             NotificationChannelType[] deprecatedChannels = new NotificationChannelType[]{NotificationChannelType.DEPRECATED_SPOT_NOTIFICATIONS, NotificationChannelType.DEPRECATED_INSTANT_SPOT_ALERTS, NotificationChannelType.DEPRECATED_SPOT_UPLOAD};
-            NotificationManagerWrapper notificationManager = new NotificationManagerWrapper(application);
+            android.app.NotificationManager notificationManager = (android.app.NotificationManager) application.getSystemService(NOTIFICATION_SERVICE);
             for (int i = 0; i < 3; i++) {
                 String channelId = deprecatedChannels[i].getId(application);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationApi26.deleteChannel(notificationManager.manager, channelId);
+                    notificationManager.deleteNotificationChannel(channelId);
                 }
             }
         }
@@ -597,6 +588,33 @@ public class Melvelio extends BaseThemedActivity {
         // next resume tries again.
         PendingIntent pi = notificationHandled ? null : notificationIntent;
         Objects.toString(pi);
+        if (pi != null) {
+            try {
+                pi.send();
+                notificationHandled = true;
+                notificationIntent = null;
+                notificationTag = null;
+                notificationId = null;
+            } catch (PendingIntent.CanceledException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Stores a notification's intent (gen-B navigator call); it is sent by onResume or, while
+     * already resumed, by resumeNavigation.
+     */
+    public final void handleNotificationIntent(PendingIntent intent, String tag, Integer id) {
+        notificationHandled = false;
+        notificationIntent = intent;
+        notificationTag = tag;
+        notificationId = id;
+    }
+
+    /** While resumed, sends the stored notification intent once, as onResume does. */
+    public final void resumeNavigation() {
+        PendingIntent pi = (notificationHandled || !resumed) ? null : notificationIntent;
         if (pi != null) {
             try {
                 pi.send();

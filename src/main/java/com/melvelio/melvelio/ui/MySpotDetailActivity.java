@@ -19,7 +19,7 @@ import unnamed.ItemAdapter;
 import unnamed.GeoFenceConfig;
 import unnamed.Spot;
 import unnamed.StatusItem;
-import unnamed.TileRequestHandle;
+import unnamed.JsonTokenRequest;
 import unnamed.TypeConverter;
 import unnamed.TypeSwitchHolder;
 
@@ -35,7 +35,7 @@ public class MySpotDetailActivity extends BaseThemedActivity {
     public CustomButton improveButton;
     public ItemAdapter adapter;
     public StatusItem selectedItem;
-    public TileRequestHandle loadRequest;
+    public JsonTokenRequest loadRequest;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -104,7 +104,7 @@ public class MySpotDetailActivity extends BaseThemedActivity {
                 // Without a loaded spot, the help dialog gets a null spot and no id tag.
                 helpFragment = HelpDialogFragment.newInstance(spot, null);
             }
-            helpFragment.show(this);
+            helpFragment.showHelp(this);
         }
 
         return super.onOptionsItemSelected(item);

@@ -64,11 +64,11 @@ public class MySpotFeedbackActivity extends BaseThemedActivity {
         } else {
             // For spot 42 the path is base URL + "profile/spots/42/company_feedback".
             request = new TokenJsonRequest(
-                    client.context,
+                    client.accessToken,
                     ApiUrls.getBaseUrl() + "profile/spots/" + spotId + "/company_feedback",
                     new JsonResponseHandler(8, callback),
                     new ErrorListener(client, callback, 6),
-                    client.session
+                    client.userAgent
             );
             client.requestQueue.add(request);
         }

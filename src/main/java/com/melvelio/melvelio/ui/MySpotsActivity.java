@@ -20,7 +20,7 @@ import unnamed.ErrorListener;
 import unnamed.HeaderItem;
 import unnamed.ItemAdapter;
 import unnamed.JsonResponseHandler;
-import unnamed.ListItem;
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import unnamed.MainListItemView;
 import unnamed.NoNetworkError;
 import unnamed.StatusClickListener;
@@ -176,11 +176,11 @@ public class MySpotsActivity extends BaseThemedActivity {
             request = null;
         } else {
             request = new TokenJsonRequest(
-                    client.context,
+                    client.accessToken,
                     ApiUrls.getBaseUrl().concat("profile/spots/summary"),
                     new JsonResponseHandler(9, summaryTaskHolder),
                     new ErrorListener(client, summaryTaskHolder, 7),
-                    client.session
+                    client.userAgent
             );
             client.requestQueue.add(request);
         }

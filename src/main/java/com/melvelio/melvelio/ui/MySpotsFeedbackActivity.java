@@ -16,7 +16,7 @@ import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.BaseThemedActivity;
 import unnamed.ClickActionHandler;
-import unnamed.CollectionArrays;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.CommonUtils;
 import unnamed.ErrorListener;
 import unnamed.FeedbackCollector;
@@ -27,7 +27,6 @@ import unnamed.SpotsRequest;
 import unnamed.TypeConverter;
 import unnamed.TypedHolder;
 import unnamed.ViewUtils2;
-import unnamed.e8;
 
 /**
  * Company feedback across all of the user's spots. It is reloaded on every resume and can be
@@ -41,7 +40,7 @@ public class MySpotsFeedbackActivity extends BaseThemedActivity {
      * Holds the request started in onResume. While it is non-null, the mark-read action is not
      * handled here.
      */
-    public SpotsRequest markReadRequest;
+    public com.android.volley.Request markReadRequest;
 
     public final void setLoaderVisible(boolean visible) {
         LinearLayout loader = findViewById(R.id.loader);
@@ -83,15 +82,15 @@ public class MySpotsFeedbackActivity extends BaseThemedActivity {
 
         // The confirmation opens only when no request is stored. Otherwise the tap goes to super.
         if (itemId == R.id.action_mark_read && markReadRequest == null) {
-            e8 builder = new e8(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            builder.y(R.string.MarkAllSpotFeedbackAsReadTitle);
-            builder.t(R.string.MarkAllSpotFeedbackAsReadMessage);
-            builder.w(R.string.MarkAllSpotFeedbackAsReadYes, new ClickActionHandler(6, this));
+            builder.setTitle(R.string.MarkAllSpotFeedbackAsReadTitle);
+            builder.setMessage(R.string.MarkAllSpotFeedbackAsReadMessage);
+            builder.setPositiveButton(R.string.MarkAllSpotFeedbackAsReadYes, new ClickActionHandler(6, this));
             // No has no handler of its own.
-            builder.u(R.string.MarkAllSpotFeedbackAsReadNo, null);
+            builder.setNegativeButton(R.string.MarkAllSpotFeedbackAsReadNo, null);
 
-            CollectionArrays.create(builder).show();
+            builder.create().show();
             return true;
         }
 
@@ -140,11 +139,11 @@ public class MySpotsFeedbackActivity extends BaseThemedActivity {
             FeedbackCollector collector = new FeedbackCollector();
             collector.items = new SparseArray<>();
             spotFeedbackRequest = new SpotFeedbackRequest(
-                    client.context,
+                    client.accessToken,
                     ApiUrls.getBaseUrl().concat("profile/spots/company_feedback"),
                     new ErrorListener(collector, feedbackTaskHolder, 14),
                     new ErrorListener(client, feedbackTaskHolder, 15),
-                    client.session,
+                    client.userAgent,
                     collector
             );
             client.requestQueue.add(spotFeedbackRequest);

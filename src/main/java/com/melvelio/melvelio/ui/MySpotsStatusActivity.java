@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 import com.melvelio.melvelio.R;
 
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.AppContext;
 import unnamed.BaseListActivity;
-import unnamed.CollectionArrays;
+import unnamed.TypeConverter;
 import unnamed.CommonUtils;
 import unnamed.DialogClickHandler;
 import unnamed.DismissListener;
@@ -32,7 +32,7 @@ import unnamed.ScrollListener;
 import unnamed.SpotFetchRequest;
 import unnamed.SpotGroup;
 import unnamed.SpotResponseListener;
-import unnamed.SpotStatusHeader;
+import unnamed.SpotBucket;
 import unnamed.SpotUploadManager;
 import unnamed.SpotsQuery;
 import unnamed.Spot;
@@ -73,7 +73,7 @@ public class MySpotsStatusActivity extends BaseListActivity {
             if (spotModel == null) {
                 spotModel = new TaggedHolder2(this, spotStatus);
                 TextView header = (TextView)findViewById(R.id.spot_status_header);
-                header.setText(((SpotStatusHeader) spotModel.secondary).title);
+                header.setText(((SpotBucket) spotModel.secondary).title);
             }
 
             ApiClient apiClient = AppContext.getMainCache();
@@ -89,13 +89,13 @@ public class MySpotsStatusActivity extends BaseListActivity {
                 newRequest = null;
             } else {
                 // Without a next-page url, the first page for this status is requested
-                String requestUrl = pageUrl == null ? ApiUrls.baseUrl() + "profile/spots?status=" + EnumUtils.statusCode(status) : pageUrl;
+                String requestUrl = pageUrl == null ? ApiUrls.baseUrl() + "profile/spots?status=" + EnumUtils.ordinal(status) : pageUrl;
                 SpotsQuery query = new SpotsQuery();
                 // The query holds exactly one list, keyed by this screen's status code.
                 query.spotsByStatus = new SparseArray<>(1);
-                query.spotsByStatus.append(EnumUtils.statusCode(status), new ArrayList<>());
-                newRequest = new SpotFetchRequest(apiClient.session, requestUrl, new SpotResponseListener(query, status, callback),
-                        new ErrorListener(apiClient, callback, 26), apiClient.headers, query, 2);
+                query.spotsByStatus.append(EnumUtils.ordinal(status), new ArrayList<>());
+                newRequest = new SpotFetchRequest(apiClient.accessToken, requestUrl, new SpotResponseListener(query, status, callback),
+                        new ErrorListener(apiClient, callback, 26), apiClient.userAgent, query, 2);
                 apiClient.requestQueue.add(newRequest);
             }
             // Overwrites the field even with null. Only reset and onPause cancel a running
@@ -135,7 +135,7 @@ public class MySpotsStatusActivity extends BaseListActivity {
             // A missing key reads as index 0, which indexes the statusValues(14) array. Without
             // any extras, spotStatus keeps its field default of 0.
             int statusIndex = extras.getInt("spot_status");
-            spotStatus = EnumUtils.statusValues(14)[statusIndex];
+            spotStatus = EnumUtils.values(14)[statusIndex];
         }
 
         TextView header = (TextView)findViewById(R.id.spot_status_header);
@@ -167,9 +167,9 @@ public class MySpotsStatusActivity extends BaseListActivity {
                     Spot spot = (Spot) item;
                     // A spot qualifies when it has status 2, is checked in, has all tasks done, is
                     // not expired, and findSpotTask finds no task for its id.
-                    if(spot.status == 2 && !spot.isNotCheckedIn() && spot.areAllTasksDone() && !AppContext.isExpired(spot)) {
-                        SpotUploadManager uploadManager = SpotUploadManager.INSTANCE;
-                        if(CollectionArrays.findSpotTask(spot.id) == null) {
+                    if(spot.status == 2 && !spot.isNotCheckedIn() && spot.areAllTasksDone() && !TypeConverter.isExpired(spot)) {
+                        SpotUploadManager uploadManager = SpotUploadManager.instance;
+                        if(SpotUploadManager.findUpload(spot.id) == null) {
                             // Found one to upload, so add the upload all button to the menu
                             getMenuInflater().inflate(R.menu.upload_all_menu, menu);
                             break;
@@ -200,13 +200,13 @@ public class MySpotsStatusActivity extends BaseListActivity {
             // The confirmation dialog appears only when isUploadAllowed passes. The item is handed
             // to super either way.
             if(isUploadAllowed()) {
-                AlertBuilder builder = new AlertBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.upload_all_alert_title);
                 builder.setMessage(R.string.upload_all_alert_message);
                 builder.setPositiveButton(R.string.upload_all_button, new DialogClickHandler(this, 2, this));
                 builder.setNegativeButton(R.string.cancel, new DismissListener(9));
 
-                CollectionArrays.create(builder).show();
+                builder.create().show();
             }
         }
 

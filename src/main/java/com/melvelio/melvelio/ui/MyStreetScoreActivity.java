@@ -18,25 +18,24 @@ import com.melvelio.melvelio.R;
 import unnamed.AppContext;
 import unnamed.ApiUrls;
 import unnamed.BaseThemedActivity;
-import unnamed.ClientConfig;
-import unnamed.ClientFeatures;
+import com.melvelio.melvelio.MelvelioApplication;
+import unnamed.TileLayer;
+import unnamed.TileSource;
 import unnamed.CommonUtils;
 import unnamed.GeoFenceConfig;
 import unnamed.ItemAdapter;
 import unnamed.OverviewItem;
 import unnamed.PointsConfig;
-import unnamed.ProfileConfig;
 import unnamed.ScoreItem;
 import unnamed.ScoreProtocol;
+import unnamed.RequiredProScores;
 import unnamed.SpotsRequest;
-import unnamed.StreetScoreTotals;
 import unnamed.TaskHolder;
 import unnamed.ThemeColors;
 import unnamed.TypefaceHelper;
 import unnamed.UrlTarget;
 import unnamed.UserProfile3;
 import unnamed.ViewUtils2;
-import unnamed.WebDefaults;
 import unnamed.WebViewConfig;
 
 /**
@@ -45,7 +44,7 @@ import unnamed.WebViewConfig;
  */
 public class MyStreetScoreActivity extends BaseThemedActivity {
     public UserProfile3 scoreData;
-    public SpotsRequest request;
+    public com.android.volley.Request request;
 
     public OverviewItem overviewItem;
     public ScoreItem experienceItem;
@@ -69,7 +68,7 @@ public class MyStreetScoreActivity extends BaseThemedActivity {
                     scoreProtocol = (ScoreProtocol) scoreData.scoreProtocols.get(0);
                 }
 
-                StreetScoreTotals scoreTotals = scoreData.requiredProScores;
+                RequiredProScores scoreTotals = scoreData.requiredProScores;
 
                 {
                     // Both fields receive the same profile object.
@@ -80,10 +79,10 @@ public class MyStreetScoreActivity extends BaseThemedActivity {
 
                 // Without a protocol or required totals, every bar is set to 0 of 0.
                 if(scoreProtocol != null && scoreTotals != null ) {
-                    experienceItem.setProgress(scoreProtocol.experienceValue, scoreTotals.experienceTotal);
-                    qualityItem.setProgress(scoreProtocol.qualityValue, scoreTotals.qualityTotal);
-                    commitmentItem.setProgress(scoreProtocol.commitmentValue, scoreTotals.commitmentTotal);
-                    activityItem.setProgress(scoreProtocol.activityValue, scoreTotals.activityTotal);
+                    experienceItem.setProgress(scoreProtocol.experience, scoreTotals.experience);
+                    qualityItem.setProgress(scoreProtocol.quality, scoreTotals.quality);
+                    commitmentItem.setProgress(scoreProtocol.commitment, scoreTotals.commitment);
+                    activityItem.setProgress(scoreProtocol.activity, scoreTotals.activity);
                 }else {
                     experienceItem.setProgress(0.0, 0.0);
                     qualityItem.setProgress(0.0, 0.0);
@@ -131,15 +130,14 @@ public class MyStreetScoreActivity extends BaseThemedActivity {
             GeoFenceConfig localAreaConfig = GeoFenceConfig.INSTANCE;
 
             // The points name comes from the client configuration, with a fallback
-            ClientConfig clientConfig = AppContext.getAppConfig().clientConfig;
-            ClientFeatures features;
-            ProfileConfig profileConfig;
+            TileLayer clientConfig = MelvelioApplication.instance.theme != null ? MelvelioApplication.instance.theme.appConfig : null;
+            TileSource features;
             PointsConfig pointsConfig;
             String pointsName;
             // Any link in this chain may be null. A null link leaves pointsName null, which the
             // check below replaces.
             if(clientConfig != null && (features = clientConfig.features) != null
-                    && (profileConfig = features.profile) != null && (pointsConfig = profileConfig.points) != null) {
+                    && (pointsConfig = features.points) != null) {
                 pointsName = pointsConfig.name;
             }else {
                 pointsName = null;
@@ -218,7 +216,7 @@ public class MyStreetScoreActivity extends BaseThemedActivity {
             request.cancel();
         }
 
-        request = AppContext.getMainCache().getCurrentUserProfile(null, new TaskHolder(26, this));
+        request = AppContext.getMainCache().getProfile(null, new TaskHolder(26, this));
         updateViews();
     }
 
@@ -237,7 +235,7 @@ public class MyStreetScoreActivity extends BaseThemedActivity {
 
         if(id == R.id.action_help) {
             WebViewConfig webViewConfig = new WebViewConfig(ApiUrls.pageUrl("pro.html"), 0);
-            int defaultFlags = WebDefaults.DEFAULT_FLAGS;
+            int defaultFlags = WebActivity.DEFAULT_FLAGS;
 
             boolean isExternal = false;
             String url = webViewConfig.url;

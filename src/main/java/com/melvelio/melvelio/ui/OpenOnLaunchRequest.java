@@ -76,7 +76,7 @@ public class OpenOnLaunchRequest implements Parcelable {
         super();
 
         String expectedScheme = UriSchemeHelper.getScheme();
-        if (uri == null || uri.getScheme().toLowerCase(Locale.US).startsWith(expectedScheme)) {
+        if (uri == null || !uri.getScheme().toLowerCase(Locale.US).startsWith(expectedScheme)) {
             throw new IllegalArgumentException("uri invalid");
         }
 
@@ -93,6 +93,8 @@ public class OpenOnLaunchRequest implements Parcelable {
             command = Command.SPOT_HISTORY;
         } else if (host.equals("shownews")) {
             command = Command.NEWS;
+        } else if (host.equals("notificationpermission")) {
+            command = Command.NOTIFICATION_PERMISSION;
         } else {
             throw new IllegalArgumentException("uri invalid");
         }
@@ -124,6 +126,7 @@ public class OpenOnLaunchRequest implements Parcelable {
         SPOT_IN_LIST,
         SPOT_HISTORY,
         NEWS,
+        NOTIFICATION_PERMISSION,
     }
 
     //endregion     types

@@ -19,7 +19,8 @@ import com.melvelio.melvelio.ui.views.CustomButton;
 import java.io.Serializable;
 
 import unnamed.ImageSource;
-import unnamed.ResultHelper;
+import androidx.viewbinding.ViewBindings;
+import unnamed.BackPressHandler;
 import unnamed.InlineMediaController;
 import unnamed.CallbackHolder;
 import unnamed.SyncableImage;
@@ -27,20 +28,20 @@ import unnamed.MediaSourceListener;
 import unnamed.DispatchFunction;
 import unnamed.BaseActivity;
 import unnamed.PresentMediaClickListener;
-import unnamed.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.MediumKey;
 import unnamed.PresentMediaMode;
-import unnamed.ActivityPresentMediaBinding;
+import com.melvelio.melvelio.databinding.ActivityPresentMediaBinding;
 import unnamed.PresentMediaParameters;
-import unnamed.MediaType;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
 import unnamed.PresentMediaViewHolder;
 import unnamed.PresentMediaAdapter;
 import unnamed.MediaOrigin;
 import unnamed.PageSelectionCallback;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.InsetsListener;
 import unnamed.TypefaceHelper;
-import unnamed.BoundsRange;
+import androidx.core.graphics.Insets;
 import unnamed.ActivityInsetsListener;
 import unnamed.CommonUtils;
 import unnamed.ViewUtils2;
@@ -54,6 +55,13 @@ import unnamed.ClickListener;
 public final class PresentMediaActivity extends BaseActivity implements MediaSourceListener {
 
     public static final int defaultPosition = 0;
+
+    /** Extras of the legacy capture request (CameraActivity): the medium is the intent data. */
+    public static final String requestTypeKey = "request_type";
+    public static final String mediaTypeKey = "media_type";
+    public static final String captureRequestedKey = "accept_more";
+
+    public enum RequestType { CAPTURE_REQUEST }
 
     public final PresentMediaAdapter pagerAdapter = new PresentMediaAdapter(this);
 
@@ -69,54 +77,54 @@ public final class PresentMediaActivity extends BaseActivity implements MediaSou
         View view = getLayoutInflater().inflate(R.layout.activity_present_media, null, false);
 
         LinearLayout captureButtonsContainer =
-                (LinearLayout) ResultHelper.findChildViewById(view, R.id.capture_buttons_container);
+                (LinearLayout) ViewBindings.findChildViewById(view, R.id.capture_buttons_container);
         if (captureButtonsContainer == null) {
             reportMissingView(view, R.id.capture_buttons_container);
             return;
         }
-        CustomButton editButton = (CustomButton) ResultHelper.findChildViewById(view, R.id.edit_button);
+        CustomButton editButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.edit_button);
         if (editButton == null) {
             reportMissingView(view, R.id.edit_button);
             return;
         }
         ConstraintLayout editButtonsContainer =
-                (ConstraintLayout) ResultHelper.findChildViewById(view, R.id.edit_buttons_container);
+                (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.edit_buttons_container);
         if (editButtonsContainer == null) {
             reportMissingView(view, R.id.edit_buttons_container);
             return;
         }
         LinearLayout mediaControllerContainer =
-                (LinearLayout) ResultHelper.findChildViewById(view, R.id.mediaControllerContainer);
+                (LinearLayout) ViewBindings.findChildViewById(view, R.id.mediaControllerContainer);
         if (mediaControllerContainer == null) {
             reportMissingView(view, R.id.mediaControllerContainer);
             return;
         }
-        CustomButton moreButton = (CustomButton) ResultHelper.findChildViewById(view, R.id.more_button);
+        CustomButton moreButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.more_button);
         if (moreButton == null) {
             reportMissingView(view, R.id.more_button);
             return;
         }
-        CustomButton retryButton = (CustomButton) ResultHelper.findChildViewById(view, R.id.retry_button);
+        CustomButton retryButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.retry_button);
         if (retryButton == null) {
             reportMissingView(view, R.id.retry_button);
             return;
         }
-        CustomButton rotateButton = (CustomButton) ResultHelper.findChildViewById(view, R.id.rotate_button);
+        CustomButton rotateButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.rotate_button);
         if (rotateButton == null) {
             reportMissingView(view, R.id.rotate_button);
             return;
         }
-        CustomButton trashButton = (CustomButton) ResultHelper.findChildViewById(view, R.id.trash_button);
+        CustomButton trashButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.trash_button);
         if (trashButton == null) {
             reportMissingView(view, R.id.trash_button);
             return;
         }
-        CustomButton useButton = (CustomButton) ResultHelper.findChildViewById(view, R.id.use_button);
+        CustomButton useButton = (CustomButton) ViewBindings.findChildViewById(view, R.id.use_button);
         if (useButton == null) {
             reportMissingView(view, R.id.use_button);
             return;
         }
-        ViewPager2 viewPager = (ViewPager2) ResultHelper.findChildViewById(view, R.id.viewPager);
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
         if (viewPager == null) {
             reportMissingView(view, R.id.viewPager);
             return;
@@ -140,6 +148,13 @@ public final class PresentMediaActivity extends BaseActivity implements MediaSou
             serializable = legacySerializable instanceof PresentMediaParameters ? legacySerializable : null;
         }
         parameters = (PresentMediaParameters) serializable;
+        if (parameters == null && getIntent().getData() != null) {
+            // Legacy capture request: one captured medium to review.
+            MediaType type = extras.getSerializable(mediaTypeKey) == MediaType.VIDEO ? MediaType.VIDEO : MediaType.PHOTO;
+            java.util.ArrayList media = new java.util.ArrayList();
+            media.add(new MediumKey(getIntent().getData().toString(), type, type, true));
+            parameters = new PresentMediaParameters(media, 0, PresentMediaMode.CAPTURE_REVIEW, extras.getBoolean(captureRequestedKey, false), true, null);
+        }
 
         if (parameters.mode == PresentMediaMode.CAPTURE_REVIEW) {
             parameters.media.size();
@@ -205,20 +220,20 @@ public final class PresentMediaActivity extends BaseActivity implements MediaSou
             button.setOnClickListener(new ClickListener(this, 11, pager));
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new CallbackHolder(1, new DispatchFunction(15, this)));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(1, new DispatchFunction(15, this)));
 
         // Applies the controls for the start page once, before any page change is reported.
         updateControlVisibility();
     }
 
     private static void reportMissingView(View view, int id) {
-        ErrorLogger.logError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorLogger.log("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        refreshOnResume();
+        releaseUiLock();
     }
 
     /**
@@ -267,7 +282,7 @@ public final class PresentMediaActivity extends BaseActivity implements MediaSou
             int position = getCurrentPosition();
             // The holder can be absent when the page is not bound yet. videoView then stays null
             // and the controller is hidden.
-            BaseViewHolder holder = (PresentMediaViewHolder) pagerAdapter.holders.get(position);
+            RecyclerView.ViewHolder holder = (PresentMediaViewHolder) pagerAdapter.holders.get(position);
             View holderView = holder != null ? holder.itemView : null;
             if (holderView != null) {
                 videoView = holderView.findViewById(R.id.videoView);
@@ -326,10 +341,10 @@ public final class PresentMediaActivity extends BaseActivity implements MediaSou
      * bottom margin is max(0, 120 - 0 - 45) = 75.
      */
     public static void applyInsetsMargins(View v, WindowInsets windowInsets) {
-        WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(null, windowInsets);
+        WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null);
 
         // 131: status bars, navigation bars and display cutout
-        BoundsRange insets = insetsCompat.mImpl.getInsets(131);
+        Insets insets = insetsCompat.getInsets(131);
 
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         // The view's parent must be a RelativeLayout, or this cast throws.

@@ -20,28 +20,23 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.melvelio.melvelio.R;
 
-import unnamed.MapLongClickHolder;
 import unnamed.ReadyCallbackHolder;
-import unnamed.MapCircle;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.RadiusSeekBarListener;
-import unnamed.CircleOptions;
+import com.google.android.gms.maps.model.CircleOptions;
 import unnamed.ThemeColors;
 import unnamed.Checks2;
-import unnamed.MapDelegate;
 import unnamed.BaseThemedActivity;
 import unnamed.DispatchFunction;
-import unnamed.Result;
-import unnamed.MarkerOptions;
-import unnamed.ConstantsLookup;
-import unnamed.CircleDelegateProxy;
-import unnamed.MapTypeDialog;
-import unnamed.MarkerDragListener;
+import com.google.android.gms.maps.model.MarkerOptions;
+import androidx.core.os.BundleCompat;
+import com.melvelio.melvelio.ui.fragments.dialogs.MapTypeDialog;
 import unnamed.FileConsumer;
-import unnamed.MyLocationListener;
-import unnamed.DialogUtils;
-import unnamed.CommonUtils;
+import java.util.Objects;
+import unnamed.TagMatcher;
 import unnamed.ViewUtils2;
-import unnamed.RemoteCall;
 import unnamed.ErrorLogger;
 import unnamed.TaggedHolder2;
 
@@ -49,15 +44,15 @@ import unnamed.TaggedHolder2;
  * Lets the user pick a location, and optionally a radius, on a map. The result is returned as an
  * Address, with the radius in its extras.
  */
-public class PushRegionsActivity extends BaseThemedActivity implements MyLocationListener, MarkerDragListener {
+public class PushRegionsActivity extends BaseThemedActivity implements GoogleMap.OnMyLocationChangeListener, GoogleMap.OnMarkerDragListener {
     public static final int STABILITY = 0;
     public boolean locationSet = false;
     public double radiusKm;
     public LatLng origin = null;
-    public MapDelegate map;
-    public Result marker;
+    public GoogleMap map;
+    public Marker marker;
     public boolean hasRadius = false;
-    public MapCircle circle = null;
+    public Circle circle = null;
     public Address selectedAddress = null;
     public Long fenceId = null;
 
@@ -86,7 +81,7 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
             // Without any extras this block is skipped and hasRadius stays false.
             hasRadius = bundle.getBoolean("with_radius", true);
 
-            origin = (LatLng) ConstantsLookup.getParcelable(bundle, "origin_location", LatLng.class);
+            origin = (LatLng) BundleCompat.getParcelable(bundle, "origin_location", LatLng.class);
 
             if (hasRadius) {
                 // The radius is clamped to 0.05–25 km, with a default of 15. The seek bar counts
@@ -96,7 +91,7 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
                 {
                     TextView textView = this.findViewById(R.id.radius_value);
                     // formatDistance takes metres, so 15 km is passed as 15000.
-                    textView.setText(CommonUtils.formatDistance(this, (float) (radiusKm * 1000.0d)));
+                    textView.setText(TagMatcher.formatDistance(this, (float) (radiusKm * 1000.0d)));
                 }
                 radiusView.setMax(2500);
                 radiusView.setProgress((int) (radiusKm * 100));
@@ -122,7 +117,7 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
             textView.setBackground(ViewUtils2.createCellBackground(2));
         }
 
-        FileConsumer callback = new FileConsumer(20, new MapLongClickHolder(this));
+        FileConsumer callback = new FileConsumer(20, (androidx.core.util.Consumer<Object>) type -> { if (map != null) map.setMapType((Integer) type); });
         getSupportFragmentManager().setFragmentResultListener("MapTypeDialog.request.map_type_selected", this, callback);
 
         if (map == null) {
@@ -134,7 +129,7 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
     }
 
     @Override
-    public final void onLocationChanged(Location location) {
+    public final void onMyLocationChange(Location location) {
         // Only the first fix places the marker, and only when no origin was passed in. A fix that
         // arrives before the map is ready leaves locationSet false, so a later fix tries again.
         if (!locationSet &&
@@ -143,10 +138,10 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
             if (map != null) {
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 {
-                    MapDelegate map = this.map;
+                    GoogleMap map = this.map;
                     MarkerOptions options = new MarkerOptions();
-                    options.draggable = true;
-                    options.position = latLng;
+                    options.draggable(true);
+                    options.position(latLng);
                     this.marker = map.addMarker(options);
                 }
 
@@ -164,18 +159,18 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
     }
 
     @Override
-    public final void onMarkerDragEnd(Result result) {
+    public final void onMarkerDragEnd(Marker result) {
         showPinAt(result.getPosition());
         redrawCircle(true);
     }
 
     @Override
-    public final void onMarkerDragStart(Result result) {
+    public final void onMarkerDragStart(Marker result) {
 
     }
 
     @Override
-    public final void onMarkerDrag(Result result) {
+    public final void onMarkerDrag(Marker result) {
 
     }
 
@@ -236,17 +231,14 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
      * Zoom = 16 − log2(radius / 500 m). For example, 500 m gives 16, 1000 m gives 15 and 15000 m
      * gives about 11.1. With no circle the zoom is 15. If reading the radius fails it is 0.
      */
-    public static float zoomForRadius(MapCircle circle) {
+    public static float zoomForRadius(Circle circle) {
         if (circle != null) {
             final double radius;
             try {
                 // reads the circle's radius through its map delegate
-                RemoteCall delegate = (CircleDelegateProxy) circle.delegate;
-                Parcel parcel = delegate.transactForResult(delegate.obtainRequest(), 6);
-                radius = parcel.readDouble();
-                parcel.recycle();
-            } catch (RemoteException e) {
-                ErrorLogger.logRemoteError(e);
+                radius = circle.getRadius();
+            } catch (RuntimeException e) {
+                ErrorLogger.log(e);
                 return 0.0f;
             }
 
@@ -268,26 +260,25 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
                 try {
                     // keeps the checked catch below valid
                     if (false) {
-                        throw (RemoteException) null;
+                        throw (RuntimeException) null;
                     }
                     // removes the previous circle from the map
-                    RemoteCall delegate = (CircleDelegateProxy) this.circle.delegate;
-                    delegate.transactVoid(delegate.obtainRequest(), 1);
-                } catch (RemoteException e) {
-                    ErrorLogger.logRemoteError(e);
+                    this.circle.remove();
+                } catch (RuntimeException e) {
+                    ErrorLogger.log(e);
                     return;
                 }
             }
 
             LatLng latLng = marker.getPosition();
-            MapDelegate map = this.map;
+            GoogleMap map = this.map;
             // CircleOptions takes metres, while radiusKm holds kilometres.
             double radiusM = radiusKm * 1000;
             {
                 CircleOptions options = new CircleOptions();
-                options.radius = radiusM;
-                DialogUtils.checkNotNull(latLng, "center must not be null.");
-                options.center = latLng;
+                options.radius(radiusM);
+                Objects.requireNonNull(latLng, "center must not be null.");
+                options.center(latLng);
                 circle = map.addCircle(options);
             }
 
@@ -303,22 +294,19 @@ public class PushRegionsActivity extends BaseThemedActivity implements MyLocatio
         if (circle != null) {
             if (withAnimation) {
                 circle.setStrokeWidth(0);
-                circle.setFillColor(Checks2.adjustAlpha(ThemeColors.getAccentColor(), 0.4f));
+                circle.setFillColor(Checks2.withAlpha(ThemeColors.getAccentColor(), 0.4f));
             } else {
                 circle.setStrokeWidth(ViewUtils2.dpToPx(2));
-                int colorStroke = Checks2.adjustAlpha(Checks2.adjustAlpha(ThemeColors.getAccentColor(), 0.4f), 1);
+                int colorStroke = Checks2.withAlpha(Checks2.withAlpha(ThemeColors.getAccentColor(), 0.4f), 1);
                 try {
                     // keeps the checked catch below valid
                     if (false) {
-                        throw (RemoteException) null;
+                        throw (RuntimeException) null;
                     }
                     // sets the stroke color through the circle's map delegate
-                    RemoteCall delegate = (CircleDelegateProxy) circle.delegate;
-                    Parcel parcel = delegate.obtainRequest();
-                    parcel.writeInt(colorStroke);
-                    delegate.transactVoid(parcel, 9);
-                } catch (RemoteException e) {
-                    ErrorLogger.logRemoteError(e);
+                    circle.setStrokeColor(colorStroke);
+                } catch (RuntimeException e) {
+                    ErrorLogger.log(e);
                     return;
                 }
                 circle.setFillColor(0);

@@ -20,24 +20,25 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.BaseThemedActivity;
-import unnamed.BundleUtils;
+import androidx.core.os.BundleCompat;
 import unnamed.ClickDispatcher2;
 import unnamed.CommonUtils;
-import unnamed.ErrorHandler;
+import unnamed.TaskHolder;
 import unnamed.ErrorListener;
-import unnamed.ErrorResult;
+import com.android.volley.ParseError;
 import unnamed.HeaderItem;
 import unnamed.ItemLongClickListener;
 import unnamed.JsonResponseHandler;
-import unnamed.ListAdapter2;
+import unnamed.BufferedChannelConfig;
 import unnamed.NoNetworkError;
 import unnamed.RadiusItemClickListener;
-import unnamed.RegionListAdapter;
-import unnamed.RequestHandle;
-import unnamed.RequestQueue;
+import unnamed.ItemAdapter;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import unnamed.SpotsRequest;
-import unnamed.TaskCallbackHandler;
+import unnamed.TaggedHolder;
 import unnamed.TokenJsonRequest;
+import unnamed.TagMatcher;
 import unnamed.TypeConverter;
 import unnamed.ViewUtils2;
 
@@ -47,15 +48,16 @@ import unnamed.ViewUtils2;
  */
 public class PushRegionsSettingsActivity extends BaseThemedActivity {
     public static final int MENU_UNSELECTED = 0;
-    public RegionListAdapter listAdapter;
+    public static final int NONE = 0;
+    public ItemAdapter listAdapter;
     public HeaderItem headerItem;
-    public RequestHandle pendingRequest;
+    public Request pendingRequest;
 
     // Shows the section header only while the list holds at least one region.
     public static void updateHeader(PushRegionsSettingsActivity activity) {
         // With no adapter yet there is nothing to update. The header is inserted at position 0 so
         // it always precedes the regions.
-        ArrayAdapter adapter = activity.listAdapter;
+        ItemAdapter adapter = activity.listAdapter;
         if (adapter == null) {
             return;
         }
@@ -80,15 +82,20 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
      * Shows the loader and passes the result to a ListAdapter2 that owns that loader. When not
      * logged in, it fails at once with NoNetworkError and pendingRequest becomes null.
      */
+    /** Empties the region list before the loaded regions are added again. */
+    public final void refreshItems() {
+        this.listAdapter.clear();
+    }
+
     public final void loadRegions() {
         TokenJsonRequest request;
         final LinearLayout loader = (LinearLayout) findViewById(R.id.loader);
         loader.setVisibility(View.VISIBLE);
         ApiClient cache = TypeConverter.getMainCache();
-        ListAdapter2 listAdapter = new ListAdapter2(this, 1, loader);
+        BufferedChannelConfig listAdapter = new BufferedChannelConfig(loader, 1, this);
         if (!cache.isLoggedIn()) {
             cache.handleLoginRequired();
-            listAdapter.fail(new NoNetworkError());
+            listAdapter.onFailure(new NoNetworkError());
             request = null;
         } else {
             TokenJsonRequest listRequest = new TokenJsonRequest(cache.accessToken, ApiUrls.getFencesUrl(), new JsonResponseHandler(19, listAdapter), new ErrorListener(cache, listAdapter, 22), cache.userAgent);
@@ -110,7 +117,7 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
             }
             Bundle params = data.getExtras();
             if (params != null) {
-                Address address = (Address) BundleUtils.getParcelable(params, "location", Address.class);
+                Address address = (Address) BundleCompat.getParcelable(params, "location", Address.class);
                 if (address != null) {
                     double latitude = address.getLatitude();
                     double longitude = address.getLongitude();
@@ -134,7 +141,7 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
                     ApiClient cache = TypeConverter.getMainCache();
                     RequestQueue queue = cache.requestQueue;
                     if (replacement) {
-                        ErrorHandler errorHandler2 = new ErrorHandler(29, this);
+                        TaskHolder errorHandler2 = new TaskHolder(29, this);
                         if (!cache.isLoggedIn()) {
                             cache.handleLoginRequired();
                             errorHandler2.onDiscard(new NoNetworkError());
@@ -155,14 +162,14 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
                                 // A JSON build failure goes through the same onDiscard path as a
                                 // missing login, so the handler sees one kind of failure.
                                 e.printStackTrace();
-                                errorHandler2.onDiscard(new ErrorResult(e));
+                                errorHandler2.onDiscard(new ParseError(e));
                             }
                         }
                     } else {
-                        TaskCallbackHandler errorHandler3 = new TaskCallbackHandler(24, this);
+                        TaggedHolder errorHandler3 = new TaggedHolder(24, this);
                         if (!cache.isLoggedIn()) {
                             cache.handleLoginRequired();
-                            errorHandler3.onDiscard(new NoNetworkError());
+                            errorHandler3.clearPending(new NoNetworkError());
                         } else {
                             try {
                                 JSONObject body2 = new JSONObject();
@@ -176,7 +183,7 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
                                 taskBuilder = update2;
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
-                                errorHandler3.onDiscard(new ErrorResult(e2));
+                                errorHandler3.clearPending(new ParseError(e2));
                             }
                         }
                     }
@@ -194,10 +201,10 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_regions_settings);
         ViewUtils2.applyEdgeInsets(findViewById(android.R.id.content));
-        CommonUtils.setEmptyTextsForActivity(this, R.string.notifence_empty_title, R.string.notifence_empty_message);
+        TagMatcher.setEmptyTextsForActivity(this, R.string.notifence_empty_title, R.string.notifence_empty_message);
         ListView list = (ListView) findViewById(R.id.list_view);
         // Starts empty; loadRegions fills it.
-        RegionListAdapter regionListAdapter = new RegionListAdapter(this, new ArrayList());
+        ItemAdapter regionListAdapter = new ItemAdapter(this, new ArrayList());
         this.listAdapter = regionListAdapter;
         list.setAdapter(regionListAdapter);
         list.setEmptyView(findViewById(R.id.empty));

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseThemedActivity;
 import unnamed.Checks2;
-import unnamed.LeaderboardSelection;
+import unnamed.EnumUtils;
 import unnamed.ModeClickListener;
 import unnamed.PageCallback;
 import unnamed.RankingPagerAdapter;
@@ -30,7 +30,7 @@ public class RankingActivity extends BaseThemedActivity {
      */
     public final void updateCheckables() {
         int position = this.pager.getCurrentItem();
-        int rankMode = LeaderboardSelection.modeIndices(2)[position];
+        int rankMode = EnumUtils.values(2)[position];
         TypefaceHelper.styleSegmentedCell((CheckedTextView) findViewById(R.id.checkable_all), rankMode == 1, false);
         TypefaceHelper.styleSegmentedCell((CheckedTextView) findViewById(R.id.checkable_region), rankMode == 2, true);
     }
@@ -43,7 +43,7 @@ public class RankingActivity extends BaseThemedActivity {
         this.pager = viewPager2;
         RankingPagerAdapter pagerAdapter = new RankingPagerAdapter(this);
         viewPager2.setAdapter(pagerAdapter);
-        ((ArrayList) this.pager.o.b).add(new PageCallback(3, this));
+        this.pager.registerOnPageChangeCallback(new PageCallback(3, this));
         TextView header = (TextView) findViewById(R.id.ranking_header);
         header.setBackgroundColor(ThemeColors.getBackgroundColor());
         header.setTextColor(ThemeColors.getTextColor());

@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import androidx.core.os.BundleCompat;
+import androidx.core.widget.TextViewCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ScrollView;
@@ -25,67 +28,61 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.AddressCorrectionListener;
+import unnamed.Area;
+import unnamed.BackPressHandler;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.AppUtils2;
-import unnamed.BaseThemedActivity;
-import unnamed.BinderProxy;
-import unnamed.BitmapDescriptors;
-import unnamed.BundleUtils;
+import unnamed.BaseActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.CallbackHolder;
-import unnamed.CircleConfig;
-import unnamed.CircleDelegate;
-import unnamed.CircleHandle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Circle;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickListener;
 import unnamed.CommonUtils;
-import unnamed.Constants;
 import unnamed.CoroutineStep;
 import unnamed.Checks2;
 import unnamed.ErrorListener;
 import unnamed.ErrorLogger;
 import unnamed.FileConsumer;
 import unnamed.JsonResponseHandler;
-import unnamed.MapDelegate;
-import unnamed.MapTypeDialog;
-import unnamed.MarkerConfig;
-import unnamed.MarkerDelegate;
-import unnamed.MarkerDragListener;
-import unnamed.MyLocationListener;
+import com.melvelio.melvelio.ui.fragments.dialogs.MapTypeDialog;
+import com.google.android.gms.maps.model.MarkerOptions;
 import unnamed.NoNetworkError;
-import unnamed.ParcelUtil;
 import unnamed.ReadyCallbackHolder;
 import unnamed.ReportsRequest;
-import unnamed.RestrictedArea;
-import unnamed.Result;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.Spot;
+import unnamed.TagMatcher;
 import unnamed.TaggedHolder2;
 import unnamed.ThemeColors;
 import unnamed.TokenJsonRequest;
-import unnamed.TintHelper;
 import unnamed.TypeConverter;
 import unnamed.TypefaceHelper;
 import unnamed.UrlTarget;
 import unnamed.ViewUtils2;
-import unnamed.WebConfig;
+import unnamed.WebViewConfig;
 
 /**
  * Shows the map for reporting a spot's location. The user may drag a pin within the spot's
  * adjustmentRadius, and the report button is disabled inside any restricted area.
  */
-public class ReportLocationActivity extends BaseThemedActivity implements MyLocationListener, MarkerDragListener {
+public class ReportLocationActivity extends BaseActivity implements GoogleMap.OnMyLocationChangeListener, GoogleMap.OnMarkerDragListener {
     public static final int MENU_UNSELECTED = 0;
     public TextView descriptionView;
     public ScrollView descriptionContainer;
     public TextView locationView;
-    public MapDelegate googleMap;
+    public GoogleMap googleMap;
     public CustomButton reportButton;
     public Spot spot;
     public TaggedHolder2 pendingAddressLookup = null;
-    public ArrayList<RestrictedArea> restrictedAreas = new ArrayList<>();
+    public ArrayList<Area> restrictedAreas = new ArrayList<>();
     public boolean hasCenteredMap = false;
-    public CircleHandle radiusCircle;
-    public Result pinMarker;
+    public Circle radiusCircle;
+    public Marker pinMarker;
     public boolean hasPendingCorrection = false;
     public boolean correctingPosition = false;
     public Address lastAddress;
@@ -116,9 +113,8 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
     public final void toggleCorrection(boolean correcting) {
         if (this.radiusCircle != null) {
             try {
-                BinderProxy circleDelegate = (CircleDelegate) this.radiusCircle.delegate;
-                circleDelegate.transact(circleDelegate.createParcel(), 1);
-            } catch (RemoteException e) {
+                this.radiusCircle.remove();
+            } catch (RuntimeRemoteException e) {
                 ErrorLogger.log(e);
                 return;
             }
@@ -126,7 +122,7 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
         if (correcting) {
             // Correction only starts when a last known location exists; otherwise
             // correctingPosition stays false.
-            Location location = this.googleMap.getLastLocation();
+            Location location = this.googleMap.getMyLocation();
             if (location != null) {
                 LatLng ownPosition = new LatLng(location.getLatitude(), location.getLongitude());
                 if (this.pinMarker == null) {
@@ -134,8 +130,8 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
                     // 40) = 120 px. A 50x80 raw pin then scales to width round(50 * 120 / 80) =
                     // 75.
                     float downscale = TypeConverter.getApplication().getResources().getDisplayMetrics().densityDpi / 160.0f;
-                    Drawable pinIcon = CommonUtils.createReportablePinDrawable();
-                    Bitmap rawPin = CommonUtils.drawToBitmap(pinIcon);
+                    Drawable pinIcon = TagMatcher.createReportablePinDrawable();
+                    Bitmap rawPin = TagMatcher.drawToBitmap((android.graphics.drawable.LayerDrawable) pinIcon);
                     int targetHeight = (int) Math.ceil(downscale * 40.0f);
                     Bitmap derivedPin = Bitmap.createScaledBitmap(rawPin, (int) Math.round((double) (rawPin.getWidth() * targetHeight) / rawPin.getHeight()), targetHeight, true);
                     // createScaledBitmap can return the source bitmap itself when the size already
@@ -143,28 +139,27 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
                     if (rawPin != derivedPin) {
                         rawPin.recycle();
                     }
-                    MapDelegate map = this.googleMap;
-                    MarkerConfig markerOptions = new MarkerConfig();
-                    markerOptions.position = ownPosition;
-                    markerOptions.title = getString(R.string.move_pin_hint);
-                    markerOptions.draggable = true;
+                    GoogleMap map = this.googleMap;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(ownPosition);
+                    markerOptions.title(getString(R.string.move_pin_hint));
+                    markerOptions.draggable(true);
                     // Anchors the bottom centre of the pin image to the position, so the tip marks
                     // the spot.
-                    markerOptions.anchorU = 0.5f;
-                    markerOptions.anchorV = 1.0f;
-                    markerOptions.icon = BitmapDescriptors.fromBitmap(derivedPin);
+                    markerOptions.anchor(0.5f, 1.0f);
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(derivedPin));
                     this.pinMarker = map.addMarker(markerOptions);
                     derivedPin.recycle();
                 }
                 this.pinMarker.setPosition(ownPosition);
-                MapDelegate map2 = this.googleMap;
-                CircleConfig circleOptions = new CircleConfig();
-                circleOptions.center = ownPosition;
+                GoogleMap map2 = this.googleMap;
+                CircleOptions circleOptions = new CircleOptions();
+                circleOptions.center(ownPosition);
                 // adjustmentRadius is multiplied by 1000 to get metres, matching
                 // Location.distanceBetween in onMarkerDragEnd. For example, 0.25 gives 250.
-                circleOptions.radius = (int) Math.round(this.spot.adjustmentRadius.doubleValue() * 1000.0d);
-                circleOptions.fillColor = Checks2.withAlpha(ThemeColors.getAccentColor(), 0.4f);
-                circleOptions.strokeWidth = 0.0f;
+                circleOptions.radius((int) Math.round(this.spot.adjustmentRadius.doubleValue() * 1000.0d));
+                circleOptions.fillColor(Checks2.withAlpha(ThemeColors.getAccentColor(), 0.4f));
+                circleOptions.strokeWidth(0.0f);
                 this.radiusCircle = map2.addCircle(circleOptions);
                 this.correctingPosition = true;
             }
@@ -172,22 +167,18 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
             // Leaving correction snaps back to the device position and resumes address lookups for
             // it.
             this.correctingPosition = false;
-            onMyLocationChange(this.googleMap.getLastLocation());
+            onMyLocationChange(this.googleMap.getMyLocation());
         }
         // The pin is kept between toggles. It is shown (1) while correcting and hidden (0)
         // otherwise.
         if (this.pinMarker != null) {
             boolean markerVisible = this.correctingPosition;
             try {
-                Parcel parcel = ((MarkerDelegate) this.pinMarker.delegate).createParcel();
-                int i = ParcelUtil.INITIALIZED;
-                parcel.writeInt(markerVisible ? 1 : 0);
-                ((MarkerDelegate) this.pinMarker.delegate).transact(parcel, 14);
-            } catch (RemoteException e) {
+                this.pinMarker.setVisible(markerVisible);
+            } catch (RuntimeRemoteException e) {
                 ErrorLogger.log(e);
                 return;
             }
-            this.pinMarker.refresh();
         }
         // onCreateOptionsMenu reads correctingPosition to choose the icon, so the menu is rebuilt
         // here.
@@ -198,7 +189,7 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_location);
-        getEventBus().observe(this, new CallbackHolder(2, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(2, this));
         int textColor = ThemeColors.getDescriptionColor();
         TextView textView = (TextView) findViewById(R.id.report_location_description);
         this.descriptionView = textView;
@@ -240,8 +231,8 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
         } else if (id == R.id.action_help) {
             // A ByApp target opens through the app instance, or through ACTION_VIEW when there is
             // none. Any other target loads in WebActivity with this config.
-            WebConfig config = new WebConfig(ApiUrls.getPageUrl("reportable.html"), 0);
-            int flags = Constants.FLAGS;
+            WebViewConfig config = new WebViewConfig(ApiUrls.getPageUrl("reportable.html"), 0);
+            int flags = WebActivity.DEFAULT_FLAGS;
             String url = config.url;
             UrlTarget urlTarget = TypefaceHelper.resolveUrlTarget(url);
             if (urlTarget == UrlTarget.ByApp) {
@@ -274,10 +265,10 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
         // on every resume.
         if (extras != null) {
             Bundle extras2 = AppUtils2.getExtrasBundle(intent);
-            this.spot = (Spot) BundleUtils.extractExtra(extras2, "spot",
+            this.spot = (Spot) BundleCompat.getSerializable(extras2, "spot",
                     Spot.class);
             this.descriptionView.setText(this.spot.reportDescription);
-            TintHelper.applyTint(this.locationView, ColorStateList.valueOf(ThemeColors.getLinkColor()));
+            TextViewCompat.setCompoundDrawableTintList(this.locationView, ColorStateList.valueOf(ThemeColors.getLinkColor()));
             this.locationView.setOnClickListener(new ClickListener(this, 13, this));
             this.reportButton.setOnClickListener(new ClickDispatcher2(15, this));
             if (this.googleMap == null) {
@@ -300,11 +291,11 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
      */
     public final void updateButtonState(double lat, double lng) {
         boolean isInLocalArea = false;
-        Iterator<RestrictedArea> it = this.restrictedAreas.iterator();
+        Iterator<Area> it = this.restrictedAreas.iterator();
         while (it.hasNext()) {
-            RestrictedArea localArea = it.next();
+            Area localArea = it.next();
             float[] distance = new float[1];
-            Location.distanceBetween(lat, lng, localArea.latitude, localArea.longitude, distance);
+            Location.distanceBetween(lat, lng, localArea.lat, localArea.lng, distance);
             if (distance[0] <= localArea.radius) {
                 isInLocalArea = true;
             }
@@ -313,11 +304,11 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
     }
 
     @Override
-    public final void onMarkerDrag(Result marker) {
+    public final void onMarkerDrag(Marker marker) {
     }
 
     @Override
-    public final void onMarkerDragEnd(Result marker) {
+    public final void onMarkerDragEnd(Marker marker) {
         double lat = marker.getPosition().latitude;
         double lng = marker.getPosition().longitude;
         if (this.correctingPosition) {
@@ -343,7 +334,7 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
     }
 
     @Override
-    public final void onMarkerDragStart(Result marker) {
+    public final void onMarkerDragStart(Marker marker) {
     }
 
     @Override
@@ -362,7 +353,7 @@ public class ReportLocationActivity extends BaseThemedActivity implements MyLoca
                 ReportsRequest request = new ReportsRequest(this, yourLatitude, yourLongitude);
                 if (!cache.isLoggedIn()) {
                     cache.handleLoginRequired();
-                    request.fail(new NoNetworkError());
+                    request.onFailure(new NoNetworkError());
                 } else {
                     TokenJsonRequest yetAnotherRequest = new TokenJsonRequest(cache.accessToken, ApiUrls.getApiBase() + "spots/" + baseId + "/reports?lat=" + yourLatitude + "&lng=" + yourLongitude, new JsonResponseHandler(11, request), new ErrorListener(cache, request, 10), cache.userAgent);
                     cache.requestQueue.add(yetAnotherRequest);

@@ -18,13 +18,12 @@ import unnamed.TypeConverter;
 import unnamed.ThemeColors;
 import unnamed.EndlessScrollListener;
 import unnamed.BaseThemedActivity;
-import unnamed.ApiErrorListener;
-import unnamed.NewsChannel;
+import unnamed.ChannelPreview;
 import unnamed.GeoFenceConfig;
-import unnamed.ConstantsLookup;
-import unnamed.ApiRequestQueue;
+import androidx.core.os.BundleCompat;
+import com.android.volley.RequestQueue;
 import unnamed.NoNetworkError;
-import unnamed.NewsEntry;
+import unnamed.NewsItem;
 import unnamed.HeaderItem;
 import unnamed.PagedJsonRequest;
 import unnamed.ResultPage;
@@ -34,7 +33,7 @@ import unnamed.CommonUtils;
 import unnamed.ViewUtils2;
 import unnamed.NewsEntryItem;
 import unnamed.ApiUrls;
-import unnamed.StreetnewsAdapter;
+import unnamed.ProfileListAdapter;
 import unnamed.SearchResultsCallback;
 import unnamed.CommentScope;
 
@@ -49,7 +48,7 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
     public CommentScope searchType;
     public String searchString;
     public StreetnewsChannelFragment channelFragment;
-    public StreetnewsAdapter adapter;
+    public ProfileListAdapter adapter;
     public LinearLayout loader;
 
     public final EndlessScrollListener scrollListener = new EndlessScrollListener(1, this);
@@ -62,16 +61,16 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
         Bundle extras = getIntent().getExtras();
         ListView activitiesView = findViewById(R.id.search_streetnews_list_view);
         loader = findViewById(R.id.loader);
-        adapter = new StreetnewsAdapter(this,
+        adapter = new ProfileListAdapter(this,
                 new ArrayList<>());
         CommonUtils.setEmptyTextsForActivity(this, R.string.search_streetnews_empty_title, 0);
         activitiesView.setEmptyView(findViewById(R.id.empty));
         activitiesView.setAdapter(adapter);
         ViewUtils2.applyInsetsPadding(activitiesView, 0, 7);
         if (extras != null) {
-            searchType = (CommentScope) ConstantsLookup.getSerializable(extras, "search_type", CommentScope.class);
+            searchType = (CommentScope) BundleCompat.getSerializable(extras, "search_type", CommentScope.class);
             searchString = extras.getString("search_string");
-            channelFragment = (StreetnewsChannelFragment) ConstantsLookup.getSerializable(extras,
+            channelFragment = (StreetnewsChannelFragment) BundleCompat.getSerializable(extras,
                     "channel_fragment", StreetnewsChannelFragment.class);
         } else {
             // Without extras there is no searchType, and loadResults would throw on
@@ -98,7 +97,7 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
         boolean customText = false;
         String headerText = null; // custom header text
         ApiClient mainCache = TypeConverter.getMainCache();
-        ApiRequestQueue queue = mainCache.requestQueue;
+        RequestQueue queue = mainCache.requestQueue;
         // The mode is chosen by ordinal, so reordering the CommentScope constants changes which
         // request each one sends.
         switch (searchType.ordinal()) {
@@ -150,11 +149,11 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
                     return;
                 }
                 queue.add(new TokenJsonRequest(
-                        mainCache.context,
+                        mainCache.accessToken,
                         ApiUrls.getApiBaseUrl().concat("news/own_entries"),
                         new ListResponseListener(callback, 0),
-                        new ApiErrorListener(mainCache, callback, 0),
-                        mainCache.token));
+                        new ErrorListener(mainCache, callback, 0),
+                        mainCache.userAgent));
                 return;
             case 1:
                 if (!mainCache.isNetworkAvailable()) {
@@ -163,11 +162,11 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
                     return;
                 }
                 queue.add(new TokenJsonRequest(
-                        mainCache.context,
+                        mainCache.accessToken,
                         ApiUrls.getApiBaseUrl().concat("news/own_comments"),
                         new ListResponseListener(callback, 1),
-                        new ApiErrorListener(mainCache, callback, 1),
-                        mainCache.token));
+                        new ErrorListener(mainCache, callback, 1),
+                        mainCache.userAgent));
                 return;
             case 2:
                 callback = new SearchResultsCallback(this, this.url != null, customText, headerText,
@@ -194,11 +193,11 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
                 ResultPage page = new ResultPage();
                 page.items = new ArrayList<>();
                 PagedJsonRequest getItemsRequest = new PagedJsonRequest(
-                        mainCache.context,
+                        mainCache.accessToken,
                         url,
                         new ErrorListener(page, callback, 18),
                         new ErrorListener(mainCache, callback, 19),
-                        mainCache.token,
+                        mainCache.userAgent,
                         page,
                         1);
                 queue.add(getItemsRequest);
@@ -230,16 +229,16 @@ public class SearchStreetnewsActivity extends BaseThemedActivity {
         int end = reversed ? -1 : list.size();
         int step = reversed ? -1 : 1;
         for (int i = start; i != end; i += step) {
-            NewsEntry entry = (NewsEntry) list.get(i);
+            NewsItem entry = (NewsItem) list.get(i);
             StreetnewsChannelFragment channelFragment = activity.channelFragment;
             String channelName = null;
             // The channel name stays null when there is no channel fragment or no channel id
             // matches. The first match wins.
             if (channelFragment != null) {
-                ArrayList channels = channelFragment.channels;
+                ArrayList channels = channelFragment.items;
                 int size = channels.size();
                 for (int j = 0; j < size; j++) {
-                    NewsChannel channel = (NewsChannel) channels.get(j);
+                    ChannelPreview channel = (ChannelPreview) channels.get(j);
                     if (channel.id == entry.channelId) {
                         channelName = channel.name;
                         break;

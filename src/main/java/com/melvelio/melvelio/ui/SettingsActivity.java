@@ -28,63 +28,55 @@ import com.melvelio.melvelio.ui.views.CustomPreferenceCategory;
 import com.melvelio.melvelio.ui.views.SwitchPreferenceWithInfoIcon;
 
 import java.util.ArrayList;
+import android.preference.PreferenceManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
+import com.android.volley.Request;
+import com.melvelio.melvelio.util.UrlManager;
+import unnamed.ServiceRegistry;
+import unnamed.WebViewConfig;
 import java.util.List;
 
-import unnamed.Preconditions2;
-import unnamed.Logger2;
 import unnamed.ErrorListener;
-import unnamed.Checks;
 import unnamed.TileOptions;
 import unnamed.TypeConverter;
 import unnamed.ThemeColors;
-import unnamed.VariantHolder;
 import unnamed.CallbackHolder;
 import unnamed.Checks2;
 import unnamed.TileLayer;
 import unnamed.MapHost;
 import unnamed.BaseThemedActivity;
 import unnamed.DispatchFunction;
-import unnamed.FragmentProvider;
 import unnamed.SpotsRequest;
-import unnamed.UrlResolver;
 import unnamed.TileSource;
 import unnamed.GeoFenceConfig;
-import unnamed.FragmentTransactionHelper;
-import unnamed.PreferenceStartCallback;
-import unnamed.BasePreferenceFragment;
 import unnamed.EnumUtils;
-import unnamed.Request2;
-import unnamed.FragmentStackManager;
 import unnamed.NoNetworkError;
 import unnamed.JsonResponseHandler;
-import unnamed.PreferenceXmlInflater;
-import unnamed.ListUtils;
-import unnamed.PrefsNames;
 import unnamed.FileConsumer;
 import unnamed.HeaderUpdateListener;
 import unnamed.MultiCallback;
 import unnamed.ActivityPreferenceListener;
-import unnamed.StateHolder;
 import unnamed.InfoIconListener;
 import unnamed.ContextPreferenceListener;
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
 import unnamed.ViewUtils2;
-import unnamed.WebPageOptions;
 import unnamed.ApiUrls;
-import unnamed.RootAppModel;
 
 /**
  * Settings screen. It fetches the preferences from the server once before showing any fragment.
  * prefsLoaded is saved in the instance state, so a recreated activity skips the fetch.
  */
-public final class SettingsActivity extends BaseThemedActivity implements PreferenceStartCallback {
+public final class SettingsActivity extends BaseThemedActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
     public static final int stable = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public boolean prefsLoaded;
 
     public boolean oldPartnerSpotSetting;
-    public Request2 activeTask;
+    public Request<?> activeTask;
     public SpotsRequest loadRequest;
 
     @Override
@@ -111,18 +103,18 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             SpotsRequest loadAppConfig;
             // When offline, the error goes through the callback and no request exists, so
             // loadRequest becomes null.
-            if (!mainCache.isNetworkAvailable()) {
-                mainCache.onNetworkUnavailable();
+            if (!mainCache.isLoggedIn()) {
+                mainCache.handleLoginRequired();
                 callback.onError(new NoNetworkError());
                 loadAppConfig = null;
             } else {
                 loadAppConfig = new SpotsRequest(
-                        mainCache.context,
+                        mainCache.accessToken,
                         ApiUrls.getPreferencesUrl(),
                         null,
                         new JsonResponseHandler(22, callback),
                         new ErrorListener(mainCache, callback, 25),
-                        mainCache.token);
+                        mainCache.userAgent);
 
                 mainCache.requestQueue.add(loadAppConfig);
             }
@@ -137,10 +129,10 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             initContent(savedInstanceState);
         }
 
-        StateHolder stateHolder = getStateHolder();
+        androidx.activity.OnBackPressedDispatcher stateHolder = getOnBackPressedDispatcher();
         stateHolder.getClass();
         DispatchFunction function = new DispatchFunction(21, this);
-        stateHolder.observe(this, new CallbackHolder(1, function));
+        stateHolder.addCallback(this, new CallbackHolder(1, function));
     }
 
     /**
@@ -165,19 +157,16 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             header.setTextColor(ThemeColors.getHeaderTextColor());
         }
 
-        FragmentStackManager fragmentManager = getFragmentStackManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         HeaderUpdateListener headerListener = new HeaderUpdateListener(this);
-        if (fragmentManager.backStackListeners == null) {
-            fragmentManager.backStackListeners = new ArrayList<>();
-        }
-        fragmentManager.backStackListeners.add(headerListener);
+        fragmentManager.addOnBackStackChangedListener(headerListener);
 
         if (savedInstanceState == null) {
-            FragmentStackManager manager = getFragmentStackManager();
-            FragmentTransactionHelper transaction =
-                            new FragmentTransactionHelper(manager);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction =
+                            manager.beginTransaction();
             transaction.replace(R.id.fragment, new SettingsFragment());
-            transaction.commit(false);
+            transaction.commit();
         } else {
             // With saved state no root fragment is added here; the header title is taken from the
             // topmost fragment instead.
@@ -189,33 +178,35 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
      * Opens the fragment named by the preference on top of the settings stack, with the caller as
      * its target. The back stack entry makes back return to the caller.
      */
-    public final void showPreferenceFragment(BasePreferenceFragment caller, Preference pref) {
+    @Override
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+        showPreferenceFragment(caller, pref);
+        return true;
+    }
+
+    public final void showPreferenceFragment(PreferenceFragmentCompat caller, Preference pref) {
         // The getClass() calls act as null checks: a null reference throws NullPointerException at
         // that point, not later.
         caller.getClass();
-        if (pref.A == null) {
-            // An empty Bundle is created when none is set, so setArguments always receives a
-            // non-null bundle.
-            pref.A = new Bundle();
-        }
-
-        Bundle extras = pref.A;
+        // getExtras() creates an empty Bundle when none is set, so setArguments always receives a
+        // non-null bundle.
+        Bundle extras = pref.getExtras();
         extras.getClass();
-        FragmentProvider provider = getFragmentStackManager().getFragmentProvider();
+        androidx.fragment.app.FragmentFactory provider = getSupportFragmentManager().getFragmentFactory();
         getClassLoader();
-        ApiClient2 fragment = provider.instantiate(pref.z);
+        Fragment fragment = provider.instantiate(getClassLoader(), pref.getFragment());
         fragment.getClass();
 
         fragment.setArguments(extras);
-        fragment.setTargetFragment(caller);
+        fragment.setTargetFragment(caller, 0);
 
-        FragmentStackManager manager = getFragmentStackManager();
-        FragmentTransactionHelper transaction =
-                        new FragmentTransactionHelper(manager);
-        transaction.transition = 4097; // fragment open transition
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction =
+                        manager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN); // 4097
         transaction.replace(R.id.fragment, fragment);
         transaction.addToBackStack(null);
-        transaction.commit(false);
+        transaction.commit();
     }
 
     /**
@@ -288,9 +279,9 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
      * one is not a SettingsFragmentBase, the header stays unchanged.
      */
     public final void updateHeader() {
-        if (getFragmentStackManager().fragmentStore.getFragments().size() > 0) {
-            List tmp = getFragmentStackManager().fragmentStore.getFragments();
-            Object tmp2 = ListUtils.lastOrNull(tmp);
+        if (getSupportFragmentManager().getFragments().size() > 0) {
+            List tmp = getSupportFragmentManager().getFragments();
+            Object tmp2 = kotlin.collections.CollectionsKt.lastOrNull(tmp);
             SettingsFragmentBase settingsFragmentBase = tmp2 instanceof SettingsFragmentBase
                     ? (SettingsFragmentBase) tmp2
                     : null;
@@ -305,7 +296,7 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
      * Builds its preference screen from xmlResId. titleResId is the title the activity shows in
      * its header while this fragment is on top.
      */
-    public static class SettingsFragmentBase extends BasePreferenceFragment {
+    public static class SettingsFragmentBase extends PreferenceFragmentCompat {
         public final int xmlResId;
         public final int titleResId;
 
@@ -316,7 +307,9 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
         }
 
         @Override
-        public void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(xmlResId, rootKey);
+/* STAYS OUT (androidx.preference): inlined PreferenceFragmentCompat.setPreferencesFromResource(xmlResId, rootKey), replaced by the public call above
             PrefsNames prefs = this.preferenceManager;
             if (prefs == null) {
                 // Inflating needs the preference manager, which exists only after super.onCreate.
@@ -378,7 +371,9 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
                     }
                 }
             }
-        }
+        
+*/
+}
 
         @Override
         public final RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -386,7 +381,7 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             // Without clipToPadding(false), items would be cut off at the inset padding instead of
             // scrolling under it.
             v.setClipToPadding(false);
-            ViewUtils2.applyInsetsPadding(v, 0, 7);
+            ViewUtils2.setWindowInsetsListener(v, 0, 7);
             return v;
         }
 
@@ -398,17 +393,17 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
         }
 
         @Override
-        public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
-            super.onCreatePreferences(rootKey, savedInstanceState);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            super.onCreatePreferences(savedInstanceState, rootKey);
 
             Preference sendComments = findPreference("push_comment");
             sendComments.getClass();
             // The Streetnews name is formatted into the label, so it follows the configured name.
             CharSequence text = getString(R.string.pref_comment_answer,
                     GeoFenceConfig.getStreetnewsName());
-            sendComments.w(text);
+            sendComments.setTitle(text);
             if (!GeoFenceConfig.isStreetnewsEnabled())
-                sendComments.x();
+                sendComments.setVisible(false);
         }
     }
 
@@ -418,16 +413,16 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
         }
 
         @Override
-        public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
-            super.onCreatePreferences(rootKey, savedInstanceState);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            super.onCreatePreferences(savedInstanceState, rootKey);
 
             Preference sendComments = findPreference("email_comment");
             sendComments.getClass();
             CharSequence text = getString(R.string.pref_comment_answer,
                     GeoFenceConfig.getStreetnewsName());
-            sendComments.w(text);
+            sendComments.setTitle(text);
             if (!GeoFenceConfig.isStreetnewsEnabled())
-                sendComments.x();
+                sendComments.setVisible(false);
         }
     }
 
@@ -442,18 +437,17 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
         }
 
         @Override
-        public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
-            super.onCreatePreferences(rootKey, savedInstanceState);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            super.onCreatePreferences(savedInstanceState, rootKey);
 
             Preference imprint = findPreference("pref_impress");
             imprint.getClass();
             int i = WebActivity.stable;
             Context context = getContext();
-            UrlResolver dir = (UrlResolver) VariantHolder.getInstance().urlSource;
-            String url = dir.resolve("mobile_imprint");
-            imprint.y = Checks2.createWebIntent(
+            String url = UrlManager.appPageUrl("mobile_imprint");
+            imprint.setIntent(Checks2.createWebIntent(
                     context,
-                    new WebPageOptions(url, 0));
+                    new WebViewConfig(url, 0)));
 
             Preference terms = findPreference("pref_terms");
             terms.getClass();
@@ -469,11 +463,10 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
                 i = 2;
             }
             b.append(i);
-            dir = (UrlResolver) VariantHolder.getInstance().urlSource;
-            url = dir.resolve(b.toString());
-            terms.y = Checks2.createWebIntent(
+            url = UrlManager.appPageUrl(b.toString());
+            terms.setIntent(Checks2.createWebIntent(
                     context,
-                    new WebPageOptions(url, 0));
+                    new WebViewConfig(url, 0)));
 
             Preference privacy = findPreference("pref_privacy_policy");
             privacy.getClass();
@@ -487,17 +480,16 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
                 i = 2;
             }
             b.append(i);
-            dir = (UrlResolver) VariantHolder.getInstance().urlSource;
-            url = dir.resolve(b.toString());
-            privacy.y = Checks2.createWebIntent(
+            url = UrlManager.appPageUrl(b.toString());
+            privacy.setIntent(Checks2.createWebIntent(
                     context,
-                    new WebPageOptions(url, 0));
+                    new WebViewConfig(url, 0)));
 
             Preference tou = findPreference("pref_license_information");
             tou.getClass();
-            tou.y = Checks2.createWebIntent(
+            tou.setIntent(Checks2.createWebIntent(
                     getContext(),
-                    new WebPageOptions("file:///android_asset/acknowledgments.txt", true, null));
+                    new WebViewConfig("file:///android_asset/acknowledgments.txt", true, null)));
         }
     }
 
@@ -510,20 +502,20 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
         public final void onResume() {
             // Each resume reads email_spot_near_you from the default SharedPreferences, which is
             // true when unset, so a change made outside this screen is picked up.
-            called = true;
+            super.onResume();
 
             Preference emailSpotNearYou = findPreference("email_spot_near_you");
             SwitchPreferenceCompat emailSpotNearYouSwitch =
                     (SwitchPreferenceCompat) emailSpotNearYou;
             Context context = requireContext();
-            emailSpotNearYouSwitch.A(
-                    context.getSharedPreferences(PrefsNames.getDefaultName(context), 0)
+            emailSpotNearYouSwitch.setChecked(
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
                             .getBoolean("email_spot_near_you", true));
         }
 
         @Override
-        public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
-            super.onCreatePreferences(rootKey, savedInstanceState);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            super.onCreatePreferences(savedInstanceState, rootKey);
 
             Context context = requireContext();
             SettingsActivity activity = (SettingsActivity) requireActivity();
@@ -531,20 +523,19 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             Preference measurementSystem = findPreference("measurement_system");
             measurementSystem.getClass();
             ListPreference measurementSystemList = (ListPreference) measurementSystem;
-            measurementSystemList.X = new Preconditions2(11);
-            measurementSystemList.h();
+            measurementSystemList.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
 
             GeoFenceConfig config = GeoFenceConfig.INSTANCE;
 
             // partner spots are enabled unless the options say otherwise
-            MapHost mapHost = TypeConverter.getApplication().mapHost;
+            MapHost mapHost = TypeConverter.getApplication().theme;
             TileLayer tileLayer;
             TileSource tileSource;
             TileOptions partnerOptions;
             boolean partnerFilter;
-            if (mapHost != null && (tileLayer = mapHost.tileLayer) != null
-                    && (tileSource = tileLayer.tileSource) != null
-                    && (partnerOptions = tileSource.partnerOptions) != null) {
+            if (mapHost != null && (tileLayer = mapHost.appConfig) != null
+                    && (tileSource = tileLayer.features) != null
+                    && (partnerOptions = tileSource.partnerSpots) != null) {
                 partnerFilter = partnerOptions.enabled;
             } else {
                 // A missing map host, tile layer, tile source or options all count as enabled. The
@@ -554,14 +545,14 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             // When neither partner spots nor upcoming spots apply, the code acts on the whole
             // contents category instead of its items.
             if (partnerFilter || GeoFenceConfig.showsUpcomingSpots()) {
-                MapHost host = TypeConverter.getApplication().mapHost;
+                MapHost host = TypeConverter.getApplication().theme;
                 TileLayer layer;
                 TileSource source;
                 TileOptions options;
                 boolean partnerSpotsEnabled;
-                if (host != null && (layer = host.tileLayer) != null
-                        && (source = layer.tileSource) != null
-                        && (options = source.partnerOptions) != null) {
+                if (host != null && (layer = host.appConfig) != null
+                        && (source = layer.features) != null
+                        && (options = source.partnerSpots) != null) {
                     partnerSpotsEnabled = options.enabled;
                 } else {
                     partnerSpotsEnabled = true;
@@ -569,23 +560,23 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
                 if (partnerSpotsEnabled) {
                     Preference enablePartnerSpots = findPreference("enable_partner_spots");
                     enablePartnerSpots.getClass();
-                    ((SwitchPreferenceWithInfoIcon) enablePartnerSpots).infoClickListener =
+                    ((SwitchPreferenceWithInfoIcon) enablePartnerSpots).infoClickHandler =
                             new InfoIconListener(this, 0);
                 } else {
                     Preference enablePartnerSpots = findPreference("enable_partner_spots");
                     enablePartnerSpots.getClass();
-                    ((SwitchPreferenceWithInfoIcon) enablePartnerSpots).x();
+                    ((SwitchPreferenceWithInfoIcon) enablePartnerSpots).setVisible(false);
                 }
 
                 if (!GeoFenceConfig.showsUpcomingSpots()) {
                     Preference spotfilterUpcoming = findPreference("spotfilter_show_upcoming_spots");
                     spotfilterUpcoming.getClass();
-                    spotfilterUpcoming.x();
+                    spotfilterUpcoming.setVisible(false);
                 }
             } else {
                 Preference categoryContents = findPreference("pref_category_contents");
                 categoryContents.getClass();
-                ((PreferenceCategory) categoryContents).x();
+                ((PreferenceCategory) categoryContents).setVisible(false);
             }
 
             // The community category is handled as a whole only when neither community profiles
@@ -593,37 +584,37 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             if (!GeoFenceConfig.hasCommunityProfiles() && !GeoFenceConfig.isStreetnewsEnabled()) {
                 Preference categoryCommunity = findPreference("pref_category_community");
                 categoryCommunity.getClass();
-                ((PreferenceCategory) categoryCommunity).x();
+                ((PreferenceCategory) categoryCommunity).setVisible(false);
             }
 
             if (!GeoFenceConfig.isStreetnewsEnabled()) {
                 Preference publishJobs = findPreference("publish_jobs");
                 publishJobs.getClass();
-                publishJobs.x();
+                publishJobs.setVisible(false);
 
                 Preference publishBadges = findPreference("publish_badges");
                 publishBadges.getClass();
-                publishBadges.x();
+                publishBadges.setVisible(false);
 
                 // abbreviate_name is handled only when community profiles are also off, since
                 // profiles alone still show names.
                 if (!GeoFenceConfig.hasCommunityProfiles()) {
                     Preference abbreviateName = findPreference("abbreviate_name");
                     abbreviateName.getClass();
-                    abbreviateName.x();
+                    abbreviateName.setVisible(false);
                 }
             }
 
             Preference trackingAllowed = findPreference("tracking_allowed");
             trackingAllowed.getClass();
-            trackingAllowed.q = new Preconditions2(12);
+            trackingAllowed.setOnPreferenceChangeListener(new ActivityPreferenceListener(activity, 3));
 
-            mapHost = TypeConverter.getApplication().mapHost;
+            mapHost = TypeConverter.getApplication().theme;
             TileOptions pushOptions;
             boolean pushEnabled;
-            if (mapHost != null && (tileLayer = mapHost.tileLayer) != null
-                    && (tileSource = tileLayer.tileSource) != null
-                    && (pushOptions = tileSource.pushOptions) != null) {
+            if (mapHost != null && (tileLayer = mapHost.appConfig) != null
+                    && (tileSource = tileLayer.features) != null
+                    && (pushOptions = tileSource.pushNotifications) != null) {
                 pushEnabled = pushOptions.enabled;
             } else {
                 pushEnabled = true;
@@ -631,7 +622,7 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             if (!pushEnabled) {
                 Preference pushNotifications = findPreference("push_notifications");
                 pushNotifications.getClass();
-                pushNotifications.x();
+                pushNotifications.setVisible(false);
             }
 
             Preference notifyNearYou = findPreference("geo_fencing");
@@ -639,39 +630,39 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             SwitchPreferenceWithInfoIcon notifyNearYouInfo = (SwitchPreferenceWithInfoIcon) notifyNearYou;
 
             if (!GeoFenceConfig.hasGeoFencing() && !GeoFenceConfig.hasNearbyPush()) {
-                notifyNearYouInfo.x();
+                notifyNearYouInfo.setVisible(false);
             }
 
-            notifyNearYouInfo.infoClickListener =
+            notifyNearYouInfo.infoClickHandler =
                             new InfoIconListener(this, 1);
 
             // geo_fencing is looked up again so it can get a change listener in addition to the
             // info click listener set above.
             Preference geoFencing = findPreference("geo_fencing");
             geoFencing.getClass();
-            geoFencing.q = new ActivityPreferenceListener(activity, 2);
+            geoFencing.setOnPreferenceChangeListener(new ActivityPreferenceListener(activity, 2));
 
             Preference notificationRadius = findPreference("pref_regions");
             notificationRadius.getClass();
-            notificationRadius.y = new Intent(context, PushRegionsSettingsActivity.class);
+            notificationRadius.setIntent(new Intent(context, PushRegionsSettingsActivity.class));
 
             Preference about = findPreference("pref_category_about");
             about.getClass();
-            ((PreferenceCategory) about).w(getString(R.string.pref_header_about, TypeConverter.getAppName()));
+            ((PreferenceCategory) about).setTitle(getString(R.string.pref_header_about, TypeConverter.getAppName()));
 
             Preference support = findPreference("pref_support");
             support.getClass();
             // The support entry is acted on only when no support address is configured; otherwise
             // it gets a click listener.
             if (GeoFenceConfig.getSupportAddress() == null) {
-                support.x();
+                support.setVisible(false);
             } else {
-                support.r = new ContextPreferenceListener(context, 0);
+                support.setOnPreferenceClickListener(new ContextPreferenceListener(context, 0));
             }
 
             Preference rateApp = findPreference("pref_rate_app");
             rateApp.getClass();
-            rateApp.r = new ContextPreferenceListener(context, 1);
+            rateApp.setOnPreferenceClickListener(new ContextPreferenceListener(context, 1));
 
             Preference prefTour = findPreference("pref_tour");
             prefTour.getClass();
@@ -679,29 +670,29 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             Intent intent = new Intent(context, TourActivity.class);
             // The justClose extra is passed to the tour started from settings.
             intent.putExtra("justClose", true);
-            prefTour.y = intent;
+            prefTour.setIntent(intent);
 
             Preference codeOfConduct = findPreference("pref_code_of_conduct");
             codeOfConduct.getClass();
-            FileConsumer openUrl = new FileConsumer(26, this);
-            codeOfConduct.r = openUrl;
+            InfoIconListener openUrl = new InfoIconListener(this, 2);
+            codeOfConduct.setOnPreferenceClickListener(openUrl);
 
             Preference prefVersion = findPreference("pref_version");
             prefVersion.getClass();
-            prefVersion.v(TypeConverter.getApplication().getVersionName());
+            prefVersion.setSummary(TypeConverter.getApplication().getVersionName());
 
             Preference fakeBranding = findPreference("pref_fakeBranding");
             fakeBranding.getClass();
-            RootAppModel.INSTANCE.eventBus.getClass();
-            fakeBranding.x();
+            ServiceRegistry.INSTANCE.eventBus.getClass();
+            fakeBranding.setVisible(false);
 
             Preference stressTest = findPreference("pref_stressTest");
             stressTest.getClass();
-            stressTest.x();
+            stressTest.setVisible(false);
 
             Preference changePassword = findPreference("pref_change_password");
             changePassword.getClass();
-            changePassword.r = new ActivityPreferenceListener(activity, 0);
+            changePassword.setOnPreferenceClickListener(new ActivityPreferenceListener(activity, 0));
 
             Preference category = findPreference("pref_category_account");
             category.getClass();
@@ -714,9 +705,9 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
                     (CustomPreference) deleteAccountRequest;
             // The delete account request entry gets red text.
             int color = Checks2.getColor(R.color.appRed);
-            deleteAccountRequestPref.textColor = color;
+            deleteAccountRequestPref.titleColor = color;
             ActivityPreferenceListener deleteAccount = new ActivityPreferenceListener(activity, 1);
-            deleteAccountRequestPref.r = deleteAccount;
+            deleteAccountRequestPref.setOnPreferenceClickListener(deleteAccount);
         }
 
         /**
@@ -726,7 +717,7 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
             int b = WebActivity.stable;
             Context context = this.requireContext();
             Checks2.openWebPage(context,
-                    new WebPageOptions(url, 0));
+                    new WebViewConfig(url, 0));
         }
     }
 }

@@ -14,7 +14,6 @@ import com.melvelio.melvelio.MelvelioApplication;
 
 import java.util.Objects;
 
-import unnamed.AnalyticsManager;
 import unnamed.ApiClient;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
@@ -25,7 +24,7 @@ import unnamed.DispatchFunction;
 import unnamed.GeoFenceConfig;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import unnamed.PrefsNames;
+import android.preference.PreferenceManager;
 import unnamed.TaggedHolder2;
 import unnamed.TypeConverter;
 import unnamed.VariantHolder;
@@ -165,11 +164,11 @@ public class SplashActivity extends BaseActivity {
         this.startTimeMillis = System.currentTimeMillis();
         DispatchCallback callback = new DispatchCallback(20, this);
         Context context = TypeConverter.getApplication();
-        boolean trackingDialogShown = context.getSharedPreferences(PrefsNames.getPreferencesName(context), 0).getBoolean("tracking_asked", false);
+        boolean trackingDialogShown = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getBoolean("tracking_asked", false);
         Context context2 = TypeConverter.getApplication();
-        context2.getSharedPreferences(PrefsNames.getPreferencesName(context2), 0).getBoolean("tracking_allowed", true);
+        context2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context2), 0).getBoolean("tracking_allowed", true);
         Context context3 = TypeConverter.getApplication();
-        if (!context3.getSharedPreferences(PrefsNames.getPreferencesName(context3), 0).getBoolean("tracking_allowed", true)) {
+        if (!context3.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context3), 0).getBoolean("tracking_allowed", true)) {
             VariantHolder holder = VariantHolder.getEmptyInstance();
             Objects.requireNonNull(holder);
         }
@@ -187,9 +186,10 @@ public class SplashActivity extends BaseActivity {
                 AppContextHolder.applicationContext = applicationContext;
             }
             AppContextHolder.setConsentGranted(false);
-            AnalyticsManager.getInstance().setCollectionEnabled(false);
+            /* STAYS OUT (Firebase Crashlytics is not served): its collection was switched off here
+            AnalyticsManager.getInstance().setCollectionEnabled(false); */
             FirebaseAnalytics.getInstance(context4).setAnalyticsCollectionEnabled(false);
-            AppUtils.updateAnalyticsUserId();
+            AppUtils.setEnabledTracking();
             AppUtils.pendingConsent = true;
         }
         // The dialog runs only until tracking_asked is stored. After that, the state is synced and
@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity {
         if (!trackingDialogShown) {
             AppUtils.showTrackingDialog(this, callback);
         } else {
-            AppUtils.syncTrackingState();
+            AppUtils.updateTrackingState();
             callback.invoke();
         }
     }

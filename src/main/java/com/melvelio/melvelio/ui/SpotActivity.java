@@ -42,48 +42,48 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActiveTask;
-import unnamed.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.IntentCompat;
+import androidx.core.os.BundleCompat;
+import androidx.core.widget.TextViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.content.IntentFilter;
+import com.melvelio.melvelio.util.BroadcastManager;
+import com.melvelio.melvelio.ui.list_items.SpotSummary;
+import org.joda.time.Period;
 import unnamed.AppContext;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
-import unnamed.BroadcastManagerHolder;
 import unnamed.CancelSpotListener;
 import unnamed.Checks2;
 import unnamed.ClickListener;
 import unnamed.CommonUtils;
-import unnamed.ConstantsLookup;
-import unnamed.DialogParams;
-import unnamed.DismissClickListener;
-import unnamed.DurationUnit;
-import unnamed.FeedbackBadge;
+import unnamed.DismissListener;
+import unnamed.DateUnit;
+import unnamed.StatusItem;
 import unnamed.FileEntry;
 import unnamed.GeoFenceConfig;
 import unnamed.HelpDialogFragment;
 import unnamed.InputSetting;
-import unnamed.ItemListAdapter;
+import unnamed.ItemAdapter;
 import unnamed.Key;
 import unnamed.LatLngBoundsFactory;
 import unnamed.MediaFiles;
 import unnamed.MultiCallback;
 import unnamed.RelativeDate;
 import unnamed.RemainingTimeUpdater;
-import unnamed.RootAppModel;
+import unnamed.ServiceRegistry;
 import unnamed.SpotActionClickListener;
 import unnamed.TaskItem;
 import unnamed.SpotEventListener;
 import unnamed.SpotUploadManager;
 import unnamed.Spot;
 import unnamed.SyncableImage;
-import unnamed.TaskAttachment;
-import unnamed.TileRequestHandle;
+import unnamed.DispatchHandler;
+import unnamed.JsonTokenRequest;
 import unnamed.ThemeColors;
-import unnamed.TimePeriod;
-import unnamed.TintHelper;
-import unnamed.Strings2;
-import unnamed.SpotSummaryRenderer;
-import unnamed.ViewUpdateHandler;
+import unnamed.TypeConverter;
 import unnamed.ViewUtils2;
 import unnamed.WorkingSinceUpdater;
 
@@ -110,7 +110,7 @@ public class SpotActivity extends BaseActivity {
 	public HashMap<TaskItem, LinearLayout> taskViews = new HashMap<TaskItem, LinearLayout>();
 	public transient Spot spot;
 	public final SpotEventListener eventListener = new SpotEventListener(this, 2);
-	public TileRequestHandle loadTask;
+	public JsonTokenRequest loadTask;
 
 	public final void updateTaskColors() {
         // Review-only screens never enable the finish button or repaint task states.
@@ -151,21 +151,27 @@ public class SpotActivity extends BaseActivity {
         }
 
         // enable the finish button only if every open task is locked and the Spot is checked in
-        if (finishButton != null && !AppContext.isExpired(spot)) {
+        if (finishButton != null && !TypeConverter.isExpired(spot)) {
             finishButton.setEnabled(allDisabled && !spot.isNotCheckedIn());
         }
     }
 
+    /** Check-in needs the location permission (and GPS, where this screen demands it). */
+    public final boolean isCheckInAllowed() {
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+                && checkGpsEnabled();
+    }
+
     public final void finishSpot() {
-        if (isReadyToProceed()) {
+        if (checkGpsEnabled()) {
             // Disabled at once so a second tap cannot start the finish screen twice before this
             // activity closes.
             finishButton.setEnabled(false);
             Intent intent = new Intent(this, SpotFinishActivity.class);
-            AppUtils2.getExtrasBundle(intent).putSerializable("spot", spot);
+            intent.putExtra("spot", spot);
 
             // pass the last known location
-            intent.putExtra("location", RootAppModel.INSTANCE.lastLocation);
+            intent.putExtra("location", ServiceRegistry.INSTANCE.lastLocation);
             startActivity(intent);
             finish();
         }
@@ -176,14 +182,14 @@ public class SpotActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		loadSpot(savedInstanceState);
 		// Registered after loadSpot, so events reach a screen whose layout is already set.
-		BroadcastManagerHolder.getCachedInstance().registerReceiver(eventListener, 1);
+		LocalBroadcastManager.getInstance(this).registerReceiver(eventListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
 	}
 	public final void displaySpot() {
         final LayoutInflater inflater = getLayoutInflater();
 		showLoader(false);
 		ViewGroup spotDetailsContainer = findViewById(R.id.spot_summary_container);
 		spotDetailsContainer.removeAllViews();
-		spotDetailsContainer.addView(new SpotSummaryRenderer(spot, SpotSummaryRenderer.DEFAULT_MODE).createView(SpotActivity.this, inflater, null, spotDetailsContainer));
+		spotDetailsContainer.addView(new SpotSummary(spot, SpotSummary.defaultOptions(true)).getView(SpotActivity.this, inflater, null, spotDetailsContainer));
 		spotDetailsContainer.setBackgroundColor(Checks2.getColor(R.color.cellBackground));
 
 		ExpandableTextView vDescription = findViewById(R.id.tv_spot_description);
@@ -226,7 +232,7 @@ public class SpotActivity extends BaseActivity {
 		if (spot.formattedDescription == null && spot.description != null) spot.formattedDescription = ViewUtils2.formatMarkdown(spot.description);
 		vDescription.setText(spot.formattedDescription);
 		vLocation.setTextColor(tintColor);
-        TintHelper.applyTint(vLocation, ColorStateList.valueOf(tintColor));
+        TextViewCompat.setCompoundDrawableTintList(vLocation, ColorStateList.valueOf(tintColor));
 
 		if (TextUtils.isEmpty(spot.getAddress())) {
 			vLocation.setVisibility(View.GONE);
@@ -237,9 +243,9 @@ public class SpotActivity extends BaseActivity {
 		}
 
         uploadSizeText.setTextColor(tintColor);
-        TintHelper.applyTint(uploadSizeText, ColorStateList.valueOf(tintColor));
+        TextViewCompat.setCompoundDrawableTintList(uploadSizeText, ColorStateList.valueOf(tintColor));
 
-		ActiveTask activeTask = spot.getActiveTask();
+		TaskItem activeTask = spot.getActiveTask();
         if (activeTask != null) {
             importantInfoButton.setOnClickListener(new ClickListener(this, 15, activeTask));
             importantInfoButton.setVisibility(View.VISIBLE);
@@ -252,11 +258,11 @@ public class SpotActivity extends BaseActivity {
 		if (spot.status != 2 && spot.finishedAt != null) {
             // finished at text
             previewLocationTimeContainer.setVisibility(View.VISIBLE);
-			vRemainingTime.setText(getString(R.string.finished_at, spot.finishedAt.format(getString(R.string.format_date_time_with_year).replace(", ", ", "))));
+			vRemainingTime.setText(getString(R.string.finished_at, spot.finishedAt.toString(getString(R.string.format_date_time_with_year).replace(", ", ", "))));
             vRemainingTime.setTextColor(tintColor);
-            TintHelper.applyTint(vRemainingTime, ColorStateList.valueOf(tintColor));
+            TextViewCompat.setCompoundDrawableTintList(vRemainingTime, ColorStateList.valueOf(tintColor));
 			vWorkingSince.setVisibility(View.GONE);
-		} else if (spot.pickedUp == null || spot.pickedUp.startedAt == null || spot.pickedUp.expiresAt == null) {
+		} else if (spot.pickedUp == null || spot.pickedUp.at == null || spot.pickedUp.until == null) {
             previewLocationTimeContainer.setVisibility(View.GONE);
         } else {
             // expiry text
@@ -264,41 +270,41 @@ public class SpotActivity extends BaseActivity {
 			String expiredString = getString(R.string.expired);
             previewLocationTimeContainer.setVisibility(View.VISIBLE);
             vWorkingSince.setVisibility(View.VISIBLE);
-            TintHelper.applyTint(vWorkingSince, ColorStateList.valueOf(tintColor));
+            TextViewCompat.setCompoundDrawableTintList(vWorkingSince, ColorStateList.valueOf(tintColor));
 			// The countdown uses a seconds resolution and at most two units, and shows the expired
 			// text once the time has passed.
 			RelativeDate remainingDate = new RelativeDate();
-			remainingDate.date = spot.pickedUp.expiresAt;
+			remainingDate.date = spot.pickedUp.until;
 			remainingDate.future = false;
-			remainingDate.referenceTime = -1L;
-			remainingDate.minimumUnit = DurationUnit.Second;
-			remainingDate.showPrefix = false;
+			remainingDate.limitMillis = -1L;
+			remainingDate.largestUnit = DateUnit.Second;
+			remainingDate.includeZeros = false;
 			remainingDate.maxUnits = 2;
 			remainingDate.dative = false;
 			remainingDate.shortForm = true;
-			remainingDate.prefix = null;
-			remainingDate.suffix = null;
+			remainingDate.pastFormat = null;
+			remainingDate.futureFormat = null;
 			remainingDate.pattern = remainingTime;
 			remainingDate.nowText = expiredString;
 			remainingDate.context = this;
-			remainingDate.startUpdates(new RemainingTimeUpdater(this, vRemainingTime, appRed, tintColor));
+			remainingDate.scheduleUpdate(new RemainingTimeUpdater(this, vRemainingTime, appRed, tintColor));
 
 			// working since text
 			RelativeDate workingSinceDate = new RelativeDate();
-			workingSinceDate.date = spot.pickedUp.startedAt;
+			workingSinceDate.date = spot.pickedUp.at;
 			workingSinceDate.future = true;
-			workingSinceDate.referenceTime = -1L;
-			workingSinceDate.minimumUnit = DurationUnit.Minute;
-			workingSinceDate.showPrefix = false;
+			workingSinceDate.limitMillis = -1L;
+			workingSinceDate.largestUnit = DateUnit.Minute;
+			workingSinceDate.includeZeros = false;
 			workingSinceDate.maxUnits = 2;
 			workingSinceDate.dative = true;
 			workingSinceDate.shortForm = true;
-			workingSinceDate.prefix = null;
-			workingSinceDate.suffix = null;
+			workingSinceDate.pastFormat = null;
+			workingSinceDate.futureFormat = null;
 			workingSinceDate.pattern = getString(R.string.working_since);
 			workingSinceDate.nowText = null;
 			workingSinceDate.context = this;
-			workingSinceDate.startUpdates(new WorkingSinceUpdater(this, vWorkingSince));
+			workingSinceDate.scheduleUpdate(new WorkingSinceUpdater(this, vWorkingSince));
 		}
 
 		// bind action buttons
@@ -311,11 +317,11 @@ public class SpotActivity extends BaseActivity {
 		if (spot.companyFeedbackCount > 0) {
 			ArrayList<Object> items = new ArrayList<Object>();
 			LayerDrawable drawable = CommonUtils.createLayerDrawable(new Integer[] { R.drawable.myspotsfeedback }, new Integer[] { textColor });
-			FeedbackBadge badge = new FeedbackBadge(drawable, getString(R.string.spot_feedback), spot.companyFeedbackCount, spot.newCompanyFeedbackCount);
+			StatusItem badge = new StatusItem(drawable, getString(R.string.spot_feedback), spot.companyFeedbackCount, spot.newCompanyFeedbackCount);
 			badge.clickListener = new SpotActionClickListener(this, 5);
 			items.add(badge);
 
-			ItemListAdapter feedbackAdapter = new ItemListAdapter(this, items);
+			ItemAdapter feedbackAdapter = new ItemAdapter(this, items);
 			View feedbackView = feedbackAdapter.getView(0, null, feedbackContainer);
 			feedbackContainer.addView(feedbackView);
 		} else {
@@ -329,7 +335,7 @@ public class SpotActivity extends BaseActivity {
 
 		loader.setVisibility(View.GONE);
 
-		AppUtils.logPurchaseEvent("spot_edit", spot, null, null);
+		AppUtils.addTaskSpotEvent("spot_edit", spot, null, null);
 	}
 	public final void loadSpot(Bundle savedInstanceState) {
 		// An earlier request is cancelled so its callback cannot display a spot after this one
@@ -360,8 +366,8 @@ public class SpotActivity extends BaseActivity {
 			uploaded = savedInstanceState.getBoolean("uploaded");
 			reviewOnly = savedInstanceState.getBoolean("review_only");
 
-			Bundle bundle = Key.forActivity(savedInstanceState, this);
-			spot = (Spot) ConstantsLookup.getSerializable(bundle, "spot", Spot.class);
+			Bundle bundle = Key.bundleFor(savedInstanceState, this);
+			spot = (Spot) BundleCompat.getSerializable(bundle, "spot", Spot.class);
 		} else {
 			Intent intent = getIntent();
 			Bundle extras = intent.getExtras();
@@ -371,7 +377,7 @@ public class SpotActivity extends BaseActivity {
 				// Only the id is taken from a passed spot; the object itself is dropped so that a
 				// fresh copy is requested from the main cache below. A spot restored from saved
 				// state is shown as is.
-				spot = (Spot) ConstantsLookup.getSerializable(AppUtils2.getExtrasBundle(intent), "spot", Spot.class);
+				spot = (Spot) BundleCompat.getSerializable(AppUtils2.getExtrasBundle(intent), "spot", Spot.class);
 
 				if (spot == null) spotId = extras.getLong("spot_id", -1);
 				else {
@@ -388,7 +394,7 @@ public class SpotActivity extends BaseActivity {
 				finish();
 			} else {
 				showLoader(true);
-				loadTask = AppContext.getMainCache().requestSpot(spotId, AppContext.getSpotFlow(spotId), new MultiCallback(2, this));
+				loadTask = AppContext.getMainCache().fetchDetails(spotId, AppContext.getSpotFlow(spotId), new MultiCallback(2, this));
 			}
 		} else displaySpot();
 	}
@@ -456,12 +462,12 @@ public class SpotActivity extends BaseActivity {
 		checkinContainer.setVisibility(showCheckin ? View.VISIBLE : View.GONE);
 		checkinButton.setEnabled(showCheckin);
 
-        if (reviewOnly || spot == null || AppContext.isSingleEventOfType(spot)) {
+        if (reviewOnly || spot == null || TypeConverter.isSingleEventOfType(spot)) {
             finishButton.setVisibility(View.GONE);
         } else {
             // An expired spot turns finish into an always-enabled red cancel. Otherwise
             // updateTaskColors decides whether finish is enabled.
-            if (AppContext.isExpired(spot)) {
+            if (TypeConverter.isExpired(spot)) {
                 // change the button to red "Cancel" if the Spot has expired
                 finishButton.applyColorStateColors(Checks2.getColor(R.color.appRed));
                 finishButton.setText(R.string.btn_cancel_spot);
@@ -475,9 +481,9 @@ public class SpotActivity extends BaseActivity {
             updateTaskColors();
         }
 
-        if (!reviewOnly && spot != null && AppContext.isAvailable(spot)) {
+        if (!reviewOnly && spot != null && TypeConverter.isAvailable(spot)) {
             // The closed_location flag makes exactly one of the report and revert buttons visible.
-            boolean closedLocation = Strings2.containsFlag(AppContext.getSpotFlow(spot.id), "closed_location", false);
+            String spotFlow = AppContext.getSpotFlow(spot.id); boolean closedLocation = spotFlow != null && kotlin.text.StringsKt.contains(spotFlow, "closed_location", false);
             reportClosedButton.setEnabled(true);
             reportClosedButton.setVisibility(closedLocation ? View.GONE : View.VISIBLE);
             revertClosedButton.setEnabled(true);
@@ -516,7 +522,7 @@ public class SpotActivity extends BaseActivity {
             vDescription.setTextColor(textColor);
 			TextView vIcon = vTask.findViewById(R.id.iv_task_image);
 			vIcon.setTypeface(tf);
-			vIcon.setText(LatLngBoundsFactory.getTaskIconLabel(task));
+			vIcon.setText(LatLngBoundsFactory.taskIcon(task));
             vIcon.setTextColor(textColor);
 
 			vTask.setOnClickListener(new ClickListener(this, 16, task));
@@ -534,7 +540,7 @@ public class SpotActivity extends BaseActivity {
                 if ((task.type != 1 && task.type != 5) || spot.isBlocked(task)) {
                     continue;
                 }
-                for (TaskAttachment attachment : task.getFiles()) {
+                for (Object attachment : task.getItems()) {
                     // Every attachment of these task types is cast to SyncableImage, so any other
                     // attachment type fails here.
                     SyncableImage image = (SyncableImage) attachment;
@@ -568,7 +574,7 @@ public class SpotActivity extends BaseActivity {
 		}
 
 		// Runs before the null check on spot below.
-		if (AppContext.isSingleEventOfType(spot)) {
+		if (TypeConverter.isSingleEventOfType(spot)) {
 			// if we only have one event to complete and we complete it
 			// we can finish here without viewing the next steps
 			finish();
@@ -579,7 +585,7 @@ public class SpotActivity extends BaseActivity {
 		// On SDK 34 and newer a helper reads the task. On older versions the extra is read
 		// directly, and anything that is not a TaskItem is treated as missing.
 		if (Build.VERSION.SDK_INT >= 34) {
-			serializable = LatLngBoundsFactory.getTaskFromIntent(data);
+			serializable = IntentCompat.getSerializableExtra(data, "task", TaskItem.class);
 		} else {
 			serializable = data.getSerializableExtra("task");
 			if (!TaskItem.class.isInstance(serializable)) {
@@ -594,7 +600,7 @@ public class SpotActivity extends BaseActivity {
 		ArrayList<TaskItem> tasks = spot.getOrderedTasks();
         Bundle eventMetadata = task.identifier != null ? new Bundle() : null;
         if (eventMetadata != null) eventMetadata.putString("task_identifier", task.identifier);
-		AppUtils.logPurchaseEvent("task_finish", spot, tasks, eventMetadata);
+		AppUtils.addTaskSpotEvent("task_finish", spot, tasks, eventMetadata);
 		// Stops one short of the end so that i + 1 stays in range. Finishing the last task opens
 		// nothing. The next task opens only if it is unlocked and not yet done.
 		for (int i = 0; i < tasks.size() - 1; i++) {
@@ -612,7 +618,7 @@ public class SpotActivity extends BaseActivity {
 		super.onSaveInstanceState(savedInstanceState);
 		// Nothing is saved while the spot is still loading, including the review and upload flags.
 		if(spot!=null) {
-			Bundle bundle = Key.forActivity(savedInstanceState, this);
+			Bundle bundle = Key.bundleFor(savedInstanceState, this);
 			bundle.putSerializable("spot", spot);
 			savedInstanceState.putBoolean("review_only", reviewOnly);
 			savedInstanceState.putBoolean("uploaded", uploaded);
@@ -636,7 +642,7 @@ public class SpotActivity extends BaseActivity {
 		buildTaskList();
 		updateTaskColors();
 		updateUploadSize();
-		refreshOnResume();
+		releaseUiLock();
 	}
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
@@ -655,32 +661,32 @@ public class SpotActivity extends BaseActivity {
 			//Options action bar button handler
 			int itemId = item.getItemId();
 			if (itemId == R.id.action_cancel) {
-				AlertBuilder builder = new AlertBuilder(this);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.cancel_spot_title);
                 String message = getResources().getString(R.string.cancel_spot_message);
                 int blockingDuration = spot.blockingDuration;
                 // The blocked-time sentence is added only for a positive blocking duration.
                 if (blockingDuration > 0) {
-                    DateView dv = new DateView(this, null, 0);
-                    dv.updateHandler = new ViewUpdateHandler(dv, Looper.getMainLooper(), 1);
-                    dv.mode = 0;
-                    dv.future = false;
-                    dv.unitCount = 1;
-                    dv.timestamp = 0L;
-                    dv.dative = false;
-                    dv.displayFlags = 7;
+                    DateView dv = new DateView(this, null);
+                    dv.handler = new DispatchHandler(dv, Looper.getMainLooper(), 1);
+                    dv.type = 0;
+                    dv.isFuture = false;
+                    dv.maxUnits = 1;
+                    dv.absoluteAfter = 0L;
+                    dv.abbreviate = false;
+                    dv.updateUnit = 7;
                     dv.setFormatWrapper(getResources().getString(R.string.cancel_spot_blocked_message));
                     // The duration is in seconds. 1000L keeps the product in long, so 3600 becomes
                     // 3,600,000 ms with no int overflow.
-                    dv.setPeriod(new TimePeriod(blockingDuration * 1000L));
+                    dv.setPeriod(new Period(blockingDuration * 1000L));
                     message += "\n" + dv.getText();
                 }
-                ((DialogParams) builder.params).message = message;
+                builder.setMessage(message);
                 builder.setPositiveButton(R.string.cancel_spot_positive, new CancelSpotListener(this, 3));
-                builder.setNegativeButton(R.string.cancel_spot_negative, new DismissClickListener(15));
-				SpotUploadManager.createDialog(builder).show();
+                builder.setNegativeButton(R.string.cancel_spot_negative, new DismissListener(15));
+				builder.create().show();
 			} else if (itemId == R.id.action_help) {
-                HelpDialogFragment.newInstance(spot, spot != null ? AppContext.formatIdTag(spot.id) : null).show(this);
+                HelpDialogFragment.newInstance(spot, spot != null ? TypeConverter.formatIdTag(spot.id) : null).showHelp(this);
             }
 		}
 		return super.onOptionsItemSelected(item);

@@ -53,19 +53,19 @@ import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
-import unnamed.BannerController;
+import unnamed.ProtoWriter;
+import unnamed.ErrorLogger;
+import unnamed.MultiCallback;
 import unnamed.BaseThemedActivity;
 import unnamed.VideoTask;
 import unnamed.Checks2;
 import unnamed.CleanupTask;
 import unnamed.ClickListener;
 import unnamed.CommonUtils;
-import unnamed.CooldownAction;
 import unnamed.ErrorListener;
 import com.android.volley.ParseError;
 import unnamed.ExpandTasksListener;
 import org.joda.time.DateTime;
-import unnamed.Failures;
 import unnamed.GeoFenceConfig;
 import unnamed.HelpDialogFragment;
 import unnamed.TrackingTask;
@@ -80,21 +80,21 @@ import unnamed.PreviewClickListener;
 import unnamed.PreviewLoadCallback;
 import unnamed.ProgressState;
 import unnamed.ReadyCallbackHolder;
-import unnamed.RelativeDateFormatter;
+import unnamed.RelativeDate;
+import unnamed.DateUnit;
 import unnamed.RequestHandle;
 import unnamed.ServiceRegistry;
 import unnamed.Spot;
+import unnamed.TagMatcher;
 import unnamed.SpotEditData;
-import unnamed.SpotEditStore;
 import unnamed.TaskItem;
 import unnamed.SpotInfoBuilder;
 import unnamed.SurveyOffer;
 import unnamed.TaskAudioCleaner;
 import unnamed.ThemeColors;
-import unnamed.TimePeriod;
-import unnamed.TimeUnit;
+import org.joda.time.Period;
+import androidx.core.widget.TextViewCompat;
 import unnamed.TypeConverter;
-import unnamed.ViewHelper;
 import unnamed.ViewUtils2;
 
 public class SpotsPreviewActivity extends BaseThemedActivity {
@@ -122,7 +122,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
     public GoogleMap map;
     public SupportMapFragment mapFragment;
     public View triangleView;
-    public RequestHandle pendingRequest;
+    public com.android.volley.Request pendingRequest;
 
     /**
      * One listener instance serves both the tasks title row and the expand button.
@@ -237,7 +237,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         mainItemView.fallbackText = completedCount + (completedCount < taskCount ? "+" : "");
         mainItemView.clickListener = this.expandTasksListener;
         ViewGroup titleContainer = this.tasksTitleContainer;
-        titleContainer.addView(mainItemView.createView(this, inflater, null, titleContainer));
+        titleContainer.addView(mainItemView.getView(this, inflater, null, titleContainer));
         DateTime validFrom = this.spot.validFrom;
 
         // A spot that is not yet valid shows its start time in red and disables both action
@@ -245,7 +245,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         if (validFrom != null && validFrom.isAfterNow()) {
             int color = Checks2.getColor(R.color.appRed);
             this.timeLeftView.setTextColor(color);
-            ViewHelper.applyTint(this.timeLeftView, ColorStateList.valueOf(color));
+            TextViewCompat.setCompoundDrawableTintList(this.timeLeftView, ColorStateList.valueOf(color));
             this.timeLeftView.setFormatWrapper(this.getResources().getString(R.string.valid_from));
             this.timeLeftView.setTime(validFrom);
             this.spotsPreviewButton.setEnabled(false);
@@ -253,7 +253,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         } else {
             int color = ThemeColors.getAccentColor();
             this.timeLeftView.setTextColor(color);
-            ViewHelper.applyTint(this.timeLeftView, ColorStateList.valueOf(color));
+            TextViewCompat.setCompoundDrawableTintList(this.timeLeftView, ColorStateList.valueOf(color));
             this.timeLeftView.setFormatWrapper(this.getResources().getString(R.string.valid_until));
             this.timeLeftView.setTime(this.spot.validTo);
             this.spotsPreviewButton.setEnabled(true);
@@ -265,7 +265,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             this.durationView.setFormatWrapper(this.getResources().getString(R.string.workable_duration));
             // workingDuration is in seconds, e.g. 3600 becomes 3600000 ms. The long multiplier
             // keeps the product out of int range limits.
-            this.durationView.setPeriod(new TimePeriod(workingDuration * 1000L));
+            this.durationView.setPeriod(new Period(workingDuration * 1000L));
             this.durationView.setVisibility(View.VISIBLE);
         } else {
             this.durationView.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         }
 
         this.updateMapVisibility();
-        AppUtils.logPurchaseEvent("spot_view", this.spot, null, null);
+        AppUtils.addTaskSpotEvent("spot_view", this.spot, null, null);
     }
 
     /**
@@ -359,7 +359,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             String currentFlow = this.flow;
             double latitude = loc.getLatitude();
             double longitude = loc.getLongitude();
-            CooldownAction callback = new CooldownAction(3, this);
+            MultiCallback callback = new MultiCallback(3, this);
             RequestHandle request;
             // With no connection, the callback receives a NoNetworkError directly and
             // pendingRequest ends up null.
@@ -395,7 +395,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                     this.pendingRequest = null;
                     return;
                 }
-                request = new RequestHandle(apiClient.appContext, ApiUrls.spotUrl(null, spotId), body, new JsonResponseHandler(12, callback), new ErrorListener(apiClient, callback, 16), apiClient.retryPolicy);
+                request = new RequestHandle(apiClient.accessToken, ApiUrls.spotUrl(null, spotId), body, new JsonResponseHandler(12, callback), new ErrorListener(apiClient, callback, 16), apiClient.userAgent);
                 apiClient.requestQueue.add(request);
             }
             // Kept so onDestroy can act on the request still in flight.
@@ -417,7 +417,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 this.closedLocationButton.setEnabled(false);
                 ApiClient mainCache = TypeConverter.getMainCache();
                 SurveyOffer partnerSpot = this.partnerSpot;
-                BannerController callback = new BannerController(7, this);
+                ProtoWriter callback = new ProtoWriter(7, this);
                 boolean connected = mainCache.isConnected();
                 RequestHandle request = null;
                 if (!connected) {
@@ -426,7 +426,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 } else {
                     JSONObject body = new JSONObject();
                     try {
-                        body.put("data", partnerSpot.getData());
+                        body.put("data", partnerSpot.toJson());
                     } catch (JSONException e) {
                         e.printStackTrace();
                         callback.onError(new ParseError(e));
@@ -434,7 +434,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                         this.pendingRequest = request;
                         return;
                     }
-                    request = new RequestHandle(mainCache.appContext, partnerSpot.endpoint.url, body, new JsonResponseHandler(4, callback), new ErrorListener(mainCache, callback, 5), mainCache.retryPolicy);
+                    request = new RequestHandle(mainCache.accessToken, partnerSpot.link, body, new JsonResponseHandler(4, callback), new ErrorListener(mainCache, callback, 5), mainCache.userAgent);
                     mainCache.requestQueue.add(request);
                 }
                 this.pendingRequest = request;
@@ -508,7 +508,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                     PreviewLoadCallback callback = new PreviewLoadCallback(this, spot, free, notYetValid, iconState);
                     imageLoader.get(pinUrl, callback, 0, 0, ImageView.ScaleType.CENTER_INSIDE);
                 } else {
-                    this.showSpotMarker(spot, CommonUtils.createPinBitmap(free, notYetValid, iconState == ProgressState.InProgress));
+                    this.showSpotMarker(spot, TagMatcher.createPinBitmap(free, notYetValid, iconState == ProgressState.InProgress));
                 }
                 this.map.getUiSettings().setAllGesturesEnabled(false);
                 this.map.getUiSettings().setMapToolbarEnabled(false);
@@ -522,7 +522,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 // A fragment owned by another manager is not shown; the method returns and the
                 // triangle stays as it was.
                 if (owner != null && owner != fragmentManager) {
-                    Failures.illegalState(fragment, "Cannot show Fragment attached to a different FragmentManager. Fragment ");
+                    ErrorLogger.log("Cannot show Fragment attached to a different FragmentManager. Fragment " + fragment);
                     return;
                 }
                 transaction.show(fragment);
@@ -536,7 +536,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             FragmentManager owner = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
             // Same ownership check before hiding; on failure the triangle is left unchanged.
             if (owner != null && owner != fragmentManager) {
-                Failures.illegalState(fragment, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
+                ErrorLogger.log("Cannot hide Fragment attached to a different FragmentManager. Fragment " + fragment);
                 return;
             }
             transaction.hide(fragment);
@@ -589,7 +589,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 }
                 String logEvent = "task_finish";
 
-                AppUtils.logPurchaseEvent(logEvent, spot, tasks, params);
+                AppUtils.addTaskSpotEvent(logEvent, spot, tasks, params);
                 Location location = ServiceRegistry.INSTANCE.lastLocation;
                 this.saveSpotAtLocation(location, null, null, null, null, true, false);
             } else {
@@ -634,7 +634,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         this.mapFragment.getMapAsync(new ReadyCallbackHolder(4, this));
         int primaryColor = ThemeColors.getAccentColor();
         locationText.setTextColor(primaryColor);
-        ViewHelper.applyTint(locationText, ColorStateList.valueOf(primaryColor));
+        TextViewCompat.setCompoundDrawableTintList(locationText, ColorStateList.valueOf(primaryColor));
         expandTasksButton.setImageTintList(ColorStateList.valueOf(primaryColor));
         expandTasksButton.setOnClickListener(this.expandTasksListener);
         CustomButton previewButton = this.findViewById(R.id.btn_spots_preview);
@@ -704,21 +704,21 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
 
             int estimatedDuration = this.partnerSpot.estimatedDuration;
             if (estimatedDuration > 0) {
-                RelativeDateFormatter formatter = new RelativeDateFormatter();
-                formatter.startTime = null;
+                RelativeDate formatter = new RelativeDate();
+                formatter.date = null;
                 // estimatedDuration is in minutes, e.g. 15 gives 900000 ms.
-                formatter.durationMillis = estimatedDuration * 60000;
-                formatter.endTime = null;
-                formatter.roundUp = true;
-                formatter.smallestUnit = TimeUnit.Second;
-                formatter.relative = false;
+                formatter.elapsedMillis = estimatedDuration * 60000;
+                formatter.fallbackDate = null;
+                formatter.includeZeros = true;
+                formatter.largestUnit = DateUnit.Second;
+                formatter.future = false;
                 formatter.maxUnits = 2;
                 formatter.shortForm = true;
-                formatter.showSign = false;
-                formatter.prefix = null;
-                formatter.suffix = null;
-                formatter.formatWrapper = "%s";
-                formatter.emptyText = null;
+                formatter.dative = false;
+                formatter.pastFormat = null;
+                formatter.futureFormat = null;
+                formatter.pattern = "%s";
+                formatter.nowText = null;
                 formatter.context = this;
                 this.timeLeftView.setText(formatter.format());
             } else {
@@ -734,7 +734,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             SurveyOffer offer = this.partnerSpot;
 
             Bundle params = new Bundle();
-            params.putString("item_id", ViewHelper.itemIdOf(offer));
+            params.putString("item_id", offer.providerSurveyId);
             String incentiveAmount = offer.incentiveAmount;
             Double incentive;
             if (incentiveAmount != null) {
@@ -778,9 +778,9 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
 
     @Override
     public final void onDestroy() {
-        RequestHandle request = this.pendingRequest;
+        com.android.volley.Request request = this.pendingRequest;
         if (request != null) {
-            request.b();
+            request.cancel();
         }
 
         super.onDestroy();
@@ -795,11 +795,11 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
             if (this.spot != null) {
                 insertReference = TypeConverter.formatIdTag(this.spot.id);
             } else if (this.partnerSpot != null) {
-                insertReference = "Survey ".concat(ViewHelper.itemIdOf(this.partnerSpot));
+                insertReference = "Survey ".concat(this.partnerSpot.providerSurveyId);
             }
 
             HelpDialogFragment helpFragment = HelpDialogFragment.newInstance(this.spot, insertReference);
-            helpFragment.show(this);
+            helpFragment.showHelp(this);
         }
 
         return super.onOptionsItemSelected(item);
@@ -832,7 +832,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
      * stored edit data, save the flow, then open SpotActivity.
      */
     public static void pickUpSpot(SpotsPreviewActivity spotPreviewActivity, Spot spot) {
-        AppUtils.logPurchaseEvent("spot_pick_up", spot, null, null);
+        AppUtils.addTaskSpotEvent("spot_pick_up", spot, null, null);
         spotPreviewActivity.pendingRequest = null;
 
         Iterator cleanupTasks = spot.tasks.iterator();
@@ -856,8 +856,8 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
         // A stored id of -1 means there is no saved row to delete.
         boolean savedEditDataValid = savedEditData != null && savedEditData.id != -1L;
         if (savedEditDataValid) {
-            int storeVersion = SpotEditStore.version;
-            SQLiteDatabase writableDatabase = TypeConverter.getApplication().databaseHelper.getWritableDatabase();
+            int storeVersion = TypeConverter.getApplication().components.getReadableDatabase().getVersion();
+            SQLiteDatabase writableDatabase = TypeConverter.getApplication().components.getWritableDatabase();
             String whereClause = "_id=" + savedEditData.id;
             writableDatabase.delete("spot_edit_data", whereClause, null);
         }

@@ -18,19 +18,19 @@ import unnamed.ListScrollHandler;
 import unnamed.BaseThemedActivity;
 import unnamed.SpotsRequest;
 import unnamed.ApiRequest;
-import unnamed.ConstantsLookup;
+import androidx.core.os.BundleCompat;
 import unnamed.NoNetworkError;
 import unnamed.JsonResponseHandler;
 import unnamed.FileConsumer;
 import unnamed.NewsItem;
 import unnamed.NewsComments;
-import unnamed.TextChangeHandler;
+import unnamed.TextChangeWatcher;
 import unnamed.MultiCallback;
 import unnamed.ApiClient;
 import unnamed.ClickDispatcher2;
 import unnamed.ViewUtils2;
 import unnamed.ApiUrls;
-import unnamed.NewsDetailAdapter;
+import unnamed.ProfileListAdapter;
 
 /**
  * Shows one news item and its comments. The item comes from the "news" extra, or is fetched by
@@ -44,7 +44,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
     public final ListScrollHandler scrollListener = new ListScrollHandler(2, this);
     public boolean autoScroll = true;
 
-    public NewsDetailAdapter commentAdapter;
+    public ProfileListAdapter commentAdapter;
     public ListView newsDetailList;
 
     public Button commentButton;
@@ -66,7 +66,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
         // return stops the rest of onCreate from running on a finishing activity.
         if (b != null) {
             this.highlightText = b.getString("highlight_text");
-            this.newsItem = (NewsItem) ConstantsLookup.readExtra(b, "news", NewsItem.class);
+            this.newsItem = (NewsItem) BundleCompat.getSerializable(b, "news", NewsItem.class);
         } else {
             this.finish();
             return;
@@ -75,7 +75,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
         FileConsumer callback = new FileConsumer(14, new FileConsumer(29, this));
         // Registered before the item check, so it is in place in both branches, including while
         // the item is still loading.
-        this.fragmentManager().setResultListener("EditNewsOrCommentsDialog.request.comment_edited", this, callback);
+        this.getSupportFragmentManager().setFragmentResultListener("EditNewsOrCommentsDialog.request.comment_edited", this, callback);
 
         // If we have no initial data, fetch it first.
         if (this.newsItem != null) {
@@ -93,8 +93,8 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
                 callback2.clearActivityRef(new NoNetworkError());
                 request = null;
             } else {
-                request = new SpotsRequest(client.auth, ApiUrls.getBaseUrl() + "news/" + id, null, new JsonResponseHandler(21, callback2), new ErrorListener(client, callback2, 24), client.userAgent);
-                client.queue.add(request);
+                request = new SpotsRequest(client.accessToken, ApiUrls.getBaseUrl() + "news/" + id, null, new JsonResponseHandler(21, callback2), new ErrorListener(client, callback2, 24), client.userAgent);
+                client.requestQueue.add(request);
             }
             // Kept only so onDestroy can drop the reference.
             this.detailRequest = request;
@@ -102,7 +102,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
     }
 
     public final void initViews() {
-        this.commentAdapter = new NewsDetailAdapter(this, new ArrayList<>());
+        this.commentAdapter = new ProfileListAdapter(this, new ArrayList<>());
 
         this.newsDetailList = this.findViewById(R.id.news_detail_list);
         View bottomContainer = this.findViewById(R.id.new_comment_container);
@@ -117,7 +117,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
 
         this.newsDetailList.setAdapter(this.commentAdapter);
         this.newsDetailList.setOnScrollListener(this.scrollListener);
-        this.commentField.addTextChangedListener(new TextChangeHandler(this, 2));
+        this.commentField.addTextChangedListener(new TextChangeWatcher(this, 2));
         this.commentButton.setOnClickListener(new ClickDispatcher2(18, this));
         ViewUtils2.setWindowInsetsListener(bottomContainer, 0, 7);
     }

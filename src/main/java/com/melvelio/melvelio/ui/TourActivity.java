@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import unnamed.BaseThemedActivity;
 import unnamed.TourPageListener;
 import unnamed.TourPagerAdapter;
+import unnamed.TypeConverter;
 import unnamed.ViewUtils2;
 
 /**
@@ -59,5 +60,17 @@ public class TourActivity extends BaseThemedActivity {
         TourPageListener listener = new TourPageListener(this, indicatorContainer);
         // The listener list is created on first use.
         this.pager.addOnPageChangeListener(listener);
+    }
+
+    /**
+     * End of the tour: it is not shown again at start. Opened from settings ("justClose") it only
+     * closes; on first start the splash runs again and goes on to login or the main screen.
+     */
+    public final void finishTour() {
+        TypeConverter.getApplication().getPreferences().edit().putBoolean("tour", false).apply();
+        if (!this.justClose) {
+            startActivity(new android.content.Intent(this, SplashActivity.class));
+        }
+        finish();
     }
 }

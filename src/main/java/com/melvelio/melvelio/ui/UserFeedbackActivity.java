@@ -14,10 +14,10 @@ import com.melvelio.melvelio.ui.views.CustomButton;
 
 import unnamed.BaseThemedActivity;
 import unnamed.CallbackHolder;
-import unnamed.Checks;
+import unnamed.Checks2;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickListener;
-import unnamed.PaddingInsetListener;
+import unnamed.InsetsListener;
 import unnamed.SpotsRequest;
 import unnamed.ThemeColors;
 
@@ -45,7 +45,7 @@ public class UserFeedbackActivity extends BaseThemedActivity {
         getOnBackPressedDispatcher().addCallback(this, new CallbackHolder(4, this));
         View viewById = findViewById(R.id.submit_feedback_button);
         int dimension = (int) getResources().getDimension(R.dimen.activity_padding);
-        viewById.setOnApplyWindowInsetsListener(new PaddingInsetListener(dimension, true, false));
+        viewById.setOnApplyWindowInsetsListener(new InsetsListener(dimension, true, false));
         Bundle extras = getIntent().getExtras();
         // Without extras the activity closes, but finish() does not end onCreate. The views below
         // are still bound and spotId stays 0.
@@ -80,7 +80,7 @@ public class UserFeedbackActivity extends BaseThemedActivity {
         textView3.setBackgroundColor(ThemeColors.getHeaderBackgroundColor());
         TextView textView4 = (TextView) findViewById(R.id.user_feedback_description);
         textView4.setTextColor(y);
-        textView4.setBackgroundColor(Checks.getColor(R.color.cellBackground));
+        textView4.setBackgroundColor(Checks2.getColor(R.color.cellBackground));
         textView.setTextColor(f);
         textView2.setTextColor(f);
         this.ratingBar.setProgressTintList(ColorStateList.valueOf(f));
@@ -127,7 +127,7 @@ public class UserFeedbackActivity extends BaseThemedActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        refreshOnResume();
+        updateSubmitState();
     }
 
     @Override

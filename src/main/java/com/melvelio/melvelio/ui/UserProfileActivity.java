@@ -13,7 +13,7 @@ import unnamed.BaseThemedActivity;
 import unnamed.ErrorListener;
 import unnamed.JsonResponseHandler;
 import unnamed.NoNetworkError;
-import unnamed.ProfileLoader;
+import unnamed.ProfileDetails;
 import unnamed.RequestHandle;
 import unnamed.SpotsRequest;
 import unnamed.TypeConverter;
@@ -24,7 +24,7 @@ import unnamed.TypeConverter;
 public class UserProfileActivity extends BaseThemedActivity {
     public static final int DEFAULT_VALUE = 0;
     public SpotsRequest profileRequest;
-    public ProfileLoader profileLoader;
+    public ProfileDetails profileLoader;
 
     /**
      * Calls super.onCreate, so it must run first in onCreate, before any view or intent work.
@@ -76,7 +76,7 @@ public class UserProfileActivity extends BaseThemedActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        RequestHandle spotsRequest = this.profileRequest;
+        SpotsRequest spotsRequest = this.profileRequest;
         // Null when the user was logged out, so there is nothing to cancel.
         if (spotsRequest != null) {
             spotsRequest.cancel();

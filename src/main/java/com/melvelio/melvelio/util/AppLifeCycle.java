@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ActionHandler;
 import unnamed.AppReviewManager;
-import unnamed.AppState;
+import unnamed.ReviewState;
+import unnamed.PreferenceGroup;
 import unnamed.Broadcaster;
 import unnamed.CacheFileFilter;
 import unnamed.ComponentHost;
@@ -78,18 +79,18 @@ public class AppLifeCycle implements Application.ActivityLifecycleCallbacks {
                 GeoFenceConfig.initRemoteConfigDefaults();
 
                 // Use counters and review conditions are only updated while a session exists.
-                if(app.memoryManager.session != null) {
-                    AppState state = AppReviewManager.state;
+                if(app.memoryManager.accessToken != null) {
+                    ReviewState state = AppReviewManager.state;
                     if(state == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("state");
                         throw null;
                     }
-                    ((ComponentHost) state.firstCounter).incrementUseCounter();
-                    ((ComponentHost) state.secondCounter).incrementUseCounter();
-                    ((ComponentHost) state.thirdCounter).incrementUseCounter();
-                    ((ComponentHost) state.fourthCounter).incrementUseCounter();
-                    state.persist();
-                    state.checkConditions();
+                    ((PreferenceGroup) state.uses).incrementUseCounter();
+                    ((PreferenceGroup) state.minor).incrementUseCounter();
+                    ((PreferenceGroup) state.major).incrementUseCounter();
+                    ((PreferenceGroup) state.usedDays).incrementUseCounter();
+                    state.save();
+                    state.update();
 
                     // The observer is registered once per application and kept across later
                     // foreground entries.

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
-import android.support.media.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,8 +38,8 @@ public class CameraUtils {
         // 0.
         try {
             ExifInterface ei = new ExifInterface(file);
-            flip = ei.b();
-            orientation = ei.c();
+            flip = ei.isFlipped();
+            orientation = ei.getRotationDegrees();
         } catch (IOException io) {
             io.printStackTrace();
             flip = false;

@@ -6,23 +6,25 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.melvelio.melvelio.MelvelioApplication;
 import com.melvelio.melvelio.objects.TaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.AssignmentTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.DownloadAppTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.HTMLTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.InfoTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.LocationTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.MultipleChoiceTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.PhotoTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.RatingTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.TextTaskAnswer;
-import com.melvelio.melvelio.objects.specificTaskAnswers.VideoTaskAnswer;
+import unnamed.ApiClient;
+import unnamed.CleanupTask;
+import unnamed.LocationTaskAnswer;
+import unnamed.PhotoTaskAnswer;
+import unnamed.TaskAudioCleaner;
+import unnamed.TaskCacheCleaner;
+import unnamed.TaskDeleter;
+import unnamed.TaskFileCleaner;
+import unnamed.TaskImageCleaner;
+import unnamed.TaskRowDeleter;
+import unnamed.TaskVideoCleaner;
+import unnamed.VideoTaskAnswerRecord;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -200,7 +202,7 @@ public class CleanupManager {
         }
         if (apiRequest != null) {
             // Cancel the API request
-            apiRequest.f();
+            apiRequest.cancel();
             apiRequest = null;
             // With stopping set, startMediaCleanup goes straight to onWorkerFinished, which
             // releases a waiting StopWaiter.
@@ -321,7 +323,7 @@ public class CleanupManager {
             idsLimited = false;
 
             Set<Long> results = new HashSet<>();
-            SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
+            SQLiteDatabase db = MelvelioApplication.getInstance().components.getWritableDatabase();
 
             Cursor resultCursor;
             for (String taskTable : taskTables) {
@@ -403,7 +405,7 @@ public class CleanupManager {
                 startMediaCleanup();
             } else {
                 Log.d("CleanupManager", "Doing API call ...");
-                TileService tileManager = MelvelioApplication.getInstance().getTileService();
+                ApiClient tileManager = MelvelioApplication.getInstance().getApi();
                 apiRequest = tileManager.requestCleanableSpots(taskIds, new ApiCallback<CleanupBatch[]>() {
                     @Override
                     public void onSuccess(CleanupBatch[] result) {
@@ -441,7 +443,7 @@ public class CleanupManager {
         private long taskId;
         private Set<Long> taskIds;
 
-        CleanupBatch(long taskId, Set<Long> taskIds) {
+        public CleanupBatch(long taskId, Set<Long> taskIds) {
             this.taskId = taskId;
             this.taskIds = taskIds;
         }
@@ -489,16 +491,16 @@ public class CleanupManager {
         private int deleteAnswersForTask(Long taskId) {
             int result = 0;
 
-            result += deleteAnswerList(AssignmentTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(DownloadAppTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(HTMLTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(InfoTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(LocationTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(MultipleChoiceTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(PhotoTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(RatingTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(TextTaskAnswer.getAnswersForTask(taskId, null));
-            result += deleteAnswerList(VideoTaskAnswer.getAnswersForTask(taskId, null));
+            result += deleteAnswerList(TaskFileCleaner.loadByTaskId(taskId));
+            result += deleteAnswerList(TaskImageCleaner.loadByTaskId(taskId));
+            result += deleteAnswerList(TaskVideoCleaner.loadByTaskId(taskId));
+            result += deleteAnswerList(TaskAudioCleaner.loadByTaskId(taskId));
+            result += deleteAnswerList(LocationTaskAnswer.loadByTaskId(taskId));
+            result += deleteAnswerList(TaskDeleter.loadByTaskId(taskId));
+            result += deleteAnswerList(PhotoTaskAnswer.findByTaskId(null, taskId));
+            result += deleteAnswerList(TaskRowDeleter.loadByTaskId(taskId));
+            result += deleteAnswerList(TaskCacheCleaner.loadByTaskId(taskId));
+            result += deleteAnswerList(VideoTaskAnswerRecord.queryByTaskId(null, taskId));
 
             return result;
         }
@@ -506,11 +508,11 @@ public class CleanupManager {
         /**
          * A null or empty list counts as 0.
          */
-        private int deleteAnswerList(ArrayList<? extends TaskAnswer> answerList) {
+        private int deleteAnswerList(ArrayList<? extends CleanupTask> answerList) {
             int result = 0;
             if (answerList != null && answerList.size() > 0) {
                 result = answerList.size();
-                for (TaskAnswer answer : answerList) {
+                for (CleanupTask answer : answerList) {
                     answer.delete();
                 }
             }
@@ -601,7 +603,7 @@ public class CleanupManager {
                 return;
             }
 
-            SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
+            SQLiteDatabase db = MelvelioApplication.getInstance().components.getWritableDatabase();
 
             // filter a list of entries to ignore directories
             String[] entries = mediaDirectory.list();

@@ -9,10 +9,11 @@ import androidx.compose.ui.platform.ComposeView;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import unnamed.ComposableProvider;
-import unnamed.CompositionStrategies;
 import unnamed.PlaceholderSavedState;
 import unnamed.ProviderContent;
 
@@ -36,7 +37,7 @@ public final class ComposePlaceholder extends LinearLayout {
         if(attached) {
             if(composeView == null) {
                 composeView = new ComposeView(
-                        Objects.requireNonNull(getContext()), null, 6
+                        Objects.requireNonNull(getContext()), null, 0
                 );
                 composeView.setLayoutParams(
                         new LayoutParams(
@@ -53,11 +54,11 @@ public final class ComposePlaceholder extends LinearLayout {
 
                 // Content is set only when a lifecycle owner is found in the view tree. Otherwise
                 // the view stays empty until the next call.
-                if(AppUtils.findViewTreeLifecycleOwner(s) != null) {
+                if(ViewTreeLifecycleOwner.get(s) != null) {
                     s.setViewCompositionStrategy(
-                            CompositionStrategies.LIFECYCLE_BOUND
+                            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE
                     );
-                    s.setContent(new ComposableLambda(
+                    s.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(
                             1724993057,
                             true,
                             new ProviderContent(

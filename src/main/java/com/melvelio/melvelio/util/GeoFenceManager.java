@@ -19,6 +19,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 import com.melvelio.melvelio.MelvelioApplication;
 
+/* STAYS OUT (duplicate engine): gen-B copy of the geofence engine. unnamed.GeoFenceManager (+GeoFenceConfig, GeoFence, GeoFenceState, SpotCache, DispatchFunction 7/8) is the engine built; GeoFenceService, the alarm receiver below and all callers use it. The gen-B names here (core.*, model.*, f5, hi) are that engine's classes under other names.
 import core.Analytics;
 import core.AppConfig;
 import core.CurrentLocationRequest;
@@ -27,11 +28,16 @@ import core.ResultCallback;
 import core.SpotFence;
 import core.SpotsLoader;
 import core.TimeUtils;
+*/
 
+/* STAYS OUT (duplicate engine, see above)
 import f5.n_2;
 import f5.u_2;
+*/
 
+/* STAYS OUT (duplicate engine, see above)
 import hi.e_2;
+*/
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +50,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+/* STAYS OUT (duplicate engine, see above)
 import model.FenceQueryResult;
 import model.GeoFenceState;
 import model.GeoFenceStates;
@@ -52,8 +59,10 @@ import model.LocationFences;
 import model.Spot;
 import model.SpotUtils;
 import model.User;
+*/
 
 public class GeoFenceManager {
+/* STAYS OUT (duplicate engine, see above)
     private final GeofencingClient geofencingClient;
     private n_2 geoQuery;
     private PendingIntent pendingIntent;
@@ -66,7 +75,7 @@ public class GeoFenceManager {
     private static GeoFenceManager instance = null;
 
     private GeoFenceManager() {
-        geofencingClient = LocationServices.getGeofencingClient(MelvelioApplication.getInstance());
+        geofencingClient = LocationServices.getGeofencingClient(MelvelioApplication.instance);
 
         taskQueue = new SpotsLoader();
     }
@@ -94,6 +103,7 @@ public class GeoFenceManager {
             return radius;
         }
     }
+*/
 
     /**
      * Fired by the alarm from scheduleAlarm.
@@ -101,13 +111,14 @@ public class GeoFenceManager {
     public static class AutomaticUpdateIntent extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            GeoFenceManager.getInstance().refresh();
+            unnamed.GeoFenceManager.getInstance().refreshRegistration();
         }
     }
 
     /**
      * A transition that arrived for a fence not yet in fencesById, replayed after the next update.
      */
+/* STAYS OUT (duplicate engine, see above)
     private static class PendingEvent {
         public boolean leave;
         public String fenceId;
@@ -139,11 +150,13 @@ public class GeoFenceManager {
             handleLeave(fenceId, now, true);
         }
     }
+*/
 
     /**
      * Only the event that creates the list calls refresh(). Later events just queue until
      * updateFences replays them, so a burst of unknown transitions starts one reload.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void addPendingEvent(PendingEvent event) {
         boolean isFirst = false;
         if (pendingEvents == null) {
@@ -157,11 +170,13 @@ public class GeoFenceManager {
             refresh();
         }
     }
+*/
 
     /**
      * The list is detached before replay, and replay passes addToPending=false. A fence still
      * unknown after the reload is dropped instead of being requeued forever.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void processPendingEvents() {
         List<PendingEvent> events = pendingEvents;
         if (events != null) {
@@ -176,13 +191,14 @@ public class GeoFenceManager {
     }
 
     private PendingIntent alarmIntent() {
-        MelvelioApplication app = MelvelioApplication.getInstance();
+        MelvelioApplication app = MelvelioApplication.instance;
         Intent intent = new Intent(app, AutomaticUpdateIntent.class);
         // Same component and request code 0 each time, so cancelAlarm matches the alarm set by
         // scheduleAlarm.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
         return PendingIntent.getBroadcast(app, 0, intent, flags);
     }
+*/
 
     /**
      * On error the first retry waits 30 minutes, and each later retry doubles, capped at the
@@ -190,9 +206,10 @@ public class GeoFenceManager {
      * resets the delay to 0. The retry delay is never below 30 minutes, even when the interval is
      * shorter.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void scheduleAlarm(boolean error) {
         cancelAlarm();
-        MelvelioApplication app = MelvelioApplication.getInstance();
+        MelvelioApplication app = MelvelioApplication.instance;
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         long interval;
         if (error) {
@@ -214,31 +231,35 @@ public class GeoFenceManager {
     }
 
     private void cancelAlarm() {
-        MelvelioApplication app = MelvelioApplication.getInstance();
+        MelvelioApplication app = MelvelioApplication.instance;
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = alarmIntent();
         alarmManager.cancel(pendingIntent);
     }
+*/
 
     /**
      * Created once and reused, so removeGeofences removes every fence, including the guard, that
      * was added with it. From Android 12 on it must be mutable so the system can add the
      * transition data.
      */
+/* STAYS OUT (duplicate engine, see above)
     private PendingIntent geofenceIntent() {
         if (pendingIntent == null) {
-            MelvelioApplication app = MelvelioApplication.getInstance();
+            MelvelioApplication app = MelvelioApplication.instance;
             Intent intent = new Intent(app, GeoFenceService.class);
             int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             pendingIntent = PendingIntent.getBroadcast(app, 0, intent, flags);
         }
         return pendingIntent;
     }
+*/
 
     /**
      * A notification needs two asynchronous checks to pass: the user has been inactive long
      * enough, then the spot is still valid.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void confirmEnteredFence(LocationFence fence) {
         checkForActivity(fence, isTired -> onActivityChecked(fence, isTired));
     }
@@ -267,13 +288,15 @@ public class GeoFenceManager {
         }
         return Unit.INSTANCE;
     }
+*/
 
     /**
      * Fetches only the fields it needs. The spot is valid when it is available, validTo is absent
      * or not before now, and validFrom is absent or not after now. Errors count as invalid.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void checkSpotValid(long spotId, long now, Function1<Boolean, Unit> callback) {
-        MelvelioApplication.getInstance().getApi()
+        MelvelioApplication.instance.getApi()
                 .fetchSpot(spotId, SpotUtils.getQueryKey(spotId), new String[]{"id", "status", "validFrom", "validTo"}, new ResultCallback<Spot>() {
             @Override
             public void onResult(Spot spot) {
@@ -300,14 +323,16 @@ public class GeoFenceManager {
             }
         });
     }
+*/
 
     /**
      * Fences without a notification pass at once. A missing user or lastActivityAt also passes,
      * but a request error blocks the notification.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void checkForActivity(LocationFence fence, Function1<Boolean, Unit> callback) {
         if (LocationFences.hasNotification(fence)) {
-            MelvelioApplication app = MelvelioApplication.getInstance();
+            MelvelioApplication app = MelvelioApplication.instance;
             ApiClient api = app.getApi();
             api.fetchCurrentUser(new String[]{"lastActivityAt"}, new ResultCallback<User>() {
                 @Override
@@ -345,10 +370,12 @@ public class GeoFenceManager {
         record.save();
 
     }
+*/
 
     /**
      * 0 means not entered, both when no record exists and after resetEntryTime.
      */
+/* STAYS OUT (duplicate engine, see above)
     private long getEnteredFenceTime(String fenceId) {
         GeoFenceState record = GeoFenceStates.get(fenceId, false);
         if (record != null) {
@@ -356,12 +383,14 @@ public class GeoFenceManager {
         } else
             return 0;
     }
+*/
 
     /**
      * Distance from the location to the fence's edge, not its centre, since the radius is in
      * kilometres and is scaled to metres. Example: centre 1,500 m away with radius 0.5 km gives
      * |1500 - 500| = 1,000 m; a point 200 m from that centre gives 300 m.
      */
+/* STAYS OUT (duplicate engine, see above)
     private static double distanceTo(LocationFence fence, Location location) {
         float[] out = new float[1];
         Spot spot = fence.getSpot();
@@ -379,11 +408,13 @@ public class GeoFenceManager {
         }
         return null;
     }
+*/
 
     /**
      * While a fence has an entered time, repeated enters are ignored. The entered time is set
      * before any throttling, so a suppressed enter still needs a leave before it can notify again.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void handleEnter(String fenceId, long now, boolean addToPending) {
         LocationFence fence;
 
@@ -444,11 +475,13 @@ public class GeoFenceManager {
             record.save();
         }
     }
+*/
 
     /**
      * A leave counts only after a recorded enter. The entry time is cleared first, so the next
      * enter is treated as new.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void handleLeave(String fenceId, long now, boolean addToPending) {
         LocationFence fence = getFence(fenceId);
         if (fence != null) {
@@ -470,13 +503,15 @@ public class GeoFenceManager {
     private void removeGeofences() {
         geofencingClient.removeGeofences(geofenceIntent());
     }
+*/
 
     /**
      * Removes every entered_fence_time_<id> key listed in entered_fence_ids and the list itself.
      * Does nothing when the list is absent.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void clearEnteredPreferences() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MelvelioApplication.getInstance());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MelvelioApplication.instance);
         Set<String> enteredIds = prefs.getStringSet("entered_fence_ids", null);
         if (enteredIds != null) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -488,10 +523,12 @@ public class GeoFenceManager {
             editor.apply();
         }
     }
+*/
 
     /**
      * Afterwards every fence counts as never entered and never notified.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void clearState() {
         clearEnteredPreferences();
         DatabaseHelper.getInstance().clearTable("geo_fence_states");
@@ -675,11 +712,13 @@ public class GeoFenceManager {
         // Replay only after fencesById holds the new fences.
         processPendingEvents();
     }
+*/
 
     /**
      * Any previous location request is cancelled, and the field is cleared before handling so a
      * later refresh does not cancel a finished request.
      */
+/* STAYS OUT (duplicate engine, see above)
     private Unit startLocationUpdates(List<Spot> spots) {
         if (locationRequest != null)
             locationRequest.cancel();
@@ -691,15 +730,17 @@ public class GeoFenceManager {
         });
         return Unit.INSTANCE;
     }
+*/
 
     /**
      * Every path clears updating and schedules the next alarm. A null location or a query error
      * takes the backoff path, and the update time is stored only after a successful query.
      */
+/* STAYS OUT (duplicate engine, see above)
     private void handleLocation(Location location, List<Spot> spots) {
         if (location != null) {
             if (AppConfig.isGeoFenceQueryEnabled()) {
-                MelvelioApplication app = MelvelioApplication.getInstance();
+                MelvelioApplication app = MelvelioApplication.instance;
                 ApiClient api = app.getApi();
                 geoQuery = api.queryLocationFences(location.getLatitude(), location.getLongitude(), new ResultCallback<FenceQueryResult>() {
                     @Override
@@ -731,13 +772,15 @@ public class GeoFenceManager {
             scheduleAlarm(true);
         }
     }
+*/
 
     /**
      * When disabled or logged out, everything is torn down: running query, location request,
      * alarm, registered fences and all stored fence state.
      */
+/* STAYS OUT (duplicate engine, see above)
     public void refresh() {
-        MelvelioApplication app = MelvelioApplication.getInstance();
+        MelvelioApplication app = MelvelioApplication.instance;
         ApiClient api = app.getApi();
         boolean refresh = isGeoFencingEnabled() && api.isLoggedIn() && (AppConfig.isGeoFenceQueryEnabled() || AppConfig.isSpotGeoFenceEnabled());
         if (refresh) {
@@ -765,10 +808,12 @@ public class GeoFenceManager {
             clearState();
         }
     }
+*/
 
     /**
      * The first access also starts the first refresh.
      */
+/* STAYS OUT (duplicate engine, see above)
     public static GeoFenceManager getInstance() {
         if (instance == null) {
             instance = new GeoFenceManager();
@@ -776,9 +821,10 @@ public class GeoFenceManager {
         }
         return instance;
     }
+*/
 
     public static boolean isGeoFencingEnabled() {
         // Geofencing counts as enabled until the preference is set to false.
-        return PreferenceManager.getDefaultSharedPreferences(MelvelioApplication.getInstance()).getBoolean("geo_fencing", true);
+        return PreferenceManager.getDefaultSharedPreferences(MelvelioApplication.instance).getBoolean("geo_fencing", true);
     }
 }

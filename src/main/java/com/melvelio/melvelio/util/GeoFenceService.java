@@ -9,9 +9,10 @@ import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FenceTriggerEvent;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
+
 import unnamed.GeoFenceManager;
-import unnamed.ParcelableFence;
 
 /**
  * Receives geofence broadcasts and forwards enter and exit transitions, fence by fence, to
@@ -22,7 +23,8 @@ public class GeoFenceService extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         GeoFenceManager manager = GeoFenceManager.getInstance();
 
-        FenceTriggerEvent event;
+        GeofencingEvent event = intent != null ? GeofencingEvent.fromIntent(intent) : null;
+        /* STAYS OUT (play-services-location): the library's own decoding of the geofence intent, done by GeofencingEvent.fromIntent above
         if (intent != null) {
             int gmsError = intent.getIntExtra("gms_error_code", -1);
             int transition = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
@@ -71,23 +73,24 @@ public class GeoFenceService extends BroadcastReceiver {
         } else {
             event = null;
         }
+        */
 
 
         // Only error-free events are handled, and dwell (4) is ignored.
-        if(event.errorCode == -1) {
-            int transitionType = event.transitionType;
+        if(!event.hasError()) {
+            int transitionType = event.getGeofenceTransition();
 
             if(transitionType == 1 || transitionType == 2) {
-                List fences = (List) event.fences;
-                for(ParcelableFence w : (List<ParcelableFence>) fences) {
+                List fences = (List) event.getTriggeringGeofences();
+                for(Geofence w : (List<Geofence>) fences) {
                     if (transitionType == 1) {
                         manager.handleEnter(
                                 System.currentTimeMillis(),
-                                w.requestId,
+                                w.getRequestId(),
                                 true
                         );
                     } else {
-                        String fenceId = w.requestId;
+                        String fenceId = w.getRequestId();
                         // Leaving the "guard" fence re-registers the fences instead of being
                         // reported as an exit.
                         if (fenceId.equals("guard")) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.analytics.a;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
 /**
  * Forwards received broadcasts to the Google Analytics receiver so that its
@@ -20,7 +20,7 @@ public class InstallReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // A new instance per broadcast, so no state carries over between deliveries.
-    a receiver = new a();
+    CampaignTrackingReceiver receiver = new CampaignTrackingReceiver();
     receiver.onReceive(context, intent);
   }
 }

@@ -22,6 +22,7 @@ import com.melvelio.melvelio.ui.SplashActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 import com.melvelio.melvelio.ui.Melvelio;
 
+import unnamed.GeoFenceManager;
 import unnamed.TypeConverter;
 
 import java.util.HashSet;
@@ -209,7 +210,7 @@ public class PushNotificationAction extends BroadcastReceiver {
                                     null, null);
                             navigator.resumeNavigation();
 
-                            GeoFenceManager.getInstance().refresh();
+                            GeoFenceManager.getInstance().refreshRegistration();
                         }
                     }
                 } catch (PendingIntent.CanceledException e) {

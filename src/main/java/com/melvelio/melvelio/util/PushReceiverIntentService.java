@@ -16,14 +16,16 @@ import com.melvelio.melvelio.MelvelioApplication;
 import com.melvelio.melvelio.ui.SplashActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 
-import unnamed.ChannelType;
-import unnamed.ExpandedTextStyle;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationChannels;
-import unnamed.NotificationPoster;
-import unnamed.SoundUris;
+import android.media.RingtoneManager;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import unnamed.NotificationChannelType;
+import unnamed.NotificationChannelManager;
 import unnamed.TypeConverter;
-import unnamed.ea2;
 
 /**
  * Builds and posts spot notifications from the extras sent by FirebaseListenerService.
@@ -39,10 +41,10 @@ public class PushReceiverIntentService extends IntentService {
     public static void showSpotNotification(String title, String alert, Long spotId, String channelId, String notificationTag, Integer notificationId) {
         MelvelioApplication application = TypeConverter.getApplication();
 
-        NotificationPoster notificationManager = new NotificationPoster(application);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(application);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if(ea2.d(
+            if(ContextCompat.checkSelfPermission(
                     application, "android.permission.POST_NOTIFICATIONS"
             ) != 0) {
                 return;
@@ -55,40 +57,34 @@ public class PushReceiverIntentService extends IntentService {
         params.putString("type", notificationId == 5 ? "geofence" : "spot");
         params.putString("id", spotId != null ? TypeConverter.formatIdTag(spotId) : "");
         params.toString();
-        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).a.e(null, "push_display", params, false);
+        FirebaseAnalytics.getInstance(TypeConverter.getApplication()).logEvent("push_display", params);
 
         Uri defaultSoundUri;
         if(spotId != null) {
-            defaultSoundUri = SoundUris.getFallback();
+            defaultSoundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         } else {
-            defaultSoundUri = SoundUris.get();
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         }
 
-        NotificationBuilder builder = new NotificationBuilder(application, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(application, channelId);
 
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.pin_monochrome;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(alert);
-        ExpandedTextStyle style = new ExpandedTextStyle();
-        style.bigText = NotificationBuilder.limitLength(alert);
+        builder.setSmallIcon(R.drawable.pin_monochrome);
+        builder.setContentTitle(title);
+        builder.setContentText(alert);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(alert);
         builder.setStyle(style);
 
         // Lights and vibration use the defaults. The sound is set explicitly below.
-        notification.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
-        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        builder.category = Notification.CATEGORY_RECOMMENDATION;
+        builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+        // setDefaults with DEFAULT_LIGHTS also sets Notification.FLAG_SHOW_LIGHTS.
+        builder.setCategory(Notification.CATEGORY_RECOMMENDATION);
 
-        notification.sound = defaultSoundUri;
-        // -1 is Notification.STREAM_DEFAULT, so the routing comes from audioAttributes.
-        notification.audioStreamType = -1;
-        notification.audioAttributes = new AudioAttributes.Builder().setContentType(
-                        AudioAttributes.CONTENT_TYPE_SONIFICATION
-                )
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
+        // setSound uses Notification.STREAM_DEFAULT (-1) and audio attributes of content type
+        // CONTENT_TYPE_SONIFICATION with usage USAGE_NOTIFICATION, so the routing comes from them.
+        builder.setSound(defaultSoundUri);
 
-        builder.setFlag(16, true);
+        builder.setAutoCancel(true);
 
         Intent intent = new Intent(
                 application,
@@ -113,12 +109,12 @@ public class PushReceiverIntentService extends IntentService {
 
         // Request code 0 with FLAG_UPDATE_CURRENT means posts share one PendingIntent per target
         // activity, holding the extras of the latest post.
-        builder.contentIntent = PendingIntent.getActivity(
+        builder.setContentIntent(PendingIntent.getActivity(
                 application, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
-        );
+        ));
 
-        notificationManager.post(
+        notificationManager.notify(
                 notificationTag, notificationId, builder.build()
         );
     }
@@ -144,10 +140,10 @@ public class PushReceiverIntentService extends IntentService {
                     spotNearbyId = extras.getLong("spot_id");
                 }
 
-                NotificationChannels notificationSetup = NotificationChannels.instance;
-                Uri soundUri = SoundUris.get();
+                NotificationChannelManager notificationSetup = NotificationChannelManager.INSTANCE;
+                Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 String channelId = notificationSetup.ensureChannel(
-                        ChannelType.SPOT_NOTIFICATIONS,
+                        NotificationChannelType.SPOT_NOTIFICATIONS,
                         "Spot Notifications",
                         NotificationManager.IMPORTANCE_DEFAULT,
                         soundUri

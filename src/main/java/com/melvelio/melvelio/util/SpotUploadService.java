@@ -4,22 +4,19 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.Build;
 
-import unnamed.CancellableTask;
-import unnamed.CollectAction;
-import unnamed.ContextHolder;
-import unnamed.DispatcherRegistry;
-import unnamed.LaunchHelper;
-import unnamed.LaunchedTask;
-import unnamed.ScopeFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import unnamed.SpotUploadLoop;
 import unnamed.SpotUploadManager;
-import unnamed.TaskDispatcher;
 import unnamed.ViewUtils2;
 
 /**
  * Runs the spot upload loop as a launched task for the duration of a job.
  */
 public final class SpotUploadService extends JobService {
-    public LaunchedTask uploadJob;
+    public Job uploadJob;
 
     @Override
     public final boolean onStartJob(JobParameters params) {
@@ -47,27 +44,17 @@ public final class SpotUploadService extends JobService {
             );
         }
 
-        TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-        uploadJob = LaunchHelper.launch(
-                ScopeFactory.create(ContextHolder.context),
-                null,
-                new CollectAction(
-                        this,
-                        params,
-                        null,
-                        24
-                ),
-                3
-        );
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        uploadJob = SpotUploadLoop.launch(this, params, dispatcher);
         // true keeps the job running after this returns, so it must end through jobFinished.
         return true;
     }
 
     @Override
     public final boolean onStopJob(JobParameters params) {
-        CancellableTask job = uploadJob;
+        Job job = uploadJob;
         if(job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         uploadJob = null;
         // Returning false means a stopped job is not rescheduled.

@@ -273,4 +273,9 @@ public class UrlManager {
 	public static String proUrl() {
 		return localizedUrl("https://media.fieldtasks.example/embed/", "/pro.html");
 	}
+
+	/** A page of the app's web host for the current locale, e.g. "mobile_imprint" or "mobile_privacy?product=0". (ui1) */
+	public static String appPageUrl(String path) {
+		return localizedUrl("https://app.fieldtasks.example/", "/" + path);
+	}
 }

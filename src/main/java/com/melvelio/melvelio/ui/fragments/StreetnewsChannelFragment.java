@@ -16,11 +16,11 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
-import unnamed.ChannelsResponseCallback;
+import unnamed.ActionHandler;
 import unnamed.CommonUtils;
 import unnamed.ErrorListener;
 import unnamed.GeoFenceConfig;
-import unnamed.ItemListAdapter;
+import unnamed.ProfileListAdapter;
 import unnamed.JsonResponseHandler;
 import unnamed.LatLngBoundsFactory;
 import unnamed.NoNetworkError;
@@ -39,7 +39,7 @@ public class StreetnewsChannelFragment extends StreetnewsChannelFragment2 implem
     public transient ListView listView;
     @SuppressWarnings("java:S1948")
     public final ArrayList items = new ArrayList<>();
-    public transient ItemListAdapter adapter;
+    public transient ProfileListAdapter adapter;
     @SuppressWarnings("java:S1948") public transient TokenJsonRequest request;
 
     @Override
@@ -56,7 +56,7 @@ public class StreetnewsChannelFragment extends StreetnewsChannelFragment2 implem
         // The message embeds the geofence provider name, so it is set here rather than by
         // setEmptyTexts, which was given 0 for the message.
         String message = context.getString(R.string.streetnews_channels_empty_message,
-                GeoFenceConfig.getGeoFenceProviderName());
+                GeoFenceConfig.getRegionName());
         TextView empty = view.findViewById(R.id.empty_message);
         // Skipped when the layout has no empty_message view.
         if (empty != null) {
@@ -70,7 +70,7 @@ public class StreetnewsChannelFragment extends StreetnewsChannelFragment2 implem
 
         // bind list view
         listView.setEmptyView(view.findViewById(R.id.empty));
-        adapter = new ItemListAdapter(context, new ArrayList<>());
+        adapter = new ProfileListAdapter(context, new ArrayList<>());
         listView.setAdapter(adapter);
 
         // apply window insets to the list view
@@ -111,16 +111,16 @@ public class StreetnewsChannelFragment extends StreetnewsChannelFragment2 implem
 
         // start request, or report the missing connection
         ApiClient apiClient = TypeConverter.getMainCache();
-        ChannelsResponseCallback callback = new ChannelsResponseCallback(6, this);
+        ActionHandler callback = new ActionHandler(6, this);
         TokenJsonRequest channelsRequest = null;
-        if (!apiClient.isConnected()) {
-            apiClient.notifyNotConnected();
+        if (!apiClient.isLoggedIn()) {
+            apiClient.handleLoginRequired();
             callback.onError(new NoNetworkError());
         }
         else {
-            channelsRequest = new TokenJsonRequest(apiClient.context, ApiUrls.getBaseUrl().concat("channels/"),
+            channelsRequest = new TokenJsonRequest(apiClient.accessToken, ApiUrls.getBaseUrl().concat("channels/"),
                     new JsonResponseHandler(15, callback), new ErrorListener(apiClient, callback, 13),
-                    apiClient.token);
+                    apiClient.userAgent);
             apiClient.requestQueue.add(channelsRequest);
         }
         // Replaced on every call, and set to null when offline. A request that is still running is

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.CommonUtils;
-import unnamed.ItemListAdapter;
+import unnamed.ProfileListAdapter;
 import unnamed.LatLngBoundsFactory;
 import unnamed.NewsRequest;
 import unnamed.NewsResponseCallback;
 import unnamed.NewsResponseListener;
-import unnamed.NewsScrollListener;
+import unnamed.EndlessScrollListener;
 import unnamed.NoNetworkError;
 import unnamed.StreetnewsChannelFragment2;
 import unnamed.TypeConverter;
@@ -44,17 +44,17 @@ public class StreetnewsFragment extends StreetnewsChannelFragment2 implements Se
     public LinearLayout loader;
     public ListView newsList;
     @SuppressWarnings("java:S1948") public NewsRequest request;
-    public ItemListAdapter adapter;
+    public ProfileListAdapter adapter;
     /**
      * Created once per fragment and attached to the list in onActivityCreated.
      */
-    public final NewsScrollListener scrollListener = new NewsScrollListener(3, this);
+    public final EndlessScrollListener scrollListener = new EndlessScrollListener(3, this);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // setup list and adapter
-        adapter = new ItemListAdapter(getContext(), new ArrayList<>());
+        adapter = new ProfileListAdapter(getContext(), new ArrayList<>());
 
         // inflate layout
         View view = inflater.inflate(R.layout.fragment_streetnews, container, false);
@@ -124,9 +124,9 @@ public class StreetnewsFragment extends StreetnewsChannelFragment2 implements Se
             // For example, channelId 42 gives the base URL plus "channels/42/news".
             String url = nextUrl == null ? ApiUrls.getBaseUrl() + "channels/" + channelId + "/news" : nextUrl;
             apiClient.lastResponse = null;
-            newsRequest = new NewsRequest(apiClient, apiClient.context, url,
+            newsRequest = new NewsRequest(apiClient, apiClient.accessToken, url,
                     new NewsResponseListener(apiClient, callback), new NewsResponseListener(apiClient, callback),
-                    apiClient.token);
+                    apiClient.userAgent);
             apiClient.requestQueue.add(newsRequest);
         }
         request = newsRequest;

@@ -102,7 +102,7 @@ public class TilesViewModel {
         if (runningRequest != null) {
             Log.d("TilesViewModel", "cancelling running Api call ...");
 
-            runningRequest.f();
+            runningRequest.cancel();
             setRunningRequest(null);
         }
     }
@@ -232,7 +232,7 @@ public class TilesViewModel {
 
         boolean needApiCall = false;
 
-        TileService tiler = MelvelioApplication.getInstance().getTileService();
+        TileService tiler = MelvelioApplication.instance.getTileService();
         switch (reason) {
             case SelfInvalidated:
                 // Ignores timing and any running request; TileService alone decides.

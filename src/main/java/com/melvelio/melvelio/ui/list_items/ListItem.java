@@ -1,7 +1,7 @@
 package com.melvelio.melvelio.ui.list_items;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
@@ -81,7 +81,7 @@ public abstract class ListItem {
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
 
         if(!TextUtils.isEmpty(filter)) {
-            Context context = MelvelioApplication.getAppContext();
+            Context context = MelvelioApplication.instance;
             int COLOR = ContextCompat.getColor(context, R.color.search_text_highlight);
 
             int fromIndex = 0;

@@ -9,26 +9,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
-import com.melvelio.melvelio.objects.Spot;
-import com.melvelio.melvelio.objects.SpotDurationUpdater;
+import unnamed.Spot;
+import unnamed.TypeConverter;
 import com.melvelio.melvelio.ui.views.SpotRewardsView;
-import com.melvelio.melvelio.util.DistanceFormatter;
-import com.melvelio.melvelio.util.SpotViewData;
-import com.melvelio.melvelio.util.UpdatingDateFormatter;
+import unnamed.TagMatcher;
+import unnamed.SpotGroup;
+import unnamed.RelativeDate;
 
 import java.util.EnumSet;
 
 public class SpotSummary extends ListItem {
 
     private int moreCount;
-    private SpotViewData spotData;
+    private SpotGroup spotData;
 
     public enum Options {
         topRightSpotID, topRightDistance, bottomLeftAddress, bottomLeftTime, bottomRightAddress, showBottomSeparator
     }
 
     private EnumSet<Options> options;
-    private UpdatingDateFormatter dateFormatter;
+    private RelativeDate dateFormatter;
     private ColorStateList defaultTextColors;
 
     public static EnumSet<Options> defaultOptions(boolean isLastSummaryOnMap){
@@ -40,10 +40,10 @@ public class SpotSummary extends ListItem {
     }
 
     public SpotSummary(Spot spot, EnumSet<Options> options) {
-        this(new SpotViewData(spot), options);
+        this(new SpotGroup(spot), options);
     }
 
-    public SpotSummary(SpotViewData spotData, EnumSet<Options> options){
+    public SpotSummary(SpotGroup spotData, EnumSet<Options> options){
         this.spotData = spotData;
 
         this.options = options;
@@ -94,12 +94,12 @@ public class SpotSummary extends ListItem {
                 Spot spot = spotData.getSpot();
                 if (spot != null) {
                     if (options.contains(Options.topRightSpotID)) {
-                        topRight.setText("#" + spot.getId());
+                        topRight.setText("#" + spot.id);
                         topRight.setCompoundDrawables(null, null, null, null);
                         topRight.setVisibility(View.VISIBLE);
                     } else if (options.contains(Options.topRightDistance)
-                            && spot.getDistance() != null) {
-                        topRight.setText(DistanceFormatter.formatDistance(context, spot.getDistanceMeters()));
+                            && spot.distance != null) {
+                        topRight.setText(TagMatcher.formatDistance(context, (float) (spot.distance * 1000.0d)));
                         topRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_location, 0, 0, 0);
                         topRight.setVisibility(View.VISIBLE);
                     } else {
@@ -123,7 +123,7 @@ public class SpotSummary extends ListItem {
                     spot = spotData.getTimeSpot();
                     if (spot != null) {
                         bottomLeft.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_detail_duration, 0, 0, 0);
-                        dateFormatter = SpotDurationUpdater.bind(spot, bottomLeft, defaultTextColors.getDefaultColor(), dateFormatter);
+                        dateFormatter = TypeConverter.bindStatusView(spot, bottomLeft, defaultTextColors.getDefaultColor(), dateFormatter);
                     } else {
                         bottomLeft.setVisibility(View.GONE);
                     }

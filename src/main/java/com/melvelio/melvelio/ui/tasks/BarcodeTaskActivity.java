@@ -15,11 +15,11 @@ import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.views.CustomButton;
 import com.melvelio.melvelio.ui.views.ExpandableTextView;
 
-import unnamed.AppState;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.melvelio.melvelio.databinding.ActivityBarcodeTaskBinding;
 import unnamed.BarcodeClickListener;
 import unnamed.ErrorLogger;
-import unnamed.ResultChecks;
-import unnamed.ScannedBarcode;
+import androidx.viewbinding.ViewBindings;
 import unnamed.TaskActivity;
 import unnamed.TaskCacheCleaner;
 import unnamed.ThemeColors;
@@ -36,7 +36,16 @@ public class BarcodeTaskActivity extends TaskActivity {
     public static final int resultOk = 0;
 
     // views
-    public AppState binding;
+    public ActivityBarcodeTaskBinding binding;
+
+    // actions waiting for the user's confirmation; the dialog's button (ClickActionHandler 0)
+    // runs the first one and then calls handleReject
+    public final java.util.ArrayList<unnamed.QueuedAction> pendingActions = new java.util.ArrayList<>();
+
+    /** After a confirmed action changed or dropped the stored barcode: shows the current state again. */
+    public final void handleReject() {
+        updateUi();
+    }
 
     @Override
     public final boolean isSubmitAllowed() {
@@ -57,38 +66,38 @@ public class BarcodeTaskActivity extends TaskActivity {
         int id = R.id.barcode_text_value;
         // id always holds the view currently being looked up, so the failure message names the
         // first one that is missing.
-        TextView barcodeTextValue = (TextView) ResultChecks.findChildViewById(view, R.id.barcode_text_value);
+        TextView barcodeTextValue = (TextView) ViewBindings.findChildViewById(view, R.id.barcode_text_value);
         if (barcodeTextValue != null) {
             id = R.id.btn_finish_task;
             com.melvelio.melvelio.ui.views.CustomButton btnFinishTask =
-                    (CustomButton) ResultChecks.findChildViewById(view, R.id.btn_finish_task);
+                    (CustomButton) ViewBindings.findChildViewById(view, R.id.btn_finish_task);
             if (btnFinishTask != null) {
                 id = R.id.btn_scan_barcode;
-                CustomButton btnScanBarcode = (CustomButton) ResultChecks.findChildViewById(view,
+                CustomButton btnScanBarcode = (CustomButton) ViewBindings.findChildViewById(view,
                         R.id.btn_scan_barcode);
                 if (btnScanBarcode != null) {
                     id = R.id.checked_message;
-                    TextView checkedMessage = (TextView) ResultChecks.findChildViewById(view, R.id.checked_message);
+                    TextView checkedMessage = (TextView) ViewBindings.findChildViewById(view, R.id.checked_message);
                     if (checkedMessage != null) {
                         id = R.id.checked_message_container;
-                        RelativeLayout checkedMessageContainer = (RelativeLayout) ResultChecks.findChildViewById(view,
+                        RelativeLayout checkedMessageContainer = (RelativeLayout) ViewBindings.findChildViewById(view,
                                 R.id.checked_message_container);
                         if (checkedMessageContainer != null) {
                             id = R.id.icon_checked;
-                            ImageView iconChecked = (ImageView) ResultChecks.findChildViewById(view, R.id.icon_checked);
+                            ImageView iconChecked = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_checked);
                             if (iconChecked != null) {
                                 id = R.id.trash_button;
-                                AppCompatImageButton trashButton = (AppCompatImageButton) ResultChecks.findChildViewById(
+                                AppCompatImageButton trashButton = (AppCompatImageButton) ViewBindings.findChildViewById(
                                         view, R.id.trash_button);
                                 if (trashButton != null) {
                                     id = R.id.tv_task_description;
-                                    ExpandableTextView tvTaskDescription = (ExpandableTextView) ResultChecks
+                                    ExpandableTextView tvTaskDescription = (ExpandableTextView) ViewBindings
                                             .findChildViewById(view, R.id.tv_task_description);
                                     if (tvTaskDescription != null) {
                                         // binding is assigned only when every required view was
                                         // found. btnFinishTask and tvTaskDescription are checked
                                         // but not stored in it.
-                                        binding = new AppState(
+                                        binding = new ActivityBarcodeTaskBinding(
                                                 (RelativeLayout) view, barcodeTextValue, btnScanBarcode,
                                                 checkedMessage, checkedMessageContainer, iconChecked,
                                                 trashButton);
@@ -176,14 +185,14 @@ public class BarcodeTaskActivity extends TaskActivity {
         if (requestCode == 12 && resultCode == RESULT_CANCELED && data != null) {
 
             // Read only for request code 12 with resultCode RESULT_CANCELED and non-null data.
-            ScannedBarcode barcode = (ScannedBarcode) ViewUtils.getParcelableExtraCompat(
-                    data, "Barcode", ScannedBarcode.class);
+            Barcode barcode = (Barcode) ViewUtils.getParcelableExtraCompat(
+                    data, "Barcode", Barcode.class);
 
             // handle barcode value
-            if (barcode != null && barcode.value != null) {
+            if (barcode != null && barcode.rawValue != null) {
 
                 // gracefully handle empty value
-                String barcodeValue = barcode.value;
+                String barcodeValue = barcode.rawValue;
                 // An empty value means the code was removed. The stored rule is deleted and
                 // dropped from rules.
                 if (TextUtils.isEmpty(barcodeValue)) {
@@ -210,7 +219,7 @@ public class BarcodeTaskActivity extends TaskActivity {
                     }
 
                     // set barcode value
-                    rule.value = barcode.value;
+                    rule.value = barcode.rawValue;
 
                     // insert entity
                     rule.save();

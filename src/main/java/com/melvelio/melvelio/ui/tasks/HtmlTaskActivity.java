@@ -13,7 +13,7 @@ import unnamed.ClickDispatcher2;
 import unnamed.HtmlTask;
 import unnamed.HtmlTaskJsInterface;
 import unnamed.HtmlTaskWebViewClient;
-import unnamed.PaddingInsetsListener;
+import unnamed.InsetsListener;
 import unnamed.TaskActivity;
 import unnamed.TaskVideoCleaner;
 import unnamed.TaskWebChromeClient;
@@ -53,7 +53,7 @@ public class HtmlTaskActivity extends TaskActivity {
         // apply window insets to layout
         int padding = (int) getResources().getDimension(R.dimen.activity_padding);
         findViewById(R.id.btn_finish_task)
-                .setOnApplyWindowInsetsListener(new PaddingInsetsListener(padding, true, true));
+                .setOnApplyWindowInsetsListener(new InsetsListener(padding, true, true));
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})

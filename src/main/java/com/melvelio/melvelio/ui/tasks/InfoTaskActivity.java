@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import com.melvelio.melvelio.R;
 
 import unnamed.ClickDispatcher2;
-import unnamed.InfoTask;
+import unnamed.TrackingTask;
 import unnamed.LinkHandling;
-import unnamed.PaddingInsetsListener;
+import unnamed.InsetsListener;
 import unnamed.TaskActivity;
 import unnamed.TaskAudioCleaner;
 import unnamed.WebContent;
@@ -71,7 +71,7 @@ public class InfoTaskActivity extends TaskActivity {
         // apply window insets to layout
         int padding = (int) getResources().getDimension(R.dimen.activity_padding);
         findViewById(R.id.btn_finish_task)
-                .setOnApplyWindowInsetsListener(new PaddingInsetsListener(padding, true, true));
+                .setOnApplyWindowInsetsListener(new InsetsListener(padding, true, true));
 
         final Bundle extras = getIntent().getExtras();
         if(extras != null) {
@@ -87,7 +87,7 @@ public class InfoTaskActivity extends TaskActivity {
         finishButton.setOnClickListener(new ClickDispatcher2(6, this));
 
         // show content
-        String html = rulesOnly ? rulesUrl : ((InfoTask) task).html;
+        String html = rulesOnly ? rulesUrl : ((TrackingTask) task).html;
         // In rules-only mode, rulesUrl is shown and no rule is read, so acknowledged stays false.
         if (!rulesOnly) {
             TaskAudioCleaner rule;

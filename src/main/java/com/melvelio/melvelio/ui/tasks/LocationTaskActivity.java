@@ -12,17 +12,17 @@ import com.melvelio.melvelio.R;
 
 import java.util.Locale;
 
-import unnamed.CameraFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.ClickDispatcher2;
 import unnamed.CommonUtils;
 import unnamed.CoroutineStep;
 import unnamed.LocationTaskAnswer;
-import unnamed.MapDelegate;
-import unnamed.MarkerDragListener;
-import unnamed.MarkerOptions;
-import unnamed.MyLocationListener;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.OnMarkerDragListener;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.GoogleMap.OnMyLocationChangeListener;
 import unnamed.ReadyCallbackHolder;
-import unnamed.Result;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.TaggedHolder2;
 import unnamed.TaskActivity;
 import unnamed.ViewUtils2;
@@ -32,11 +32,11 @@ import unnamed.ViewUtils2;
  * and the resulting address is what gets submitted.
  */
 public class LocationTaskActivity extends TaskActivity
-                                  implements MyLocationListener, MarkerDragListener {
+                                  implements OnMyLocationChangeListener, OnMarkerDragListener {
 
-    public MapDelegate map;
+    public GoogleMap map;
 
-    public Result marker;
+    public Marker marker;
 
     public TextView reportLocationText;
 
@@ -61,7 +61,7 @@ public class LocationTaskActivity extends TaskActivity
                     getSupportFragmentManager().findFragmentById(R.id.map);
             if (mapFragment != null) {
                 onReady = new ReadyCallbackHolder(DEFAULT_VALUE, this);
-                mapFragment.a0(onReady);
+                mapFragment.getMapAsync(onReady);
             }
         }
 
@@ -137,19 +137,19 @@ public class LocationTaskActivity extends TaskActivity
     // LOCATION CALLBACK ------------------------------------------------------------------------//
 
     @Override
-    public final void onLocationChanged(Location location) {
+    public final void onMyLocationChange(Location location) {
         // Only the first fix after the map is ready places the marker. Later fixes are ignored, so
         // they never move a marker the user has dragged. Fixes that arrive before the map is ready
         // are dropped without setting the flag, so a later fix can still be used.
         if (!locationReceived && map != null) {
             LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
             MarkerOptions options = new MarkerOptions();
-            options.s = true;
-            options.m = current;
-            marker = map.addTileOverlay(options);
+            options.draggable(true);
+            options.position(current);
+            marker = map.addMarker(options);
 
             // Zoom level 15 centred on the first fix.
-            map.animateCamera(CameraFactory.zoomTo(current, 15f));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(current, 15f));
             locationReceived = true;
 
             reverseGeocode(current);
@@ -159,12 +159,12 @@ public class LocationTaskActivity extends TaskActivity
     // MAP DRAG CALLBACKS -----------------------------------------------------------------------//
 
     @Override
-    public final void onMarkerDragStart(Result marker) {
+    public final void onMarkerDragStart(Marker marker) {
 
     }
 
     @Override
-    public final void onMarkerDrag(Result marker) {
+    public final void onMarkerDrag(Marker marker) {
 
     }
 
@@ -173,7 +173,7 @@ public class LocationTaskActivity extends TaskActivity
      * lookup fires for every movement.
      */
     @Override
-    public final void onMarkerDragEnd(Result marker) {
+    public final void onMarkerDragEnd(Marker marker) {
         LatLng markerPosition = marker.getPosition();
 
         reverseGeocode(markerPosition);
@@ -191,7 +191,7 @@ public class LocationTaskActivity extends TaskActivity
 
         // Reuse the stored answer, or start a new one for this task
         if (rules == null || rules.isEmpty()) {
-            long taskId = currentTask.taskId;
+            long taskId = this.task.id;
             LocationTaskAnswer newAnswer = new LocationTaskAnswer();
             newAnswer.taskId = taskId;
             answer = newAnswer;

@@ -14,9 +14,9 @@ import com.melvelio.melvelio.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CameraFactory;
+import unnamed.Checks2;
 import unnamed.CheckedChangeDispatcher;
-import unnamed.ChoiceOption;
+import unnamed.Choice;
 import unnamed.ChoiceTaskCondition;
 import unnamed.ClickDispatcher2;
 import unnamed.CleanupTask;
@@ -51,7 +51,7 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
 
         // In single mode one listener on the RadioGroup covers every button. In multiple mode each
         // check box gets its own listener further down.
-        if (((ChoiceTaskCondition) currentTask).allowMultiple) {
+        if (((ChoiceTaskCondition) this.task).allowMultiple) {
             itemLayoutRes = R.layout.listitem_mc_task_multiple;
             optionContainer = checkContainer;
         }
@@ -63,7 +63,7 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
 
         optionContainer.setVisibility(View.VISIBLE);
         int index = 0;
-        Iterator<ChoiceOption> iterator = ((ChoiceTaskCondition) currentTask).choices.iterator();
+        Iterator<Choice> iterator = ((ChoiceTaskCondition) this.task).choices.iterator();
         LayoutInflater inflater;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (;;) {
@@ -71,28 +71,28 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
                 break;
             }
 
-            ChoiceOption taskChoice = iterator.next();
+            Choice taskChoice = iterator.next();
 
             // Inflating into the container attaches the row and returns the container.
             // getChildAt(index) then picks the new button, provided the container starts empty and
             // each item layout's root is a single CompoundButton.
             inflater.inflate(itemLayoutRes, optionContainer);
             CompoundButton btn = (CompoundButton) optionContainer.getChildAt(index);
-            if (((ChoiceTaskCondition) currentTask).allowMultiple) {
+            if (((ChoiceTaskCondition) this.task).allowMultiple) {
                 btn.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
             }
             btn.setTextColor(ThemeColors.textColor());
-            btn.setText(taskChoice.label);
+            btn.setText(taskChoice.name);
             // The view id is the choice id cast to int. Later lookups find a button by the same
             // cast, and RadioGroup reports it as the checked id.
             btn.setId((int) taskChoice.id);
             btn.setEnabled(!reviewOnly);
 
-            btn.setBackgroundColor(CameraFactory.getColor(R.color.cellBackground));
+            btn.setBackgroundColor(Checks2.getColor(R.color.cellBackground));
 
             int accentColor = ThemeColors.accentColor();
             // The disabled tint is the accent colour blended with a factor of 0.3.
-            int disabledTintColor = CameraFactory.blendColor(ThemeColors.accentColor(), 0.3f);
+            int disabledTintColor = Checks2.blendColor(ThemeColors.accentColor(), 0.3f);
 
             ColorStateList tintList = ViewUtils2.createColorStateList(
                     accentColor, disabledTintColor, null);
@@ -119,22 +119,22 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
 
         // Every stored answer for the task is cleaned up first, then rules is rebuilt from what is
         // checked now. Unchecked options therefore leave no answer behind.
-        ArrayList<CleanupTask> previousAnswers = currentTask.queryItems();
+        ArrayList<CleanupTask> previousAnswers = this.task.getItems();
         for (CleanupTask taskAnswer : previousAnswers) {
             taskAnswer.cleanup();
         }
         rules = new ArrayList<>();
 
-        ChoiceTaskCondition task = (ChoiceTaskCondition) currentTask;
+        ChoiceTaskCondition task = (ChoiceTaskCondition) this.task;
         if (task.allowMultiple) {
             boolean success = true;
             // One answer is saved per checked box.
-            for (Iterator<ChoiceOption> it = task.choices.iterator(); it.hasNext(); ) {
-                ChoiceOption option = it.next();
+            for (Iterator<Choice> it = task.choices.iterator(); it.hasNext(); ) {
+                Choice option = it.next();
                 long optionId = option.id;
                 CompoundButton button = optionContainer.findViewById((int) optionId);
                 if (button.isChecked()) {
-                    long taskId = currentTask.taskId;
+                    long taskId = this.task.id;
                     TaskDeleter answer = new TaskDeleter();
                     answer.taskId = taskId;
                     answer.choiceId = optionId;
@@ -149,7 +149,7 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
             // the method still returns true.
             int checkedId = radioContainer.getCheckedRadioButtonId();
             if (checkedId >= 0) {
-                long taskId = currentTask.taskId;
+                long taskId = this.task.id;
                 TaskDeleter answer = new TaskDeleter();
                 answer.taskId = taskId;
                 answer.choiceId = checkedId;
@@ -161,14 +161,19 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
         }
     }
 
+    /** A multiple-choice box changed (CheckedChangeDispatcher): the finish button follows the selection. */
+    public final void onAnswerChanged() {
+        updateSubmitState();
+    }
+
     /**
      * Enables finishing only when at least one option is selected.
      */
     public final void updateSubmitState() {
-        ChoiceTaskCondition task = (ChoiceTaskCondition) currentTask;
+        ChoiceTaskCondition task = (ChoiceTaskCondition) this.task;
         boolean enabled = true;
         if (task.allowMultiple) {
-            Iterator<ChoiceOption> iterator = task.choices.iterator();
+            Iterator<Choice> iterator = task.choices.iterator();
             // Reaching the end of the choices without a checked box disables the button. The first
             // checked box ends the loop with the button left enabled.
             for (;;) {
@@ -177,7 +182,7 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
                     break;
                 }
 
-                ChoiceOption option = iterator.next();
+                Choice option = iterator.next();
                 long optionId = option.id;
                 CompoundButton button = optionContainer.findViewById((int) optionId);
                 if (button.isChecked()) {

@@ -16,22 +16,17 @@ import com.melvelio.melvelio.ui.CameraActivityCameraView;
 
 import java.io.File;
 
-import unnamed.AlertBuilder;
-import unnamed.AppState;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CameraResultListener;
 import unnamed.ClickDispatcher2;
-import unnamed.DialogUtils;
+import androidx.activity.result.PickVisualMediaRequest;
 import unnamed.FileConsumer;
-import unnamed.HtmlTask;
-import unnamed.ImagePickContract;
+import unnamed.UrlRule;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.InsetsListener;
-import unnamed.IntState;
-import unnamed.MediaType;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
 import unnamed.PhotoSourceListener;
-import unnamed.PickMediaType;
-import unnamed.PickRequest;
-import unnamed.PickerLauncher;
-import unnamed.StateHolder;
 import unnamed.SurveyAnswer;
 import unnamed.SurveyChromeClient;
 import unnamed.SurveyExitListener;
@@ -51,7 +46,7 @@ public class PartnerSurveyActivity extends TaskActivity
     public SurveyAnswer surveyState;
     public Menu optionsMenu;
     public ValueCallback filePathCallback;
-    public PickerLauncher pickerLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -67,7 +62,7 @@ public class PartnerSurveyActivity extends TaskActivity
 
         // Reuse the stored answer, or start a new one for this task
         if (rules.isEmpty()) {
-            long taskId = currentTask.taskId;
+            long taskId = this.task.id;
             SurveyAnswer answer = new SurveyAnswer();
             answer.taskId = taskId;
             surveyState = answer;
@@ -107,7 +102,7 @@ public class PartnerSurveyActivity extends TaskActivity
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
-            String url = ((HtmlTask) currentTask).url;
+            String url = ((UrlRule) this.task).url;
             webView.loadUrl(url);
         }
     }
@@ -146,7 +141,7 @@ public class PartnerSurveyActivity extends TaskActivity
         }
         else {
             if (webView.canGoBack()) {
-                AlertBuilder builder = new AlertBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.back_button_survey_page_title);
                 builder.setMessage(R.string.back_button_survey_page_message);
 
@@ -155,10 +150,10 @@ public class PartnerSurveyActivity extends TaskActivity
 
                 builder.setNegativeButton(R.string.back_button_survey_stay_button, null);
 
-                DialogUtils.create(builder).show();
+                builder.create().show();
             }
             else {
-                AlertBuilder builder = new AlertBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.back_button_survey_cancel_title);
                 builder.setMessage(R.string.back_button_survey_cancel_message);
 
@@ -167,7 +162,7 @@ public class PartnerSurveyActivity extends TaskActivity
 
                 builder.setNegativeButton(R.string.back_button_survey_continue_button, null);
 
-                DialogUtils.create(builder).show();
+                builder.create().show();
             }
         }
     }
@@ -176,9 +171,9 @@ public class PartnerSurveyActivity extends TaskActivity
 
     @Override
     public final void launchGalleryPicker(SyncableImage answer) {
-        PickRequest request = new PickRequest();
-        request.mediaType = PickMediaType.IMAGE_ONLY;
-        pickerLauncher.launch(request);
+        PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+        request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+        pickerLauncher.launch(request.build());
     }
 
     // PICK FROM CAMERA -------------------------------------------------------------------------//
@@ -219,10 +214,10 @@ public class PartnerSurveyActivity extends TaskActivity
         result_three.setOnApplyWindowInsetsListener(listener_one);
 
         // Create the result launcher
-        ImagePickContract contract = new ImagePickContract(0);
+        ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
         FileConsumer filePooler = new FileConsumer(23, this);
         // The launcher is created here, so it exists before launchGalleryPicker can use it.
-        pickerLauncher = registerForResult(filePooler, contract);
+        pickerLauncher = registerForActivityResult(contract, filePooler);
     }
 
     @Override
@@ -263,6 +258,8 @@ public class PartnerSurveyActivity extends TaskActivity
     @Override
     public final void onResume() {
         super.onResume();
+        /* STAYS OUT (unidentified library state, inlined): four shared int states set to one value
+           and committed; no app class behind AppState.state/IntState/StateHolder (ui2)
         StateHolder state = AppState.state;
         // All four states get the same value before refresh and commit.
         int currentValue = AppState.currentValue;
@@ -272,6 +269,7 @@ public class PartnerSurveyActivity extends TaskActivity
         ((IntState) state.quaternary).set(currentValue);
         state.refresh();
         state.commit();
+        */
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.melvelio.melvelio.ui.tasks;
 import com.melvelio.melvelio.R;
 
 import unnamed.MediaCaptureActivity;
-import unnamed.MediaType;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
 import unnamed.PhotoTaskAnswer;
 import unnamed.SyncableImage;
 
@@ -13,7 +13,7 @@ import unnamed.SyncableImage;
  */
 public class PhotoTaskActivity extends MediaCaptureActivity {
     @Override
-    public final SyncableImage createAnswer(long taskId) {
+    public final SyncableImage createItem(long taskId) {
         PhotoTaskAnswer answer = new PhotoTaskAnswer();
         answer.taskId = taskId;
         return answer;

@@ -58,7 +58,7 @@ public class RatingTaskActivity extends TaskActivity {
         int textColor = ThemeColors.textColor();
         View itemView;
 
-        for (Object item : ((ItemizedTask) currentTask).items) {
+        for (Object item : ((ItemizedTask) this.task).items) {
             final RatingItem ratingItem = (RatingItem) item;
             TaskRowDeleter ratingAnswer = null;
             // The row is inflated without a parent, so its root layout params apply only once
@@ -67,10 +67,10 @@ public class RatingTaskActivity extends TaskActivity {
 
             // Code to retrieve the previous answer, if any
             {
-                ItemizedTask task = (ItemizedTask) currentTask;
-                long itemId = ratingItem.itemId;
+                ItemizedTask task = (ItemizedTask) this.task;
+                long itemId = ratingItem.id;
                 String[] params = new String[2];
-                String taskId = String.valueOf(task.taskId);
+                String taskId = String.valueOf(task.id);
                 params[0] = taskId;
                 String itemId2 = String.valueOf(itemId);
                 params[1] = itemId2;
@@ -85,10 +85,10 @@ public class RatingTaskActivity extends TaskActivity {
             }
 
             if (ratingAnswer == null) {
-                long taskId = currentTask.taskId;
+                long taskId = this.task.id;
                 ratingAnswer = new TaskRowDeleter();
                 ratingAnswer.taskId = taskId;
-                ratingAnswer.itemId = ratingItem.itemId;
+                ratingAnswer.itemId = ratingItem.id;
             }
 
             TextView titleView = itemView.findViewById(R.id.rating_task_title);
@@ -120,7 +120,7 @@ public class RatingTaskActivity extends TaskActivity {
             ratingBar.setEnabled(!reviewOnly);
 
             RatingShape shape = ratingItem.shape;
-            Integer firstDisplayLabel = ratingItem.firstDisplayLabelIndex;
+            Integer firstDisplayLabel = ratingItem.displayStartIndex;
             ratingBar.setShape(shape);
             // Single selection applies only to the Circles shape. A null shape keeps normal star
             // filling.
@@ -172,7 +172,7 @@ public class RatingTaskActivity extends TaskActivity {
                 return valid;
             }
             Map.Entry<View, TaskRowDeleter> setEntry = it.next();
-            if (!setEntry.getValue().isValid()) {
+            if (!setEntry.getValue().save()) {
                 valid = false;
             }
         }
@@ -204,7 +204,7 @@ public class RatingTaskActivity extends TaskActivity {
                 enabled = false;
             }
 
-            ItemizedTask task = (ItemizedTask) currentTask;
+            ItemizedTask task = (ItemizedTask) this.task;
             long itemId = answer.itemId;
             RatingItem item = null;
             // Finds the task item for this answer. If none matches, the comment requirement is not
@@ -216,7 +216,7 @@ public class RatingTaskActivity extends TaskActivity {
                 }
 
                 RatingItem taskItem = itemIterator.next();
-                if (taskItem.itemId == itemId) {
+                if (taskItem.id == itemId) {
                     item = taskItem;
                     break;
                 }

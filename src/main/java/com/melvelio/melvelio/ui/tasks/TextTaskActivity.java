@@ -41,7 +41,7 @@ public class TextTaskActivity extends TaskActivity
         if (!rules.isEmpty())
         {
             TaskCacheCleaner answer = (TaskCacheCleaner) rules.get(FIRST_INDEX);
-            bodyEditText.setText(answer.text);
+            bodyEditText.setText(answer.value);
         }
         else
         {
@@ -76,7 +76,7 @@ public class TextTaskActivity extends TaskActivity
             submitable = answerArtifact.delete();
         else
         {
-            answerArtifact.text = bodyEditText.getText().toString();
+            answerArtifact.value = bodyEditText.getText().toString();
             submitable = answerArtifact.save();
         }
 

@@ -3,8 +3,8 @@ package com.melvelio.melvelio.ui.tasks;
 import com.melvelio.melvelio.R;
 
 import unnamed.MediaCaptureActivity;
-import unnamed.MediaType;
-import unnamed.SyncableMediaItem;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
+import unnamed.SyncableImage;
 import unnamed.VideoTaskAnswerRecord;
 
 /**
@@ -16,7 +16,7 @@ public class VideoTaskActivity extends MediaCaptureActivity
      * Returns a new, empty video answer linked to taskId.
      */
     @Override
-    public final SyncableMediaItem createItem(long taskId)
+    public final SyncableImage createItem(long taskId)
     {
         VideoTaskAnswerRecord answer = new VideoTaskAnswerRecord();
         answer.taskId = taskId;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import java.io.IOException;
 
-import unnamed.CameraSource;
-import unnamed.Size;
+import com.google.android.gms.common.images.Size;
+import com.google.android.gms.vision.CameraSource;
 import unnamed.SurfaceCallback;
 
 /**
@@ -52,6 +52,8 @@ public class CameraSourcePreview extends ViewGroup
             SurfaceHolder holder = surfaceView.getHolder();
 
             // open the camera and start the preview and frame processing once
+            cameraSource.start(holder);
+/* STAYS OUT (Mobile Vision CameraSource internals): CameraSource.start(holder) inlined, replaced by the public call above
             synchronized (cameraSource.lock)
             {
                 Camera camera = cameraSource.camera;
@@ -66,14 +68,15 @@ public class CameraSourcePreview extends ViewGroup
                     cameraSource.processingThread.start();
                 }
             }
+*/
 
             if (graphicOverlay != null)
             {
                 // In portrait the short side becomes the overlay width: a 640x480 preview gives
                 // 480x640.
-                Size size               = cameraSource.previewSize;
-                int    min              = Math.min(size.width, size.height);
-                int    max              = Math.max(size.width, size.height);
+                Size size               = cameraSource.getPreviewSize();
+                int    min              = Math.min(size.getWidth(), size.getHeight());
+                int    max              = Math.max(size.getWidth(), size.getHeight());
                 int    orientationMode  = context.getResources().getConfiguration().orientation;
                 boolean isPortraitMode   = false;
 
@@ -100,10 +103,10 @@ public class CameraSourcePreview extends ViewGroup
         Size  size;
 
         // Falls back to 320x240 until a preview size is known.
-        if (cameraSource != null && (size = cameraSource.previewSize) != null)
+        if (cameraSource != null && (size = cameraSource.getPreviewSize()) != null)
         {
-            width  = size.width;
-            height = size.height;
+            width  = size.getWidth();
+            height = size.getHeight();
         }
         else
         {

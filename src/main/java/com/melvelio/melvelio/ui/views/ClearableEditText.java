@@ -7,16 +7,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 
-import unnamed.EditTextBase;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText whose end-side compound drawable acts as a clear button.
  */
-public final class ClearableEditText extends EditTextBase
+public final class ClearableEditText extends AppCompatEditText
 {
     public ClearableEditText(Context context, AttributeSet attributeSet)
     {
-        super(context, attributeSet, 0);
+        super(context, attributeSet, android.R.attr.editTextStyle);
     } // ClearableEditText()
 
     @Override

@@ -14,7 +14,6 @@ import com.melvelio.melvelio.R;
 
 import unnamed.Checks2;
 import unnamed.ThemeColors;
-import unnamed.TouchCoordinates;
 import unnamed.ViewUtils2;
 
 @SuppressLint("AppCompatCustomView")
@@ -119,6 +118,42 @@ public final class CustomButton extends MaterialButton
         applyStateBackground(accentColor);
     } // applyThemeStyle()
 
+    /** Outline in the given colour (pressed/disabled shades), no fill. */
+    public final void applySimpleStyle(int color)
+    {
+        applyStateBackground(color);
+    } // applySimpleStyle()
+
+    /** Text and icon in the given colour, keeping the background. */
+    public final void applySimpleTextColor(int color)
+    {
+        setTextAndIconColor(ViewUtils2.createColorStateList(color, Checks2.adjustBrightness(color, ACCENT_BRIGHT_COLOR), Integer.valueOf(Checks2.adjustBrightness(color, ACCENT_DIM_COLOR))));
+    } // applySimpleTextColor()
+
+    /** Main action (filled with the theme primary colour). */
+    public final void applyPrimaryStyle()
+    {
+        applyThemePrimary();
+    } // applyPrimaryStyle()
+
+    /** Secondary action next to a primary one (white fill). */
+    public final void applySecondaryStyle()
+    {
+        applyInverseStyle();
+    } // applySecondaryStyle()
+
+    /** Tool button over media (dark overlay with a border). */
+    public final void applyToolStyle()
+    {
+        applyOverlayStyle();
+    } // applyToolStyle()
+
+    /** Default look of a plain button (theme outline and text). */
+    public final void setup()
+    {
+        applyThemeStyle();
+    } // setup()
+
     private final void setTextAndIconColor(int b)
     {
         setTextAndIconColor(ViewUtils2.createColorStateList(b, Checks2.adjustBrightness(b, TEXT_COLOR_PRESSED_ADJ), null));
@@ -138,7 +173,7 @@ public final class CustomButton extends MaterialButton
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Checks2.colorRes(R.color.black_overlay));
-        drawable.setStroke(TouchCoordinates.roundToInt(ViewUtils2.dpToPx(BORDER_WIDTH_DP)), borderColor);
+        drawable.setStroke(Math.round(ViewUtils2.dpToPx(BORDER_WIDTH_DP)), borderColor);
         return drawable;
     } // createFilledDrawable()
 
@@ -146,7 +181,7 @@ public final class CustomButton extends MaterialButton
     {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setStroke(TouchCoordinates.roundToInt(ViewUtils2.dpToPx(BORDER_WIDTH_DP)), borderColor);
+        drawable.setStroke(Math.round(ViewUtils2.dpToPx(BORDER_WIDTH_DP)), borderColor);
         return drawable;
     } // createOutlineDrawable()
 

@@ -9,7 +9,7 @@ import androidx.preference.ListPreference;
 
 import unnamed.ThemeColors;
 import unnamed.ViewUtils2;
-import unnamed.rx2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * ListPreference with a themed cell background and themed title and summary colors.
@@ -42,18 +42,18 @@ public class CustomListPreference extends ListPreference
      * ids and skipped when absent.
      */
     @Override
-    public final void l(rx2 holder)
+    public final void onBindViewHolder(PreferenceViewHolder holder)
     {
-        super.l(holder);
-        View itemView = holder.a;
+        super.onBindViewHolder(holder);
+        View itemView = holder.itemView;
 
         itemView.setBackground(ViewUtils2.createCellBackground(3));
-        TextView titleText  = (TextView) holder.r(android.R.id.title);
+        TextView titleText  = (TextView) holder.findViewById(android.R.id.title);
 
         if (titleText != null)
             titleText.setTextColor(ThemeColors.primaryTextColor());
 
-        TextView summaryText = (TextView) holder.r(android.R.id.summary);
+        TextView summaryText = (TextView) holder.findViewById(android.R.id.summary);
         if (summaryText != null)
             summaryText.setTextColor(ThemeColors.secondaryTextColor());
     } // l()

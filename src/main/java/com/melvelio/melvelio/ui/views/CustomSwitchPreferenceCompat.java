@@ -9,15 +9,17 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.preference.SwitchPreferenceCompat;
 
 import unnamed.AttachStateListener;
-import unnamed.BundleUtils;
-import unnamed.CompositionStrategies;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.preference.PreferenceViewHolder;
+/* STAYS OUT (Compose): the switch is Compose content (ContentWrapper theme + DispatchFunction2 kind 1 = a material Switch composable); only compose runtime/ui are served and kotlinc runs without the Compose compiler plugin, so no composable can be written here. Without it the preference keeps SwitchPreferenceCompat's own switch widget
 import unnamed.ContentWrapper;
 import unnamed.DelayedRunnable;
 import unnamed.DispatchFunction2;
+*/
 import unnamed.ThemeColors;
 import unnamed.ViewUtils2;
-import unnamed.nc0;
-import unnamed.rx2;
 
 /**
  * SwitchPreferenceCompat whose widget slot holds a ComposeView instead of the default switch.
@@ -33,7 +35,9 @@ public class CustomSwitchPreferenceCompat extends SwitchPreferenceCompat
     {
         super(context, attributeSet);
         // widget layout hosting the compose switch
-        R = com.melvelio.melvelio.R.layout.preference_widget_compose_switch;
+        /* STAYS OUT (Compose): the switch is Compose content (ContentWrapper theme + DispatchFunction2 kind 1 = a material Switch composable); only compose runtime/ui are served and kotlinc runs without the Compose compiler plugin, so no composable can be written here. Without it the preference keeps SwitchPreferenceCompat's own switch widget
+        setWidgetLayoutResource(com.melvelio.melvelio.R.layout.preference_widget_compose_switch);
+        */
     } // CustomSwitchPreferenceCompat()
 
     public CustomSwitchPreferenceCompat(Context context, AttributeSet attributeSet, int defStyleAttr)
@@ -46,7 +50,9 @@ public class CustomSwitchPreferenceCompat extends SwitchPreferenceCompat
         super(context, attributeSet, defStyleAttr, defStyleRes);
         // Both constructor chains set the same widget layout; the three-argument form runs through
         // this one.
-        R = com.melvelio.melvelio.R.layout.preference_widget_compose_switch;
+        /* STAYS OUT (Compose): the switch is Compose content (ContentWrapper theme + DispatchFunction2 kind 1 = a material Switch composable); only compose runtime/ui are served and kotlinc runs without the Compose compiler plugin, so no composable can be written here. Without it the preference keeps SwitchPreferenceCompat's own switch widget
+        setWidgetLayoutResource(com.melvelio.melvelio.R.layout.preference_widget_compose_switch);
+        */
     } // CustomSwitchPreferenceCompat()
 
     /**
@@ -55,36 +61,39 @@ public class CustomSwitchPreferenceCompat extends SwitchPreferenceCompat
      */
     public final void bindCompose(ComposeView composeView)
     {
-        nc0 content =
-            new nc0(-1428605618, true,
+        /* STAYS OUT (Compose): the switch is Compose content (ContentWrapper theme + DispatchFunction2 kind 1 = a material Switch composable); only compose runtime/ui are served and kotlinc runs without the Compose compiler plugin, so no composable can be written here. Without it the preference keeps SwitchPreferenceCompat's own switch widget
+        ComposableLambdaImpl content =
+            new ComposableLambdaImpl(-1428605618, true,
                 new DispatchFunction2(1, this));
 
-        if (BundleUtils.findViewTreeLifecycleOwner(composeView) != null)
+        if (ViewTreeLifecycleOwner.get(composeView) != null)
         {
-            composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT_STRATEGY);
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.Companion.getDefault());
 
-            nc0 themedWrapper =
-                new nc0(1452221923, true,
+            ComposableLambdaImpl themedWrapper =
+                new ComposableLambdaImpl(1452221923, true,
                     new ContentWrapper(content, 0));
 
             composeView.setContent(themedWrapper);
         }
+        */
 
         // if lifecycle owner is null, do nothing
     } // bindCompose()
 
     @Override
-    public void l(rx2 holder)
+    public void onBindViewHolder(PreferenceViewHolder holder)
     {
-        super.l(holder);
-        View itemView = holder.a;
+        super.onBindViewHolder(holder);
+        View itemView = holder.itemView;
 
         // set the cell background
         itemView.setBackground(
             ViewUtils2.createCellBackground(3));
 
+        /* STAYS OUT (Compose): the switch is Compose content (ContentWrapper theme + DispatchFunction2 kind 1 = a material Switch composable); only compose runtime/ui are served and kotlinc runs without the Compose compiler plugin, so no composable can be written here. Without it the preference keeps SwitchPreferenceCompat's own switch widget (DelayedRunnable = DispatchTask kind 21)
         // find the ComposeView inside the widget frame
-        View widgetView = holder.r(com.melvelio.melvelio.R.id.compose_switch_widget);
+        View widgetView = holder.findViewById(com.melvelio.melvelio.R.id.compose_switch_widget);
 
         // Binding waits for a lifecycle owner. If one exists, bind now. If the view is attached
         // without one, retry in a posted runnable. If it is detached, wait for the attach
@@ -93,7 +102,7 @@ public class CustomSwitchPreferenceCompat extends SwitchPreferenceCompat
         {
             ComposeView composeView = (ComposeView) widgetView;
 
-            if (BundleUtils.findViewTreeLifecycleOwner(composeView) != null)
+            if (ViewTreeLifecycleOwner.get(composeView) != null)
                 this.bindCompose(composeView);
             else
             {
@@ -112,10 +121,11 @@ public class CustomSwitchPreferenceCompat extends SwitchPreferenceCompat
                 }
             }
         }
+        */
 
         // style the title text
         TextView titleTextView =
-            (TextView) holder.r(android.R.id.title);
+            (TextView) holder.findViewById(android.R.id.title);
 
         if (titleTextView != null)
             titleTextView.setTextColor(

@@ -13,15 +13,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
 
-import unnamed.BaseTextView;
-import unnamed.Deadline;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import org.joda.time.DateTime;
+import org.joda.time.DurationField;
+import org.joda.time.Period;
+
 import unnamed.DispatchHandler;
-import unnamed.DurationUnit;
 import unnamed.EnumUtils;
-import unnamed.PeriodFields;
-import unnamed.Styleables;
-import unnamed.TimePeriod;
-import unnamed.Timestamp;
 import unnamed.ViewTimerTask;
 
 /**
@@ -29,13 +28,13 @@ import unnamed.ViewTimerTask;
  * when the relative text would next change. The `expired` flag and updateUnit 8 each stop that
  * rescheduling.
  */
-public class DateView extends BaseTextView {
+public class DateView extends AppCompatTextView {
 
     public static final int ABSOLUTE_TYPE = 0;
     public int type;
     public boolean abbreviate;
     public String format;
-    public TimePeriod period;
+    public Period period;
     public int maxUnits;
     public long absoluteAfter;
     // Unit of the next refresh: 1 = years ... 7 = seconds, 8 = no refresh.
@@ -47,12 +46,12 @@ public class DateView extends BaseTextView {
     public String emptyText;
     public Timer updateTimer;
     public DispatchHandler handler;
-    public Timestamp time;
+    public DateTime time;
 
     public DateView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         handler = new DispatchHandler(this, Looper.getMainLooper(), 1);
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.dateView, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DateView, 0, 0);
         try {
             type = a.getInteger(7, 0);
             abbreviate = a.getBoolean(0, false);
@@ -81,36 +80,36 @@ public class DateView extends BaseTextView {
         if (expired || updateUnit == 8) {
             return null;
         }
-        final Timestamp now = new Timestamp();
-        Deadline next;
+        final DateTime now = new DateTime();
+        DateTime next;
         switch (EnumUtils.ordinal(updateUnit)) {
             case 0:
-                next = now.withMillis(now.calendar.years().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().years().add(now.getMillis(), 1));
                 break;
             case 1:
-                next = now.withMillis(now.calendar.months().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().months().add(now.getMillis(), 1));
                 break;
             case 2:
-                next = now.withMillis(now.calendar.weeks().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().weeks().add(now.getMillis(), 1));
                 break;
             case 3:
-                next = now.withMillis(now.calendar.days().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().days().add(now.getMillis(), 1));
                 break;
             case 4:
-                next = now.withMillis(now.calendar.hours().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().hours().add(now.getMillis(), 1));
                 break;
             case 5:
-                next = now.withMillis(now.calendar.minutes().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().minutes().add(now.getMillis(), 1));
                 break;
             case 6:
-                next = now.withMillis(now.calendar.seconds().add(now.millis, 1));
+                next = now.withMillis(now.getChronology().seconds().add(now.getMillis(), 1));
                 break;
             default:
                 next = null;
                 break;
         }
         if (next != null) {
-            return new Date(next.millis);
+            return new Date(next.getMillis());
         }
         return null;
     }
@@ -122,12 +121,12 @@ public class DateView extends BaseTextView {
     public final String formatAbsolute() {
         updateUnit = 8;
         expired = true;
-        final TimePeriod range = isFuture ? new TimePeriod(new Timestamp(), time) : new TimePeriod(time, new Timestamp());
+        final Period range = isFuture ? new Period(new DateTime(), time) : new Period(time, new DateTime());
         String fmt = format;
         if (fmt == null) {
             fmt = getContext().getString(R.string.format_date_time_with_year);
         }
-        String display = time.format(fmt);
+        String display = time.toString(fmt);
         // formatWrapper is applied first and surroundFormat wraps the result: "(%s)" then "Due %s"
         // turn "X" into "Due (X)".
         if (formatWrapper != null) {
@@ -159,7 +158,7 @@ public class DateView extends BaseTextView {
         this.format = format;
     }
 
-    public TimePeriod getPeriod() {
+    public Period getPeriod() {
         return period;
     }
 
@@ -167,16 +166,16 @@ public class DateView extends BaseTextView {
      * Shows the given span whatever `type` is, and sets no timer. A later refresh() replaces the
      * text.
      */
-    public void setPeriod(TimePeriod period) {
+    public void setPeriod(Period period) {
         this.period = period;
         setText(formatRelative(period));
     }
 
-    public Timestamp getTime() {
+    public DateTime getTime() {
         return time;
     }
 
-    public void setTime(Timestamp time) {
+    public void setTime(DateTime time) {
         this.time = time;
         refresh();
     }
@@ -206,54 +205,54 @@ public class DateView extends BaseTextView {
      * 2, a span of 3 days 0 hours 4 minutes reads "3 days 4 minutes". updateUnit ends at the
      * smallest unit shown, so the timer fires as often as that unit can change.
      */
-    public final String formatRelative(TimePeriod period) {
+    public final String formatRelative(Period period) {
         final boolean isExpiryTime = isFuture;
         final int maxU = maxUnits;
         if (period == null) {
-            period = isExpiryTime ? new TimePeriod(new Timestamp(), time) : new TimePeriod(time, new Timestamp());
+            period = isExpiryTime ? new Period(new DateTime(), time) : new Period(time, new DateTime());
         }
-        final PeriodFields p = period.fields;
+        final Period p = period;
         int processedUnits = 0;
         final ArrayList<String> parts = new ArrayList<>();
-        if (p.get(period, 0) > 0 && maxU > processedUnits) {
+        if (p.getYears() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_years : R.plurals.plural_time_years;
-            parts.add(getResources().getQuantityString(unit, p.get(period, 0), p.get(period, 0)));
+            parts.add(getResources().getQuantityString(unit, p.getYears(), p.getYears()));
             ++processedUnits;
             updateUnit = 1;
         }
-        if (p.get(period, PeriodFields.MONTHS) > 0 && maxU > processedUnits) {
+        if (p.getMonths() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_months : R.plurals.plural_time_months;
-            parts.add(getResources().getQuantityString(unit, p.get(period, PeriodFields.MONTHS), p.get(period, PeriodFields.MONTHS)));
+            parts.add(getResources().getQuantityString(unit, p.getMonths(), p.getMonths()));
             ++processedUnits;
             updateUnit = 2;
         }
-        if (p.get(period, PeriodFields.WEEKS) > 0 && maxU > processedUnits) {
+        if (p.getWeeks() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_weeks : R.plurals.plural_time_weeks;
-            parts.add(getResources().getQuantityString(unit, p.get(period, PeriodFields.WEEKS), p.get(period, PeriodFields.WEEKS)));
+            parts.add(getResources().getQuantityString(unit, p.getWeeks(), p.getWeeks()));
             ++processedUnits;
             updateUnit = 3;
         }
-        if (p.get(period, PeriodFields.DAYS) > 0 && maxU > processedUnits) {
+        if (p.getDays() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_days : R.plurals.plural_time_days;
-            parts.add(getResources().getQuantityString(unit, p.get(period, PeriodFields.DAYS), p.get(period, PeriodFields.DAYS)));
+            parts.add(getResources().getQuantityString(unit, p.getDays(), p.getDays()));
             ++processedUnits;
             updateUnit = 4;
         }
-        if (p.get(period, PeriodFields.HOURS) > 0 && maxU > processedUnits) {
+        if (p.getHours() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_hours : R.plurals.plural_time_hours;
-            parts.add(getResources().getQuantityString(unit, p.get(period, PeriodFields.HOURS), p.get(period, PeriodFields.HOURS)));
+            parts.add(getResources().getQuantityString(unit, p.getHours(), p.getHours()));
             ++processedUnits;
             updateUnit = 5;
         }
-        if (p.get(period, PeriodFields.MINUTES) > 0 && maxU > processedUnits) {
+        if (p.getMinutes() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_minutes : R.plurals.plural_time_minutes;
-            parts.add(getResources().getQuantityString(unit, p.get(period, PeriodFields.MINUTES), p.get(period, PeriodFields.MINUTES)));
+            parts.add(getResources().getQuantityString(unit, p.getMinutes(), p.getMinutes()));
             ++processedUnits;
             updateUnit = 6;
         }
-        if (p.get(period, PeriodFields.SECONDS) > 0 && maxU > processedUnits) {
+        if (p.getSeconds() > 0 && maxU > processedUnits) {
             final int unit = abbreviate ? R.plurals.plural_short_time_seconds : R.plurals.plural_time_seconds;
-            parts.add(getResources().getQuantityString(unit, p.get(period, PeriodFields.SECONDS), p.get(period, PeriodFields.SECONDS)));
+            parts.add(getResources().getQuantityString(unit, p.getSeconds(), p.getSeconds()));
             ++processedUnits;
             updateUnit = 7;
         }
@@ -297,8 +296,8 @@ public class DateView extends BaseTextView {
                 if (absoluteAfter != 0L) {
                     if (!isFuture) {
                         final int seconds = (int) absoluteAfter;
-                        final Timestamp threshold = seconds != 0
-                                ? time.withMillis(time.calendar.seconds().add(time.millis, seconds))
+                        final DateTime threshold = seconds != 0
+                                ? time.withMillis(time.getChronology().seconds().add(time.getMillis(), seconds))
                                 : time;
                         final long currentTimeMillis = System.currentTimeMillis();
                         if (threshold.getMillis() < currentTimeMillis) {
@@ -307,11 +306,11 @@ public class DateView extends BaseTextView {
                         }
                     }
                     if (isFuture) {
-                        Timestamp threshold = time;
+                        DateTime threshold = time;
                         final int seconds = (int) absoluteAfter;
                         if (seconds != 0) {
-                            final DurationUnit unit = threshold.calendar.seconds();
-                            final long millis = threshold.millis;
+                            final DurationField unit = threshold.getChronology().seconds();
+                            final long millis = threshold.getMillis();
                             final long shifted;
                             // Negating Integer.MIN_VALUE overflows in int, so it is widened to
                             // long first.
@@ -320,7 +319,7 @@ public class DateView extends BaseTextView {
                                 if (wide == Long.MIN_VALUE) {
                                     throw new ArithmeticException("Long.MIN_VALUE cannot be negated");
                                 }
-                                shifted = unit.addLong(millis, -wide);
+                                shifted = unit.add(millis, -wide);
                             } else {
                                 shifted = unit.add(millis, -seconds);
                             }

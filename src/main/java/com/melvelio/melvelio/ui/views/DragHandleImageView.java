@@ -3,12 +3,12 @@ package com.melvelio.melvelio.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Adds nothing to BaseImageView beyond its own type.
  */
-public final class DragHandleImageView extends BaseImageView {
+public final class DragHandleImageView extends AppCompatImageView {
 
     public DragHandleImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 
 import com.melvelio.melvelio.R;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.ClickDispatcher2;
-import unnamed.TextViewTints;
+import androidx.core.widget.TextViewCompat;
 import unnamed.ThemeColors;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.ThemeColors;
  * the text spans more lines than the collapsed line count, the view will be clickable and shows an arrow below the
  * text.
  */
-public class ExpandableTextView extends BaseTextView {
+public class ExpandableTextView extends AppCompatTextView {
 
     /**
      * The maximum line count for the {@code collapsed} state.
@@ -60,7 +60,7 @@ public class ExpandableTextView extends BaseTextView {
         // The value is in pixels, not dp.
         setCompoundDrawablePadding(10);
 
-        TextViewTints.setCompoundDrawableTintList(this, ColorStateList.valueOf(ThemeColors.iconTintColor()));
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(ThemeColors.iconTintColor()));
     }
 
     /*

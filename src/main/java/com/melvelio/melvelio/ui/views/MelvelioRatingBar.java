@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.BaseRatingBar;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import unnamed.Checks2;
 import unnamed.StarShape;
 import unnamed.ThemeColors;
@@ -19,7 +19,7 @@ import unnamed.ThemeColors;
  * Draws the rating items itself as stars or circles, with optional number labels. In single
  * selection only the chosen item is filled.
  */
-public class MelvelioRatingBar extends BaseRatingBar {
+public class MelvelioRatingBar extends AppCompatRatingBar {
     public StarShape shape = StarShape.Stars;
     public boolean singleSelection;
     public boolean drawIndexLabels;
@@ -203,6 +203,11 @@ public class MelvelioRatingBar extends BaseRatingBar {
             this.shape = shape;
             invalidate();
         }
+    }
+
+    /** The rating task model's shape (same values, RatingItem.shape). (finish) */
+    public void setShape(unnamed.RatingShape shape) {
+        setShape(shape == null ? null : StarShape.values()[shape.ordinal()]);
     }
 
     public void setSingleSelection(boolean singleSelection) {

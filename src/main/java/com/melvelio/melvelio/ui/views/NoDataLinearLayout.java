@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import unnamed.AppReviewManager;
 import unnamed.FlagHolder;
-import unnamed.PendingAction;
+import unnamed.DelayedAction;
 
 public final class NoDataLinearLayout extends LinearLayout {
 
@@ -33,15 +33,15 @@ public final class NoDataLinearLayout extends LinearLayout {
                     token.active = true;
                     // A count still not positive after the increment is reset to zero and a
                     // refresh is requested. Otherwise any pending action is cancelled and dropped.
-                    if (++AppReviewManager.activeCount <= 0) {
-                        AppReviewManager.activeCount = 0;
-                        AppReviewManager.refresh(null, 0);
+                    if (++AppReviewManager.suppressed <= 0) {
+                        AppReviewManager.suppressed = 0;
+                        AppReviewManager.trackActivity(null, 0);
                     } else {
-                        final PendingAction pending = AppReviewManager.pendingAction;
+                        final DelayedAction pending = AppReviewManager.timer;
                         if (pending != null) {
                             pending.cancel();
                         }
-                        AppReviewManager.pendingAction = null;
+                        AppReviewManager.timer = null;
                     }
                     tracker = token;
                 }

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.melvelio.melvelio.R;
 
 import unnamed.CommonUtils;
+import unnamed.TagMatcher;
 import unnamed.Checks2;
 import unnamed.ThemeColors;
 import unnamed.TypeConverter;
@@ -80,11 +81,11 @@ public class ProfileImageView extends NetworkImageView {
         drawable.setTint(ThemeColors.getOnHighlightColor());
         setDefaultImageDrawable(drawable);
 
-        final String profilePicUrl = profile != null ? profile.pictureUrl : null;
-        b(TypeConverter.getMainCache().imageLoader, profilePicUrl);
+        final String profilePicUrl = profile != null ? profile.profileImage : null;
+        setImageUrl(profilePicUrl, TypeConverter.getMainCache().cacheLoader);
         // A null profile clears both badges.
-        setPro(profile != null && profile.isPro);
-        setModerator(profile != null && profile.isModerator);
+        setPro(profile != null && profile.pro);
+        setModerator(profile != null && profile.moderator);
     }
 
     /**
@@ -169,7 +170,7 @@ public class ProfileImageView extends NetworkImageView {
                 thickness = bounds * 0.35f;
                 final float xOffset = thickness * 0.1f;
                 rect.set(espace + bounds + xOffset - thickness, ecartementHeight + bounds - thickness, espace + bounds + xOffset, ecartementHeight + bounds);
-                drawFittedDrawable(canvas, CommonUtils.createDefaultPinDrawable(), rect);
+                drawFittedDrawable(canvas, TagMatcher.createDefaultPinDrawable(), rect);
             }
 
         }

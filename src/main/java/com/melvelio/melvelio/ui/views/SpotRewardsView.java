@@ -31,12 +31,12 @@ import java.util.Objects;
 import unnamed.BadgeLoadListener;
 import unnamed.TypeConverter;
 import unnamed.ThemeColors;
+import unnamed.TagMatcher;
 import unnamed.SpotComparator;
 import unnamed.Checks2;
 import unnamed.ProgressState;
 import unnamed.SpotGroup;
-import unnamed.ImageResult;
-import unnamed.AppState;
+import com.android.volley.toolbox.ImageLoader;
 import unnamed.LatLngBoundsFactory;
 import unnamed.DecayCurve;
 import unnamed.CommonUtils;
@@ -76,7 +76,7 @@ public class SpotRewardsView extends View {
 	public SurveyOffer partnerSpot;
 
 	//Image loading fields
-	public ImageResult imageRequest;
+	public ImageLoader.ImageContainer imageRequest;
 	public Drawable badgeDrawable;
 
 	public final Rect drawingRect = new Rect();
@@ -97,7 +97,7 @@ public class SpotRewardsView extends View {
 
 		int mainColor = ThemeColors.primaryColor();
 		int darkerColor = Checks2.darker(mainColor);
-		int whiteColor = ThemeColors.contrastColor();
+		int whiteColor = Checks2.contrastColor(ThemeColors.primaryColor());
 
 		levelPaints[ZERO_INDEX].setStyle(Paint.Style.FILL);
 		levelPaints[ZERO_INDEX].setColor(mainColor);
@@ -221,7 +221,7 @@ public class SpotRewardsView extends View {
 		if (spots != null) {
 			// Sort the spots lazily on first access
 			if (spots.sortedSpots == null) {
-				Collections.sort(spots.sortedSpots = new ArrayList<>(spots.items), new SpotComparator(12));
+				Collections.sort(spots.sortedSpots = new ArrayList<>(spots.spots), new SpotComparator(12));
 			}
 			Double value = TypeConverter.rewardValue((Spot) spots.sortedSpots.get(spotIndex));
 			if (spots.allUnpriced == null) spots.computeFlags();
@@ -242,7 +242,7 @@ public class SpotRewardsView extends View {
 	 */
 	public final void refreshContent() {
 		if (imageRequest != null) {
-			imageRequest.cancel();
+			imageRequest.cancelRequest();
 			imageRequest = null;
 		}
 
@@ -271,8 +271,8 @@ public class SpotRewardsView extends View {
 			setBadge(null, level, isUnpriced, isFresh, icon == ProgressState.InProgress);
 		}
 		else {
-			AppState state = TypeConverter.getMainCache().state;
-			imageRequest = state.loadImage(pinUrl, new BadgeLoadListener(this, level, isUnpriced, isFresh, icon), 0, 0, ImageView.ScaleType.CENTER_INSIDE);
+			ImageLoader state = TypeConverter.getMainCache().cacheLoader;
+			imageRequest = state.get(pinUrl, new BadgeLoadListener(this, level, isUnpriced, isFresh, icon), 0, 0, ImageView.ScaleType.CENTER_INSIDE);
 		}
 
 	}
@@ -314,7 +314,7 @@ public class SpotRewardsView extends View {
 			this.badgeDrawable = new BitmapDrawable(getResources(), icon);
 		}
 		else {
-			this.badgeDrawable = CommonUtils.buildPinDrawable(level, isUnpriced, isFresh, isDimmed);
+			this.badgeDrawable = TagMatcher.buildPinDrawable(level, isUnpriced, isFresh, isDimmed);
 		}
 		imageRequest = null;
 		requestLayout();
@@ -337,7 +337,7 @@ public class SpotRewardsView extends View {
 			int layerUnit = (int) Math.floor(getPaddingUnit() / 4);
 			for (int i = 3; i > 0; i--) {
 				// A back card at depth i exists only when the group has more than i items.
-				if (spots != null && spots.items.size() > i) {
+				if (spots != null && spots.spots.size() > i) {
 					final int offsetUnit = -(layerUnit * i);
 					offset.set(offsetUnit, offsetUnit);
 					canvas.drawPath(buildCardPath(false, offset), bgPaint);
@@ -380,12 +380,12 @@ public class SpotRewardsView extends View {
 			if (spots != null) {
 				Spot spot = spots.getTopSpot();
 				double value = TypeConverter.rewardAmount(spot);
-				topLabel = CommonUtils.formatCurrency(spot.currency, value);
+				topLabel = TagMatcher.formatCurrency(spot.currencyCode, value);
 			}
 			else if (partnerSpot != null) {
 				Double value = partnerSpot.incentiveAmount != null ?
 						Double.parseDouble(partnerSpot.incentiveAmount) : null;
-				topLabel = CommonUtils.formatCurrency(partnerSpot.currency,
+				topLabel = TagMatcher.formatCurrency(partnerSpot.incentiveCurrency,
 						value != null ? value.doubleValue() : 0.0);
 			}
 

@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Preconditions3;
-import unnamed.SwipeDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import unnamed.ViewDragCallback;
 
 /**
@@ -24,7 +23,7 @@ public final class SwipeMenuLayout extends ViewGroup {
 	 */
 	public static WeakReference<SwipeMenuLayout> swipeOpenLayout = null;
 
-	public final SwipeDragHelper dragHelper;
+	public final ViewDragHelper dragHelper;
 	public boolean swipeEnabled;
 	public final float minFlingVelocity;
 
@@ -39,7 +38,7 @@ public final class SwipeMenuLayout extends ViewGroup {
 		super(context, attrs, 0);
 
 		final ViewDragCallback dragCallback = new ViewDragCallback(2, this);
-		this.dragHelper = new SwipeDragHelper(getContext(), this, dragCallback);
+		this.dragHelper = ViewDragHelper.create(this, dragCallback);
 		final ViewConfiguration viewConfig = ViewConfiguration.get(context);
 		this.minFlingVelocity = viewConfig.getScaledMinimumFlingVelocity();
 		this.swipeEnabled = true;
@@ -111,7 +110,7 @@ public final class SwipeMenuLayout extends ViewGroup {
 	@Override
 	public final void computeScroll() {
 		// Advances the slide animation one frame at a time until the helper reports it settled.
-		if (this.dragHelper.continueSettling()) {
+		if (this.dragHelper.continueSettling(true)) {
 			postInvalidateOnAnimation();
 		}
 	}
@@ -136,7 +135,7 @@ public final class SwipeMenuLayout extends ViewGroup {
 		super.onFinishInflate();
 
 		if (getChildCount() != 2) {
-			Preconditions3.reportError("SwipeMenuLayout requires exactly 2 direct children.");
+			throw new IllegalStateException("SwipeMenuLayout requires exactly 2 direct children.");
 		} else {
 			ensureChildViews();
 		}
@@ -252,7 +251,7 @@ public final class SwipeMenuLayout extends ViewGroup {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final boolean onTouchEvent(final MotionEvent ev) {
-		final SwipeDragHelper dh = this.dragHelper;
+		final ViewDragHelper dh = this.dragHelper;
 		if (!ensureChildViews()) {
 			return super.onTouchEvent(ev);
 		}
@@ -270,7 +269,7 @@ public final class SwipeMenuLayout extends ViewGroup {
 		}
 		if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
 			// released without an ongoing drag: treat as a click
-			if (dh.dragState == 0) {
+			if (dh.getViewDragState() == 0) {
 				super.performClick();
 			}
 		}

@@ -3,15 +3,16 @@ package com.melvelio.melvelio.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.DateTextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
+
 import unnamed.RelativeDate;
-import unnamed.ScheduledRefresh;
+import unnamed.RepeatingTimer;
 import unnamed.UpdateCallback;
 
 /**
  * A date text view that refreshes through its formatter only while attached to a window.
  */
-public final class UpdatingDateTextView extends DateTextViewBase {
+public final class UpdatingDateTextView extends AppCompatTextView {
 	public RelativeDate updatingDateFormatter = null;
 	public static final int UNSET_FLAG = 0;
 
@@ -28,7 +29,7 @@ public final class UpdatingDateTextView extends DateTextViewBase {
 		if (updatingDateFormatter == null) {
 			return;
 		}
-		final ScheduledRefresh refreshTimer = updatingDateFormatter.refreshTimer;
+		final RepeatingTimer refreshTimer = updatingDateFormatter.refreshTimer;
 		if (updating) {
 			if (refreshTimer == null) {
 				updatingDateFormatter.scheduleUpdate(new UpdateCallback(3, this));
@@ -59,7 +60,7 @@ public final class UpdatingDateTextView extends DateTextViewBase {
 		// one starts only if the view is attached.
 		final RelativeDate oldFormatter = this.updatingDateFormatter;
 		if (oldFormatter != null) {
-			ScheduledRefresh refreshTimer = oldFormatter.refreshTimer;
+			RepeatingTimer refreshTimer = oldFormatter.refreshTimer;
 			if (refreshTimer != null) {
 				refreshTimer.cancel();
 			}

@@ -9,13 +9,17 @@ import android.view.View;
 
 import com.melvelio.melvelio.R;
 
-import unnamed.BroadcastSender;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.melvelio.melvelio.util.BroadcastManager;
 import unnamed.Checks2;
 import unnamed.EnumUtils;
-import unnamed.SpotFinishContainer;
+import unnamed.SpotUploadManager;
+import unnamed.UploadState;
 import unnamed.ThemeColors;
 import unnamed.UploadStateListener;
-import unnamed.VariantHolder;
 
 /**
  * Draws an upward arrow outline whose inside fills from the bottom with upload progress, coloured
@@ -28,7 +32,7 @@ public class UploadIndicatorView extends View {
 	public final Paint strokePaint;
 	public final Paint fillPaint;
 	public final int pendingColor, uploadingColor, errorColor, idleColor;
-	public SpotFinishContainer spotFinishContainer;
+	public UploadState spotFinishContainer;
 
 	public UploadIndicatorView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
@@ -48,18 +52,18 @@ public class UploadIndicatorView extends View {
 
 	@Override
 	public final void finalize() throws Throwable {
-		((BroadcastSender) VariantHolder.getCachedInstance().sender).unsubscribe(spotListener);
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(spotListener);
 		super.finalize();
 	}
 
 	@Override
 	public final void onDraw(final Canvas canvas) {
-		final SpotFinishContainer spotFinishContainer = this.spotFinishContainer;
+		final UploadState spotFinishContainer = this.spotFinishContainer;
 		int color = idleColor;
 		if (spotFinishContainer != null) {
 			// Ordinal 0 is pending, 1 is uploading and 2 is idle. Every other state is drawn as an
 			// error.
-			switch (EnumUtils.ordinal(spotFinishContainer.uploadState)) {
+			switch (EnumUtils.ordinal(spotFinishContainer.state)) {
 				case 0:
 					color = pendingColor;
 					break;
@@ -82,7 +86,7 @@ public class UploadIndicatorView extends View {
 		this.fillPaint.setColor(color);
 		// Container progress runs 0..100 and is scaled to 0..1. With no container the large value
 		// fills the whole clipped arrow.
-		final float progress = this.spotFinishContainer == null ? 100 : this.spotFinishContainer.progress.getValue() / 100.0f;
+		final float progress = this.spotFinishContainer == null ? 100 : progressOf(this.spotFinishContainer) / 100.0f;
 		final float cw = getWidth(), ch = getHeight();
 		// The fill top runs from ch-4 at 0 to 4 at full progress. For example, ch 100 at 0.5 gives
 		// a top of 50.
@@ -111,17 +115,25 @@ public class UploadIndicatorView extends View {
 		clipPath.close();
 	}
 
-	public void setSpotFinishContainer(final SpotFinishContainer spotFinishContainer) {
+	public void setSpotFinishContainer(final UploadState spotFinishContainer) {
 		// Passing the same container is ignored. Otherwise the view redraws and resubscribes, and
 		// subscribes only when the container is non-null.
 		if (spotFinishContainer != this.spotFinishContainer) {
 			this.spotFinishContainer = spotFinishContainer;
 			invalidate();
-			((BroadcastSender) VariantHolder.getCachedInstance().sender).unsubscribe(spotListener);
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(spotListener);
+			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(containerListener);
 			if (this.spotFinishContainer != null) {
-				VariantHolder.getCachedInstance().subscribe(containerListener, 1);
-				VariantHolder.getCachedInstance().subscribe(spotListener, 2);
+				LocalBroadcastManager.getInstance(getContext()).registerReceiver(containerListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
+				LocalBroadcastManager.getInstance(getContext()).registerReceiver(spotListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
 			}
 		}
+	}
+
+	/** Upload progress 0..100: the running upload's percentage, 100 once completed, else 0. */
+	public static float progressOf(final UploadState upload) {
+		if (upload.state == 3) return 100;
+		if (SpotUploadManager.instance.getUploadProgress().upload == upload) return SpotUploadManager.instance.getUploadProgress().percent();
+		return 0;
 	}
 }

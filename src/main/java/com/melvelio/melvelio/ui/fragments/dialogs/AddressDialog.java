@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 
 import com.melvelio.melvelio.R;
-import com.melvelio.melvelio.util.AddressFormatter;
+import unnamed.CommonUtils;
 
 import java.io.Serializable;
 
@@ -32,7 +32,7 @@ public class AddressDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(R.string.address_dialog_title);
-        builder.setMessage(AddressFormatter.formatAddress(address, true, "\n"));
+        builder.setMessage(CommonUtils.formatAddress(address, true, "\n"));
 
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override

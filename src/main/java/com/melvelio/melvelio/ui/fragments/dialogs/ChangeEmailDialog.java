@@ -67,7 +67,12 @@ public class ChangeEmailDialog extends DialogFragment {
                     @Override
                     public void onSuccess(Boolean response) {
                         if(response){
-                            listener.onEmailChanged(email);
+                            if (listener != null) listener.onEmailChanged(email);
+                            // gen-A screens (EditProfileActivity) listen for this fragment result (community)
+                            Bundle result = new Bundle();
+                            result.putString("email", email);
+                            getParentFragmentManager().setFragmentResult("ChangeEmailDialog.request.email_changed", result);
+                            di.dismiss();
                         }
                     }
 

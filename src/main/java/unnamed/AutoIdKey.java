@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks an IdKey whose string id carries the "auto_" prefix. */
+public interface AutoIdKey {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One check of the in-app review conditions. */
+public interface ConditionFunction {
+    Boolean evaluate();
+}

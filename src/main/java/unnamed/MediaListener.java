@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the media viewer removes an item (the screen that owns the media list). */
+public interface MediaListener {
+    void onItemRemoved(int position);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How MelvelioRatingBar draws its items. */
+public enum StarShape {
+    Stars,
+    Circles
+}

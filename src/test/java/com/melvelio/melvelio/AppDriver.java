@@ -1,0 +1,255 @@
+package com.melvelio.melvelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apistub.ApiStandIn;
+
+/**
+ * Runs the app as a phone would: Play services installed, the API stand-in as its server. Test
+ * classes using it load the application lazily (@LazyApplication), so that onPhone() sets up the
+ * phone before the app starts, and hold one app start each: surefire gives every test class a
+ * fresh JVM, as a phone gives every start of the app a fresh process.
+ */
+public final class AppDriver
+{
+    private static ApiStandIn server;
+
+    public Activity current;
+
+    /** The stand-in, one per test JVM, so the app's environment keeps one server URL. */
+    public static synchronized ApiStandIn server() throws IOException
+    {
+        if (server == null)
+        {
+            server = ApiStandIn.start(0, new File("stubs/apistub/seed.json"));
+        }
+        return server;
+    }
+
+    /** Points the app at the stand-in through its environment setting and installs Play services. */
+    public static AppDriver onPhone() throws IOException
+    {
+        // A phone has an ANDROID_ID from its first boot on; the app reads it while it starts.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c8a2b3d4e6f70");
+        if (System.getenv("APP_LOG") != null)
+        {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mApiURL", server().baseUrl()).commit();
+        startProviders(app);
+        installGoogleApp(app, "com.google.android.gms", 244933000L);
+        installGoogleApp(app, "com.android.vending", 84451210L);
+        return new AppDriver();
+    }
+
+    /** Creates the content providers of the manifest, highest initOrder first, as Android does at start. */
+    private static void startProviders(Context app)
+    {
+        try
+        {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+            for (android.content.pm.ProviderInfo provider : providers)
+            {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        }
+        catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Installs a Google app as a phone has it: a system app signed with Google's release key,
+     * whose certificate the Play services library carries to check exactly that.
+     */
+    private static void installGoogleApp(Context app, String packageName, long versionCode)
+    {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = String.valueOf(versionCode);
+        info.setLongVersionCode(versionCode);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        info.applicationInfo.enabled = true;
+        info.signatures = new Signature[] {new Signature(googleCertificate())};
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static byte[] googleCertificate()
+    {
+        try
+        {
+            java.lang.reflect.Field known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+            known.setAccessible(true);
+            Object first = ((Object[]) known.get(null))[0];
+            java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+            bytes.setAccessible(true);
+            return (byte[]) bytes.invoke(first);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the launcher activity as the home screen does. */
+    public Activity launch()
+    {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), "com.melvelio.melvelio.ui.SplashActivity");
+        current = Robolectric.buildActivity(com.melvelio.melvelio.ui.SplashActivity.class, intent).setup().get();
+        return current;
+    }
+
+    /** Runs the main looper (and the app's background requests) for ms milliseconds. */
+    public void idle(long ms)
+    {
+        long end = System.currentTimeMillis() + ms;
+        do
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
+        while (System.currentTimeMillis() < end);
+    }
+
+    /** Follows the activities the app starts until it settles; returns the one in front. */
+    public Activity follow()
+    {
+        for (int i = 0; i < 10; i++)
+        {
+            idle(300);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current != null)
+            {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null)
+            {
+                return current;
+            }
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName()))
+            {
+                // Another app's screen (a system dialog, the browser...): it opens over the app.
+                continue;
+            }
+            try
+            {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+            }
+            catch (ClassNotFoundException e)
+            {
+                throw new AssertionError(e);
+            }
+        }
+        return current;
+    }
+
+    /** First start: answers the consent dialog, swipes through the tour and leaves the login screen in front. */
+    public Activity toLogin()
+    {
+        launch();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Activity tour = follow();
+        androidx.viewpager.widget.ViewPager pager = tour.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle(200);
+        tour.findViewById(R.id.tour_done).performClick();
+        return follow();
+    }
+
+    /** Types e-mail and password into the login or sign-up form in front and presses button. */
+    public Activity submit(String email, String password, int button)
+    {
+        ((EditText) current.findViewById(R.id.email)).setText(email);
+        ((EditText) current.findViewById(R.id.password)).setText(password);
+        current.findViewById(button).performClick();
+        idle(1500);
+        return follow();
+    }
+
+    /** Clicks the button of the dialog in front (DialogInterface.BUTTON_POSITIVE or _NEGATIVE). */
+    public void answerDialog(int which)
+    {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog)
+        {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        else
+        {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        idle(200);
+    }
+
+    /** The texts the screen shows, the title first. */
+    public static List<String> texts(Activity activity)
+    {
+        List<String> texts = new ArrayList<>();
+        if (activity.getTitle() != null)
+        {
+            texts.add(activity.getTitle().toString());
+        }
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts)
+    {
+        if (view.getVisibility() != View.VISIBLE)
+        {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+        {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup)
+        {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
