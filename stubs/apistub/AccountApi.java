@@ -1,4 +1,4 @@
-// Stand-in for the Melvelio app's REST API server (development use only): accounts, profile, users, invoices, regions.
+// Stand-in for the Melvelio app's REST API server (development use only): accounts, profile, users, invoices, regions, feed.
 package apistub;
 
 import apistub.ApiStandIn.Fail;
@@ -17,6 +17,10 @@ import org.json.JSONObject;
 
 final class AccountApi {
     private static final String[] NOTIFICATION_KEYS = {"streetnewsComment", "spotExpires", "newSpot", "spotAccepted"};
+    /** The app's feed types: a feed entry's "type" is the index of its name here. */
+    private static final List<String> FEED_TYPES = List.of("SpotAccepted", "SpotRejected", "SpotPublished", "SpotsPublished",
+            "SpotExpires", "SpotExpired", "SpotPaid", "SpotsPaid", "NewFriendRequest", "FriendRequestAccepted", "NewNewsComment",
+            "NewBadges", "NewMessage", "Info", "InviteFriendRequestAccepted");
     private static final String[] SETTING_FLAGS = {"publishStreetnews", "publishBadges", "abbreviateName",
             "trackingAllowed", "enableCommunity", "enablePartnerSpots"};
     private final Store st;
@@ -54,6 +58,7 @@ final class AccountApi {
         api.route("POST|PUT", "profile/invoices/*/send", true, this::sendInvoice);
         api.route("GET", "files/invoices/*", false, this::invoicePdf);
         api.route("GET", "profile/notification_fences", true, this::fences);
+        api.route("GET", "feeds", true, this::feeds);
         api.route("POST|PUT", "profile/notification_fences", true, (r, a) -> saveFence(r, null));
         api.route("PUT|PATCH|POST", "profile/notification_fences/*", true, (r, a) -> saveFence(r, ownFence(r, a[0])));
         api.route("DELETE", "profile/notification_fences/*", true, (r, a) -> {
@@ -333,6 +338,49 @@ final class AccountApi {
         JSONArray out = new JSONArray();
         for (JSONObject inv : mine) out.put(invoiceView(r, inv));
         return out;
+    }
+
+    /** The token user's feed, newest first; messages are written from the spots, users and badges the entries name. */
+    private Object feeds(Req r, String[] a) throws JSONException {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject f : st.feeds.values()) if (f.getLong("userId") == r.uid()) mine.add(f);
+        mine.sort((x, y) -> y.optString("createdAt").compareTo(x.optString("createdAt")));
+        JSONArray out = new JSONArray();
+        for (JSONObject f : mine) out.put(feedView(f));
+        return out;
+    }
+
+    private JSONObject feedView(JSONObject f) throws JSONException {
+        JSONObject at = f.optJSONObject("attributes") != null ? f.getJSONObject("attributes") : new JSONObject();
+        String type = f.getString("type"), iconUrl = null, message;
+        JSONArray spotIds = at.optJSONArray("spotIds") != null ? at.getJSONArray("spotIds") : new JSONArray().put(at.optLong("spotId"));
+        List<JSONObject> spots = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < spotIds.length(); i++) {
+            JSONObject s = st.spots.get(spotIds.getLong(i));
+            if (s != null) { spots.add(s); titles.add(s.getString("title")); }
+        }
+        switch (type) {
+            case "SpotRejected" -> message = "Your spot <b>" + titles.get(0) + "</b> was rejected.";
+            case "SpotExpired" -> message = "Your time for <b>" + titles.get(0) + "</b> ran out; the spot is open again.";
+            case "SpotsPublished" -> message = spots.size() + " new spots near you: " + String.join(", ", titles);
+            case "SpotsPaid" -> {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JSONObject s : spots) sum = sum.add(new java.math.BigDecimal(s.optString("price", "0")));
+                message = "Payout of <b>" + sum + " " + spots.get(0).optString("currencyCode", "EUR") + "</b> for " + spots.size() + (spots.size() == 1 ? " spot" : " spots");
+            }
+            case "FriendRequestAccepted" -> message = st.users.get(at.getLong("userId")).getString("firstName") + " accepted your friend request.";
+            case "NewBadges" -> {
+                JSONArray badgeIds = at.getJSONArray("badgeIds");
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < badgeIds.length(); i++) names.add(st.badges.get(badgeIds.getLong(i)).getString("name"));
+                iconUrl = st.badges.get(badgeIds.getLong(0)).optString("url", null);
+                message = "New badge: <b>" + String.join(", ", names) + "</b>";
+            }
+            default -> message = f.getString("message");
+        }
+        return new JSONObject().put("id", f.getLong("id")).put("type", FEED_TYPES.indexOf(type)).put("iconUrl", iconUrl == null ? JSONObject.NULL : iconUrl)
+                .put("message", message).put("attributes", at).put("createdAt", f.getString("createdAt"));
     }
 
     private Object sendInvoice(Req r, String[] a) throws JSONException {

@@ -42,7 +42,7 @@ final class Store {
 
     final JSONObject crowd, features, announcement, requiredProScores;
     final JSONArray educations;
-    final Map<Long, JSONObject> users, spots, badges, channels, news, comments, feedback, notificationFences;
+    final Map<Long, JSONObject> users, spots, badges, channels, news, comments, feedback, notificationFences, feeds;
     final Map<String, JSONObject> invoices = new LinkedHashMap<>();
     final List<JSONObject> restrictedAreas, partnerOffers;
     final Map<String, Long> tokens = new HashMap<>();
@@ -67,6 +67,7 @@ final class Store {
         comments = byId(seed, "comments");
         feedback = byId(seed, "companyFeedback");
         notificationFences = byId(seed, "notificationFences");
+        feeds = byId(seed, "feeds");
         for (JSONObject inv : list(seed.optJSONArray("invoices"))) invoices.put(inv.getString("id"), inv);
         restrictedAreas = list(seed.optJSONArray("restrictedAreas"));
         partnerOffers = list(seed.optJSONArray("partnerOffers"));

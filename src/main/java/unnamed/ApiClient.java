@@ -485,24 +485,16 @@ public final class ApiClient {
 
     // Changes the account e-mail; the server checks the password
     public final void changeEmail(String email, String password, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
-        if (!isLoggedIn()) {
-            handleLoginRequired();
-            callback.onError(new NoNetworkError());
-            return;
-        }
-        JSONObject body = new JSONObject();
-        try {
-            body.put("email", email);
-            body.put("password", password);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        requestQueue.add(new ApiJsonRequest(accessToken, 1, com.melvelio.melvelio.util.UrlManager.changeEmailUrl(), body,
-                response -> callback.onSuccess(Boolean.TRUE), callback::onError, userAgent));
+        postAccountChange(com.melvelio.melvelio.util.UrlManager.changeEmailUrl(), "email", email, password, callback);
     }
 
     // Changes the account password (ChangePasswordDialog); the server checks the current one. Field names are a guess (libs3)
     public final void changePassword(String oldPassword, String newPassword, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
+        postAccountChange(com.melvelio.melvelio.util.UrlManager.changePasswordUrl(), "oldPassword", oldPassword, newPassword, callback);
+    }
+
+    // POSTs {key: value, password} to url; the callback gets TRUE once the server accepts it
+    private void postAccountChange(String url, String key, String value, String password, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
         if (!isLoggedIn()) {
             handleLoginRequired();
             callback.onError(new NoNetworkError());
@@ -510,12 +502,12 @@ public final class ApiClient {
         }
         JSONObject body = new JSONObject();
         try {
-            body.put("oldPassword", oldPassword);
-            body.put("password", newPassword);
+            body.put(key, value);
+            body.put("password", password);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        requestQueue.add(new ApiJsonRequest(accessToken, 1, com.melvelio.melvelio.util.UrlManager.changePasswordUrl(), body,
+        requestQueue.add(new ApiJsonRequest(accessToken, 1, url, body,
                 response -> callback.onSuccess(Boolean.TRUE), callback::onError, userAgent));
     }
 

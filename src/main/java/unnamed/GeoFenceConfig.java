@@ -513,6 +513,14 @@ public final class GeoFenceConfig
 		return features == null || features.points == null || features.points.enabled;
 	}
 
+	/** Unlike the other features, the feed is shown only when the status names it and it is on. */
+	public static final boolean isFeedEnabled()
+	{
+		MapHost host = TypeConverter.getApplication().theme;
+		TileSource features = host != null && host.appConfig != null ? host.appConfig.features : null;
+		return features != null && features.feed != null && features.feed.enabled;
+	}
+
 	public static final boolean isRankingEnabled()
 	{
 		MapHost host = TypeConverter.getApplication().theme;

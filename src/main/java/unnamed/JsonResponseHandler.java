@@ -450,6 +450,21 @@ public final class JsonResponseHandler implements BundleCallback, Response.Liste
                 }
                 break;
             }
+            case 29: {
+                TaggedHolder holder = (TaggedHolder) target;
+                JSONArray jsonArray = (JSONArray) resultObj;
+                ArrayList<FeedItem> items = new ArrayList<>(jsonArray.length());
+                // Entries that fail to parse are skipped; deliver always receives the rest.
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    try {
+                        items.add(FeedItem.fromFeed(com.melvelio.melvelio.objects.Feed.fromJson(jsonArray.getJSONObject(i))));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                holder.deliver(items);
+                break;
+            }
         }
     }
 }

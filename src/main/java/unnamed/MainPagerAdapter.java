@@ -8,7 +8,7 @@ import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.Melvelio;
 import com.melvelio.melvelio.ui.fragments.StreetnewsChannelFragment;
 
-/** Pages of the main screen, one per shown tab type (TabSupport): spots tiles, my tab, street news channels. */
+/** Pages of the main screen, one per shown tab type (TabSupport): spots tiles, my tab, street news channels, feed. */
 public final class MainPagerAdapter extends FragmentPagerAdapter {
     public final Melvelio activity;
 
@@ -24,6 +24,8 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
                 return new TileListFragment();
             case 2:
                 return new MyTabFragment();
+            case 4:
+                return new FeedFragment();
             default:
                 return new StreetnewsChannelFragment();
         }
@@ -41,6 +43,8 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
                 return this.activity.getString(R.string.tab_spots);
             case 2:
                 return this.activity.getString(R.string.tab_my);
+            case 4:
+                return this.activity.getString(R.string.tab_feed);
             default:
                 return GeoFenceConfig.getForumName();
         }

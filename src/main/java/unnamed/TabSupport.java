@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Tab types of the main screen: 1 spots, 2 my, 3 community (street news, when the crowd's forum feature
- * is on), 4 feed (no feed screen in this version: never shown). Index = position among the shown tabs.
+ * is on), 4 feed (when the crowd's feed feature is on). Index = position among the shown tabs.
  */
 public final class TabSupport {
     private TabSupport() {
@@ -15,6 +15,8 @@ public final class TabSupport {
                 return true;
             case 3:
                 return GeoFenceConfig.isForumEnabled();
+            case 4:
+                return GeoFenceConfig.isFeedEnabled();
             default:
                 return false;
         }

@@ -289,13 +289,12 @@ class TaggedHolder : DeliveryCallback, /* STAYS OUT (library roles): ReleasableR
 
     override fun clearPending(error: VolleyError?) {
         when (kind) {
-            /* STAYS OUT (PENDING (kotlin2, app code, gen B): feed list role, FeedFragment/FeedEntry exist nowhere and no app code builds kind 14)
+            // Kind 14: the feed list (FeedFragment).
             14 -> {
                 val n1 = target as FeedFragment
                 n1.emptyView.setVisibility(8)
                 n1.loadRequest = null
             }
-            */
             20 -> {
                 val n2 = target as MySpotsActivity
                 n2.summaryRequest = null
@@ -373,10 +372,10 @@ class TaggedHolder : DeliveryCallback, /* STAYS OUT (library roles): ReleasableR
 
     override fun deliver(result: Any?) {
         when (kind) {
-            /* STAYS OUT (PENDING (kotlin2, app code, gen B): feed list role, FeedFragment/FeedEntry exist nowhere and no app code builds kind 14)
+            // Kind 14: the feed list (FeedFragment); result holds the parsed FeedItems.
             14 -> {
                 val n1 = target as FeedFragment
-                val entries = result as ArrayList<FeedEntry>
+                val entries = result as ArrayList<FeedItem>
                 // Change notices are held back while the list is rebuilt, then sent once at the
                 // end.
                 n1.feedAdapter.setNotifyOnChange(false)
@@ -389,7 +388,7 @@ class TaggedHolder : DeliveryCallback, /* STAYS OUT (library roles): ReleasableR
                 for (entry in entries) {
                     val e = entry
                     val item = FeedItemDelegate()
-                    item.entry = e
+                    item.item = e
                     n1.feedAdapter.add(item)
                 }
 
@@ -397,7 +396,6 @@ class TaggedHolder : DeliveryCallback, /* STAYS OUT (library roles): ReleasableR
                 n1.emptyView.setVisibility(8)
                 n1.loadRequest = null
             }
-            */
             20 -> {
                 val n2 = target as MySpotsActivity
                 val counts = result as SparseArray<IntTriple>

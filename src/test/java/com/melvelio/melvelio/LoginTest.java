@@ -22,6 +22,6 @@ public class LoginTest
         Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
 
         assertTrue(main instanceof com.melvelio.melvelio.ui.Melvelio);
-        assertTrue(AppDriver.texts(main).containsAll(java.util.Arrays.asList("Spots", "My", "StreetNews", "Hello Max!")));
+        assertTrue(AppDriver.texts(main).containsAll(java.util.Arrays.asList("Spots", "My", "StreetNews", "Feed", "Hello Max!")));
     }
 }
