@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -368,9 +369,18 @@ final class SpotApi {
         return out;
     }
 
+    /** The caller's spots that have company feedback, newest feedback first, each with its feedback. */
     private Object allFeedback(Req r) throws JSONException {
+        Map<Long, JSONObject> spots = new LinkedHashMap<>();
+        for (JSONObject f : myFeedback(r)) {
+            long spotId = f.getLong("spotId");
+            if (!spots.containsKey(spotId)) {
+                spots.put(spotId, st.spotView(st.spots.get(spotId), r.user, null, null, false).put("companyFeedback", new JSONArray()));
+            }
+            spots.get(spotId).getJSONArray("companyFeedback").put(feedbackView(f));
+        }
         JSONArray out = new JSONArray();
-        for (JSONObject f : myFeedback(r)) out.put(feedbackView(f));
+        for (JSONObject spot : spots.values()) out.put(spot);
         return out;
     }
 

@@ -92,7 +92,7 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
         final LinearLayout loader = (LinearLayout) findViewById(R.id.loader);
         loader.setVisibility(View.VISIBLE);
         ApiClient cache = TypeConverter.getMainCache();
-        BufferedChannelConfig listAdapter = new BufferedChannelConfig(loader, 1, this);
+        BufferedChannelConfig listAdapter = new BufferedChannelConfig(this, 1, loader);
         if (!cache.isLoggedIn()) {
             cache.handleLoginRequired();
             listAdapter.onFailure(new NoNetworkError());
