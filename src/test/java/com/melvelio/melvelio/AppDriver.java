@@ -233,6 +233,14 @@ public final class AppDriver
         return texts;
     }
 
+    /** The texts a dialog shows. */
+    public static List<String> texts(Dialog dialog)
+    {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts)
     {
         if (view.getVisibility() != View.VISIBLE)

@@ -26,6 +26,8 @@ public class StartApp
         phone.launch();
         phone.idle(500);
         print(phone.current);
+        android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("  [dialog] " + String.join(" | ", AppDriver.texts(consent)));
         phone.answerDialog(DialogInterface.BUTTON_POSITIVE);
         Activity screen = phone.follow();
         print(screen);

@@ -259,7 +259,7 @@ public class CleanupManager {
         // for onWorkerFinished.
         workerState.unlockWithCondition(WorkerState.WORKING.getValue());
         currentTask = new TaskIdCollector();
-        currentTask.execute();
+        ((TaskIdCollector) currentTask).execute();
     }
 
     private void startMediaCleanup() {
@@ -268,7 +268,7 @@ public class CleanupManager {
         // state returns to IDLE.
         if (!stopping) {
             currentTask = new MediaFileDeleter();
-            currentTask.execute();
+            ((MediaFileDeleter) currentTask).execute();
         } else {
             onWorkerFinished();
         }

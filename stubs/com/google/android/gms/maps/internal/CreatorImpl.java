@@ -49,7 +49,8 @@ public class CreatorImpl extends Binder implements zzf {
     /** MapFragment / SupportMapFragment delegate; the argument wraps the activity. */
     @Override
     public IMapFragmentDelegate zzf(IObjectWrapper activity) {
-        return new StandInMapFragment();
+        Object a = com.google.android.gms.dynamic.ObjectWrapper.unwrap(activity);
+        return new StandInMapFragment(a instanceof android.content.Context ? (android.content.Context) a : null);
     }
 
     /** MapView delegate; the arguments are the wrapped context and the view's options. */
