@@ -41,11 +41,11 @@ public class FirebaseRemoteConfig {
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
         if (activated.containsKey(key)) {
-            return new FirebaseRemoteConfigValue(activated.get(key), FirebaseRemoteConfigValue.VALUE_SOURCE_REMOTE);
+            return new FirebaseRemoteConfigValue(activated.get(key));
         }
         if (defaults.containsKey(key)) {
-            return new FirebaseRemoteConfigValue(defaults.get(key), FirebaseRemoteConfigValue.VALUE_SOURCE_DEFAULT);
+            return new FirebaseRemoteConfigValue(defaults.get(key));
         }
-        return new FirebaseRemoteConfigValue("", FirebaseRemoteConfigValue.VALUE_SOURCE_STATIC);
+        return new FirebaseRemoteConfigValue("");
     }
 }

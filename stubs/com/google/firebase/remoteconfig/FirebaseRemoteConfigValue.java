@@ -3,16 +3,10 @@
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigValue {
-    public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
-    public static final int VALUE_SOURCE_REMOTE = 2;
-
     private final String value;
-    private final int source;
 
-    FirebaseRemoteConfigValue(String value, int source) {
+    FirebaseRemoteConfigValue(String value) {
         this.value = value;
-        this.source = source;
     }
 
     public String asString() {
@@ -25,13 +19,5 @@ public class FirebaseRemoteConfigValue {
 
     public long asLong() {
         return value.isEmpty() ? 0L : Long.parseLong(value.trim());
-    }
-
-    public boolean asBoolean() {
-        return Boolean.parseBoolean(value.trim());
-    }
-
-    public int getSource() {
-        return source;
     }
 }
