@@ -25,8 +25,10 @@ public abstract class CleanupTask extends TaskAnswer {
     /** Column name to SQL type of the answer table. */
     public abstract Bundle getSchema();
 
-    /** Columns indexed together (task_id first). */
-    public abstract ArrayList getKeyColumns();
+    /** Columns indexed together (task_id first); by default the task id alone. */
+    public ArrayList getKeyColumns() {
+        return taskKey();
+    }
 
     public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
@@ -105,6 +107,11 @@ public abstract class CleanupTask extends TaskAnswer {
             cursor.close();
         }
         return result;
+    }
+
+    /** The stored answers of one task, sorted by orderBy (null = unsorted). */
+    public static ArrayList byTaskId(CleanupTask prototype, long taskId, String orderBy) {
+        return select(prototype, "task_id=?", new String[] {String.valueOf(taskId)}, orderBy);
     }
 
     /** Base columns shared by every answer table. */

@@ -41,11 +41,6 @@ public final class LocationTaskAnswer extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("latitude", Double.valueOf(latitude));
@@ -89,7 +84,7 @@ public final class LocationTaskAnswer extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new LocationTaskAnswer(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new LocationTaskAnswer(), taskId, null);
     }
 
     @Override

@@ -31,11 +31,6 @@ public final class SurveyAnswer extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("completed", Boolean.valueOf(completed));
@@ -59,7 +54,7 @@ public final class SurveyAnswer extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new SurveyAnswer(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new SurveyAnswer(), taskId, null);
     }
 
     @Override

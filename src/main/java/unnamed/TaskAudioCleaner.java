@@ -33,11 +33,6 @@ public final class TaskAudioCleaner extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("acknowledged", Boolean.valueOf(acknowledged));
@@ -61,7 +56,7 @@ public final class TaskAudioCleaner extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new TaskAudioCleaner(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new TaskAudioCleaner(), taskId, null);
     }
 
     @Override

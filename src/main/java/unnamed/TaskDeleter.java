@@ -31,11 +31,6 @@ public final class TaskDeleter extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("choice_id", Long.valueOf(choiceId));
@@ -59,7 +54,7 @@ public final class TaskDeleter extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new TaskDeleter(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new TaskDeleter(), taskId, null);
     }
 
     /** Stored answers matching the selection (with ? arguments). */

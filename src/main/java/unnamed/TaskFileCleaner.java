@@ -39,11 +39,6 @@ public final class TaskFileCleaner extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("order_id", Integer.valueOf(orderId));
@@ -74,7 +69,7 @@ public final class TaskFileCleaner extends CleanupTask {
 
     /** Every stored assignment of the task, in order. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new TaskFileCleaner(), "task_id=?", new String[] {String.valueOf(taskId)}, "order_id");
+        return byTaskId(new TaskFileCleaner(), taskId, "order_id");
     }
 
     @Override

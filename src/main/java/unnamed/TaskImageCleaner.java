@@ -31,11 +31,6 @@ public final class TaskImageCleaner extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("app_installed", Boolean.valueOf(appInstalled));
@@ -59,7 +54,7 @@ public final class TaskImageCleaner extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new TaskImageCleaner(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new TaskImageCleaner(), taskId, null);
     }
 
     @Override

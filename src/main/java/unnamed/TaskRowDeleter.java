@@ -35,11 +35,6 @@ public final class TaskRowDeleter extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("section_id", Long.valueOf(itemId));
@@ -71,7 +66,7 @@ public final class TaskRowDeleter extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new TaskRowDeleter(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new TaskRowDeleter(), taskId, null);
     }
 
     /** Stored answers matching the selection (with ? arguments). */
@@ -84,7 +79,7 @@ public final class TaskRowDeleter extends CleanupTask {
     }
 
     public static ArrayList queryByTaskId(String orderBy, long taskId) {
-        return select(new TaskRowDeleter(), "task_id=?", new String[] {String.valueOf(taskId)}, orderBy);
+        return byTaskId(new TaskRowDeleter(), taskId, orderBy);
     }
 
     @Override

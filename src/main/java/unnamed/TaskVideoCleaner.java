@@ -34,11 +34,6 @@ public final class TaskVideoCleaner extends CleanupTask {
     }
 
     @Override
-    public final ArrayList getKeyColumns() {
-        return taskKey();
-    }
-
-    @Override
     public final ContentValues toContentValues() {
         ContentValues values = super.toContentValues();
         values.put("confirmed", Boolean.valueOf(confirmed));
@@ -66,7 +61,7 @@ public final class TaskVideoCleaner extends CleanupTask {
 
     /** Every stored answer of the task, unsorted. */
     public static ArrayList loadByTaskId(long taskId) {
-        return select(new TaskVideoCleaner(), "task_id=?", new String[] {String.valueOf(taskId)}, null);
+        return byTaskId(new TaskVideoCleaner(), taskId, null);
     }
 
     @Override
