@@ -112,6 +112,14 @@ public final class ClickListener implements View.OnClickListener {
                 context.startActivity(profile);
                 return;
             }
+            case 8: {
+                // News details row (owner NewsDetailsItem, arg Context): the author's profile
+                android.content.Context context = (android.content.Context) arg;
+                Intent profile = new Intent(context, com.melvelio.melvelio.ui.UserProfileActivity.class);
+                profile.putExtra("user_id", ((NewsDetailsItem) owner).news.author.id);
+                context.startActivity(profile);
+                return;
+            }
             case 5: {
                 // Invoice row (owner InvoiceListAdapter, arg Context): the invoice's PDF
                 InvoiceListAdapter row = (InvoiceListAdapter) owner;

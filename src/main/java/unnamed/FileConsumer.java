@@ -12,7 +12,8 @@ import com.melvelio.melvelio.ui.tasks.PartnerSurveyActivity;
 /**
  * Result consumers of the app's screens, by kind. 20: fragment result of the map type dialog
  * ("map_type" int) handed on to the inner consumer. 25: ReportLocationActivity shows the chosen
- * map type. 23: PartnerSurveyActivity gets the picked image Uri.
+ * map type. 23: PartnerSurveyActivity gets the picked image Uri. 14: the comment edited on the street
+ * news detail screen handed on to the inner consumer; 29: that screen shows it in its row.
  */
 public final class FileConsumer implements FragmentResultListener, ActivityResultCallback, Consumer<Object> {
     public final int kind;
@@ -31,6 +32,14 @@ public final class FileConsumer implements FragmentResultListener, ActivityResul
                     deliver(target, Integer.valueOf(result.getInt("map_type")));
                 }
                 return;
+            case 14: {
+                // The street news detail screen: the comment edited in NewNewsDialogFragment.
+                Comment comment = androidx.core.os.BundleCompat.getSerializable(result, "news_comment", Comment.class);
+                if (comment != null) {
+                    deliver(target, comment);
+                }
+                return;
+            }
             case 7: {
                 // The profile screen's e-mail change dialog answered: show and keep the new address.
                 String email = result.getString("email");
@@ -69,6 +78,22 @@ public final class FileConsumer implements FragmentResultListener, ActivityResul
                 // Picked image (null when the picker was cancelled) answers the survey's file chooser.
                 ((PartnerSurveyActivity) target).onFileSelected((android.net.Uri) value);
                 return;
+            case 29: {
+                // The edited comment takes the place of its row.
+                com.melvelio.melvelio.ui.StreetnewsDetailActivity activity = (com.melvelio.melvelio.ui.StreetnewsDetailActivity) target;
+                Comment comment = (Comment) value;
+                for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
+                    Object row = activity.commentAdapter.getItem(i);
+                    if (row instanceof NewsCommentItem && ((NewsCommentItem) row).comment.id == comment.id) {
+                        activity.commentAdapter.setNotifyOnChange(false);
+                        activity.commentAdapter.remove((NewsCommentItem) row);
+                        activity.commentAdapter.insert(new NewsCommentItem(comment, activity.highlightText), i);
+                        activity.commentAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                }
+                return;
+            }
             default:
                 ErrorLogger.log("FileConsumer kind " + kind + " has no action");
         }

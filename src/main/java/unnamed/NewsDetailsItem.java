@@ -8,18 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import com.melvelio.melvelio.ui.views.ProfileImageView;
 import com.melvelio.melvelio.ui.views.UpdatingDateTextView;
 
 public final class NewsDetailsItem extends ListItem {
 
     public String text;
-    public NewsPost news;
+    public NewsItem news;
 
     @Override
     public final View getView(Context context, LayoutInflater inflater, View convertView, ViewGroup parent) {
         String query = this.text;
-        NewsPost news = this.news;
+        NewsItem news = this.news;
         // Recycled views arrive with state from an earlier row, so each branch below resets what
         // the other branch sets.
         if (convertView == null) {
@@ -35,8 +36,8 @@ public final class NewsDetailsItem extends ListItem {
         TextView newsTitle = convertView.findViewById(R.id.news_title);
         // Both news and news.author must be non-null here.
         newsProfileImage.bindProfile(news.author, true);
-        newsAuthor.setText(news.author.name);
-        newsBody.setText(highlight(news.body, query));
+        newsAuthor.setText(news.author.displayName);
+        newsBody.setText(highlightText(news.body, query));
         TypeSwitchHolder typeSwitchHolder = NewsTimes.updatedAt(news, false);
         // A null holder means no update time: the formatter is cleared as well as hidden, so a
         // recycled row shows no stale date.
@@ -47,7 +48,7 @@ public final class NewsDetailsItem extends ListItem {
             newsUpdatedAt.setUpdatingDateFormatter(null);
             newsUpdatedAt.setVisibility(View.GONE);
         }
-        if (!news.anonymous) {
+        if (!news.own) {
             newsProfileImage.setOnClickListener(new ClickListener(this, 8, context));
         }
         ImageView newsStickyIndicator = convertView.findViewById(R.id.news_sticky_indicator);
@@ -80,7 +81,7 @@ public final class NewsDetailsItem extends ListItem {
         // color.
         if (titled) {
             newsTitle.setVisibility(View.VISIBLE);
-            newsTitle.setText(highlight(news.title, query));
+            newsTitle.setText(highlightText(news.title, query));
             newsBody.setTextColor(secondaryColor);
             newsTitle.setTextColor(primaryColor);
         } else {

@@ -13,8 +13,6 @@ import com.melvelio.melvelio.ui.views.ProfileImageView;
 import com.melvelio.melvelio.ui.views.SwipeMenuLayout;
 import com.melvelio.melvelio.ui.views.UpdatingDateTextView;
 
-import org.joda.time.DateTime;
-
 /**
  * A street news row (channel news and search results): author, channel name (search), title and
  * body with the search text highlighted, time and comment count. Tapping opens the entry; own
@@ -58,21 +56,10 @@ public final class NewsEntryItem extends ListItem {
         comments.setText(context.getResources().getQuantityString(R.plurals.comments_count, news.commentCount, news.commentCount));
         comments.setTextColor(ThemeColors.secondaryTextColor());
         sticky.setVisibility(news.sticky ? View.VISIBLE : View.GONE);
-        // the later of creation and edit time, labelled as an edit when it is later
-        DateTime timestamp = news.createdAt;
-        NewsTimeKind label = NewsTimeKind.Created;
-        if (news.updatedAt != null && (timestamp == null || news.updatedAt.getMillis() > timestamp.getMillis())) {
-            timestamp = news.updatedAt;
-            label = NewsTimeKind.Edited;
-        }
+        TypeSwitchHolder time = NewsTimes.updatedAt(news, false);
         date.setTextColor(ThemeColors.secondaryTextColor());
-        if (timestamp != null) {
-            date.setUpdatingDateFormatter(new TypeSwitchHolder(17, timestamp, label, false).buildRelativeTimeSpan(context));
-            date.setVisibility(View.VISIBLE);
-        } else {
-            date.setUpdatingDateFormatter(null);
-            date.setVisibility(View.GONE);
-        }
+        date.setUpdatingDateFormatter(time != null ? time.buildRelativeTimeSpan(context) : null);
+        date.setVisibility(time != null ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.news_content).setOnClickListener(new StreetnewsClickListener(this, null, context, 3));
         if (view instanceof SwipeMenuLayout) {
             SwipeMenuLayout swipe = (SwipeMenuLayout) view;

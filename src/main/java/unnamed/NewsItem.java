@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,6 +24,8 @@ public final class NewsItem implements Serializable {
     public boolean sticky;
     public boolean own;
     public int commentCount;
+    /** The comments, oldest first; only the entry itself (news/<id>) carries them, list rows don't. */
+    public ArrayList<Comment> comments;
 
     public static NewsItem fromJson(JSONObject json) throws JSONException {
         NewsItem item = new NewsItem();
@@ -45,6 +49,13 @@ public final class NewsItem implements Serializable {
         }
         if (!json.isNull("title")) {
             item.title = json.getString("title");
+        }
+        if (!json.isNull("comments")) {
+            JSONArray list = json.getJSONArray("comments");
+            item.comments = new ArrayList<>();
+            for (int i = 0; i < list.length(); i++) {
+                item.comments.add(Comment.fromJson(list.getJSONObject(i)));
+            }
         }
         return item;
     }

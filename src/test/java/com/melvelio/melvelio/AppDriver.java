@@ -51,6 +51,17 @@ public final class AppDriver
         return server;
     }
 
+    /** What the stand-in holds at an API path (v2/...), read as the seeded worker. */
+    public static String fromServer(String path) throws IOException
+    {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + "v2/" + path).openConnection();
+        c.setRequestProperty("Authorization", "Token dev-token-worker");
+        try (java.io.InputStream in = c.getInputStream())
+        {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Points the app at the stand-in through its environment setting and installs Play services. */
     public static AppDriver onPhone() throws IOException
     {
@@ -219,6 +230,46 @@ public final class AppDriver
             ((android.app.AlertDialog) dialog).getButton(which).performClick();
         }
         idle(200);
+    }
+
+    /** The first shown view with exactly this text that a tap reaches: it or a parent takes clicks. */
+    public static View tappable(View root, String text)
+    {
+        if (root.getVisibility() != View.VISIBLE)
+        {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+        {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            {
+                if (v.hasOnClickListeners() || v.isClickable())
+                {
+                    return v;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+        {
+            View found = tappable(((ViewGroup) root).getChildAt(i), text);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text on the screen in front (enabled, as a user can only tap then) and follows what it starts. */
+    public Activity tap(String text)
+    {
+        View view = tappable(current.getWindow().getDecorView(), text);
+        if (view == null || !view.isEnabled())
+        {
+            throw new AssertionError("No enabled \"" + text + "\" to tap in " + texts(current));
+        }
+        view.performClick();
+        return follow();
     }
 
     /** The texts the screen shows, the title first. */

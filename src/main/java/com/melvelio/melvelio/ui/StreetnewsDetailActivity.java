@@ -24,6 +24,9 @@ import unnamed.JsonResponseHandler;
 import unnamed.FileConsumer;
 import unnamed.NewsItem;
 import unnamed.NewsComments;
+import unnamed.Comment;
+import unnamed.NewsCommentItem;
+import unnamed.NewsDetailsItem;
 import unnamed.TextChangeWatcher;
 import unnamed.MultiCallback;
 import unnamed.ApiClient;
@@ -77,12 +80,13 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
         // the item is still loading.
         this.getSupportFragmentManager().setFragmentResultListener("EditNewsOrCommentsDialog.request.comment_edited", this, callback);
 
-        // If we have no initial data, fetch it first.
-        if (this.newsItem != null) {
+        // If we have no initial data, fetch it first. An item from a list comes without its
+        // comments, so it is fetched too.
+        if (this.newsItem != null && this.newsItem.comments != null) {
             this.initViews();
         } else {
             // getLong returns 0 when "news_id" is absent, so a missing id requests "news/0".
-            long id = b.getLong("news_id");
+            long id = this.newsItem != null ? this.newsItem.id : b.getLong("news_id");
             ApiClient client = TypeConverter.getApiClient();
             MultiCallback callback2 = new MultiCallback(4, this);
             SpotsRequest request;
@@ -115,6 +119,16 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
         int color = ThemeColors.accentColor();
         this.commentButton.setBackgroundTintList(ViewUtils2.tintList(color, Checks2.shade(color, 0.3f), Checks2.shade(color, 0.4f)));
 
+        // The post, the comment count and the comments, newest first: a new comment goes in at 2.
+        NewsDetailsItem details = new NewsDetailsItem();
+        details.news = this.newsItem;
+        details.text = this.highlightText;
+        this.commentAdapter.add(details);
+        this.pendingComments = new NewsComments(this.getString(R.string.comments_header, this.newsItem.commentCount));
+        this.commentAdapter.add(this.pendingComments);
+        for (Comment comment : this.newsItem.comments) {
+            this.commentAdapter.insert(new NewsCommentItem(comment, this.highlightText), 2);
+        }
         this.newsDetailList.setAdapter(this.commentAdapter);
         this.newsDetailList.setOnScrollListener(this.scrollListener);
         this.commentField.addTextChangedListener(new TextChangeWatcher(this, 2));
