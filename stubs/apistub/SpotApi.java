@@ -73,10 +73,10 @@ final class SpotApi {
         return s;
     }
 
-    /** Keeps only the keys named in ?fields=a,b (if given). */
+    /** Keeps only the keys named in ?fields=a,b (if given), and the spot's type, which tells how to read a spot. */
     private static JSONObject fields(Req r, JSONObject o) throws JSONException {
         if (r.q("fields") == null) return o;
-        JSONObject out = new JSONObject();
+        JSONObject out = Store.copy(o, new JSONObject(), "spotType");
         for (String f : r.q("fields").split(",")) if (o.has(f.trim())) out.put(f.trim(), o.get(f.trim()));
         return out;
     }
