@@ -232,8 +232,8 @@ public final class AppDriver
         idle(200);
     }
 
-    /** The first shown view with exactly this text that a tap reaches: it or a parent takes clicks. */
-    public static View tappable(View root, String text)
+    /** The first shown view with exactly this text. */
+    public static TextView find(View root, String text)
     {
         if (root.getVisibility() != View.VISIBLE)
         {
@@ -241,23 +241,46 @@ public final class AppDriver
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
         {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
-            {
-                if (v.hasOnClickListeners() || v.isClickable())
-                {
-                    return v;
-                }
-            }
+            return (TextView) root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
         {
-            View found = tappable(((ViewGroup) root).getChildAt(i), text);
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
             if (found != null)
             {
                 return found;
             }
         }
         return null;
+    }
+
+    /** The view a tap on the text reaches: the text or the nearest parent that takes clicks. */
+    public static View tappable(View root, String text)
+    {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+        {
+            if (v.hasOnClickListeners() || v.isClickable())
+            {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view with id in the list row that shows text (such as a row's swipe-menu button). */
+    public void clickInRow(String text, int id)
+    {
+        for (View v = find(current.getWindow().getDecorView(), text); v != null; v = (View) v.getParent())
+        {
+            View button = v.findViewById(id);
+            if (button != null && button.isEnabled())
+            {
+                button.performClick();
+                idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("No row with \"" + text + "\" in " + texts(current));
     }
 
     /** Taps the text on the screen in front (enabled, as a user can only tap then) and follows what it starts. */

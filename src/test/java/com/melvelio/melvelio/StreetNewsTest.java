@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 
 import java.util.Arrays;
@@ -51,36 +50,11 @@ public class StreetNewsTest
         assertTrue(shown.toString(), shown.contains("Comments (3)") && shown.indexOf("See you there.") < shown.indexOf("Thanks, good to know!"));
         assertTrue(AppDriver.fromServer("news/301").contains("See you there."));
 
-        for (View v = findText(detail.getWindow().getDecorView(), "The new lane starts at Rosenthaler Platz."); v != null; v = (View) v.getParent())
-        {
-            if (v instanceof com.melvelio.melvelio.ui.views.SwipeMenuLayout)
-            {
-                v.findViewById(R.id.news_comment_edit_button).performClick();
-                break;
-            }
-        }
-        phone.idle(300);
+        phone.clickInRow("The new lane starts at Rosenthaler Platz.", R.id.news_comment_edit_button);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.new_news_body)).setText("It starts at Rosenthaler Platz.");
         phone.answerDialog(DialogInterface.BUTTON_POSITIVE);
         phone.idle(1000);
         assertTrue(AppDriver.texts(detail).contains("It starts at Rosenthaler Platz."));
         assertTrue(AppDriver.fromServer("news/301").contains("It starts at Rosenthaler Platz."));
-    }
-
-    private static View findText(View root, String text)
-    {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()))
-        {
-            return root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++)
-        {
-            View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
     }
 }
