@@ -1,0 +1,64 @@
+package com.melvelio.melvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.melvelio.melvelio.ui.SplashActivity;
+import com.melvelio.melvelio.ui.SpotsPreviewActivity;
+import com.melvelio.melvelio.util.FirebaseListenerService;
+import com.melvelio.melvelio.util.PushReceiverIntentService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 3: a push message, handed to the app's messaging service as the FCM library hands it on,
+ * becomes a notification; its tap opens the splash screen, the main screen and the spot's preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PushTest
+{
+    @Test
+    public void pushShowsNotificationWhoseTapOpensTheSpot() throws Exception
+    {
+        AppDriver phone = AppDriver.onPhone();
+        phone.toLogin();
+        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1044703934212")
+                .putExtra("google.message_id", "0:1734300000000000%abc").putExtra("title", "New spot near you")
+                .putExtra("alert", "Kiosk check Alexanderplatz pays 12.50 EUR").putExtra("spot_id", "101");
+        Robolectric.setupService(FirebaseListenerService.class).handleIntent(message);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null || !started.getComponent().getClassName().equals(PushReceiverIntentService.class.getName()))
+        {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildIntentService(PushReceiverIntentService.class, started).create().get().onHandleIntent(started);
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification("101", 2);
+        assertEquals("New spot near you", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Kiosk check Alexanderplatz pays 12.50 EUR", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        phone.current = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Activity preview = phone.follow();
+        assertTrue(preview instanceof SpotsPreviewActivity);
+        phone.idle(1500);
+        assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains("Kiosk check Alexanderplatz"));
+    }
+}
