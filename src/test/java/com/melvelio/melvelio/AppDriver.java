@@ -60,12 +60,40 @@ public final class AppDriver
         {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
+        allowPatch();
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mApiURL", server().baseUrl()).commit();
         startProviders(app);
         installGoogleApp(app, "com.google.android.gms", 244933000L);
         installGoogleApp(app, "com.android.vending", 84451210L);
         return new AppDriver();
+    }
+
+    /**
+     * Stands in for the phone's HttpURLConnection, which sends PATCH: the JVM's one refuses every
+     * method missing from its static list ("Invalid HTTP method"), so PATCH joins that list.
+     */
+    private static void allowPatch()
+    {
+        try
+        {
+            java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+            java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+            Object base = unsafe.staticFieldBase(methods);
+            long offset = unsafe.staticFieldOffset(methods);
+            List<String> known = new ArrayList<>(java.util.Arrays.asList((String[]) unsafe.getObject(base, offset)));
+            if (!known.contains("PATCH"))
+            {
+                known.add("PATCH");
+                unsafe.putObject(base, offset, known.toArray(new String[0]));
+            }
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates the content providers of the manifest, highest initOrder first, as Android does at start. */
