@@ -85,9 +85,17 @@ public abstract class AppUtils2 {
 	}
 	*/
 
-    /** The intent's extras (an empty Bundle when it has none); only for reading. */
+    /** The intent's own extras (created when it has none): what a caller puts in goes with the intent. */
     public static android.os.Bundle getExtrasBundle(android.content.Intent intent) {
-        android.os.Bundle extras = intent.getExtras();
-        return extras != null ? extras : new android.os.Bundle();
+        if (intent.getExtras() == null) {
+            intent.putExtras(new android.os.Bundle());
+        }
+        try {
+            java.lang.reflect.Field field = android.content.Intent.class.getDeclaredField("mExtras");
+            field.setAccessible(true);
+            return (android.os.Bundle) field.get(intent);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
