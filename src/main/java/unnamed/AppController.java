@@ -5,7 +5,7 @@ public final class AppController extends ViewUtils {
      * volatile so the double-checked lock publishes a fully built instance.
      */
     public static volatile AppController instance;
-    public final EventChannel bus = new EventChannel();
+    public final ObservableChannel bus = new ObservableChannel();
 
     public static AppController getInstance() {
         if (instance == null) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class AppDialogFragment extends BaseDialogFragment {
+public class AppDialogFragment extends androidx.fragment.app.DialogFragment {
     public AlertDialog alertDialog;
     public Dialog dialog;
     public DialogInterface.OnCancelListener cancelListener;
@@ -14,10 +14,10 @@ public class AppDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         if (this.dialog == null) {
-            this.showsDialog = false;
+            setShowsDialog(false);
             if (this.alertDialog == null) {
                 Context context = getContext();
-                DialogUtils.checkNotNull(context);
+                java.util.Objects.requireNonNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }
             return this.alertDialog;

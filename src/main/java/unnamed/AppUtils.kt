@@ -278,8 +278,8 @@ abstract class AppUtils {
             val string = context.getString(R.string.tracking_message, TypeConverter.getAppName())
             builder.setMessage(string)
             // The listener gets 0 for the negative choice and 1 for the positive one.
-            builder.setNegativeButton(R.string.tracking_off, ConsentClickListener(listener, 0))
-            builder.setPositiveButton(R.string.tracking_on, ConsentClickListener(listener, 1))
+            builder.setNegativeButton(R.string.tracking_off, ConfirmDialogClickListener(listener, 0))
+            builder.setPositiveButton(R.string.tracking_on, ConfirmDialogClickListener(listener, 1))
             builder.create().show()
         }
 

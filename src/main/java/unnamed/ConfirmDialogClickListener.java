@@ -17,12 +17,12 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
       CleanupListener callback = this.callback;
       switch (kind) {
          case 0:
-            AppUtils.setTrackingConsent(false);
+            AppUtils.writeTrackingConsent(false);
             dialog.dismiss();
             callback.onCleanup();
             break;
          default:
-            AppUtils.setTrackingConsent(true);
+            AppUtils.writeTrackingConsent(true);
             dialog.dismiss();
             callback.onCleanup();
       }

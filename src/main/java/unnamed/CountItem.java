@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvelio.melvelio.R;
+import com.melvelio.melvelio.ui.list_items.ListItem;
 import com.melvelio.melvelio.util.ComposePlaceholder;
 
 /**

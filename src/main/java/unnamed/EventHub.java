@@ -4,5 +4,5 @@ package unnamed;
  * Holds a single EventChannel that is created together with the hub.
  */
 public final class EventHub {
-    public final EventChannel channel = new EventChannel();
+    public final ObservableChannel channel = new ObservableChannel();
 }

@@ -29,18 +29,18 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
 
         case 0:
           CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
-          checkBoxPreference.a(isChecked);
-          checkBoxPreference.A(isChecked);
+          checkBoxPreference.callChangeListener(isChecked);
+          checkBoxPreference.setChecked(isChecked);
           break;
         case 1:
           SwitchPreference switchPreference = (SwitchPreference) preference;
-          switchPreference.a(isChecked);
-          switchPreference.A(isChecked);
+          switchPreference.callChangeListener(isChecked);
+          switchPreference.setChecked(isChecked);
           break;
         default:
           SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) preference;
-          switchPreferenceCompat.a(isChecked);
-          switchPreferenceCompat.A(isChecked);
+          switchPreferenceCompat.callChangeListener(isChecked);
+          switchPreferenceCompat.setChecked(isChecked);
           break;
     }
   }

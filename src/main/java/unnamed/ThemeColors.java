@@ -43,6 +43,7 @@ public final class ThemeColors {
     public static int accentColor() { return secondaryColor(); }
     public static int accent() { return accentColor(); }
     public static int textColor() { return Checks2.color(R.color.textPrimary); }
+    public static int titleColor() { return textColor(); }
     public static int secondaryTextColor() { return Checks2.color(R.color.textSecondary); }
     public static int hintColor() { return Checks2.color(R.color.textHint); }
     public static int inverseTextColor() { return Checks2.color(R.color.textInverse); }

@@ -24,7 +24,7 @@ public final class WeekdayAdapter extends BaseAdapter {
     }
 
     public WeekdayAdapter() {
-        Calendar instance = CalendarUtils.getInstance(null);
+        Calendar instance = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         this.calendar = instance;
         // Calendar.DAY_OF_WEEK (7) has a maximum of 7 in the Gregorian calendar.
         this.daysInWeek = instance.getMaximum(7);
@@ -83,7 +83,7 @@ public final class WeekdayAdapter extends BaseAdapter {
      */
     public WeekdayAdapter(int i) {
         this.firstDayOfWeek = i;
-        Calendar instance = CalendarUtils.getInstance(null);
+        Calendar instance = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         this.calendar = instance;
         this.daysInWeek = instance.getMaximum(7);
     }
