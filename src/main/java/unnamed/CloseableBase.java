@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import java.io.Closeable;
 
-public abstract class CloseableBase extends ContextElementBase implements Closeable, AutoCloseable {
+public abstract class CloseableBase extends CoroutineDispatcher implements Closeable, AutoCloseable {
     static {
-        ContextElementBase.KEY.getClass();
+        CoroutineDispatcher.Key.getClass();
     }
 }

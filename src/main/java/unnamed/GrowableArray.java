@@ -22,7 +22,7 @@ public final class GrowableArray
         return index < ref.length() ? ref.get(index) : null;
     }
 
-    public final void set(int index, Item item) {
+    public final void set(int index, Object item) {
         AtomicReferenceArray<Object> ref = array;
         int oldSize = ref.length();
         if(index < oldSize) {

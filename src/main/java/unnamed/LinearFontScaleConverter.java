@@ -20,7 +20,7 @@ public final class LinearFontScaleConverter implements FloatCurve {
      * @return The unscaled value.
      */
     @Override
-    public final float a(float value) {
+    public final float interpolateIn(float value) {
         // With fontScale 2, a(32) is 16 and b(16) is 32. A fontScale of 0 yields Infinity here, or
         // NaN when value is also 0.
         return value / fontScale;
@@ -33,7 +33,7 @@ public final class LinearFontScaleConverter implements FloatCurve {
      * @return The scaled value.
      */
     @Override
-    public final float b(float value) {
+    public final float interpolateOut(float value) {
         return value * fontScale;
     }
 

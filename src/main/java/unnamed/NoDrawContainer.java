@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.platform.DrawChildContainer;
 import android.content.Context;
 import android.graphics.Canvas;
 
-public final class NoDrawContainer extends ContainerView {
+public final class NoDrawContainer extends DrawChildContainer {
     public NoDrawContainer(Context context) {
         super(context);
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Caches the first value produced by statefulBinding, using double-checked locking on the volatile
  * state.
  */
-public final class ScopedProvider implements ValueProvider {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile BindingFactory statefulBinding;
+    public volatile Provider statefulBinding;
     public volatile Object state;
 
     @Override
@@ -37,10 +39,10 @@ public final class ScopedProvider implements ValueProvider {
         return current;
     }
 
-    public static ValueProvider of(BindingFactory binding) {
+    public static Provider of(Provider binding) {
         // An already-scoped provider is returned as it is, so it is never wrapped twice.
         if ((Object) binding instanceof ScopedProvider) {
-            return (ValueProvider) binding;
+            return (Provider) binding;
         }
         ScopedProvider scopedProvider = new ScopedProvider();
         scopedProvider.state = UNINITIALIZED;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class TransformationWrapper implements TransformationMethod {
         if (wrapped != null) {
             source = wrapped.getTransformation(source, view);
         }
-        return (source == null || EmojiCompatHelper.get().getLoadState() != 1) ? source : EmojiCompatHelper.get().process(0, source.length(), 0, source);
+        return (source == null || EmojiCompat.get().getLoadState() != 1) ? source : EmojiCompat.get().process(source);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.OneShotPreDrawListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -38,7 +39,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
         }
         if (!super.getTransformation(currentTime, outTransformation)) {
             ended = true;
-            io2.a(parent, this);
+            OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }
@@ -64,7 +65,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
         }
         if (!super.getTransformation(currentTime, outTransformation, scale)) {
             ended = true;
-            io2.a(parent, this);
+            OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }
