@@ -47,7 +47,7 @@ public abstract class AbstractMultimap implements Multimap {
   }
 
   @Override
-  public Collection g() {
+  public Collection entries() {
     Collection result = m;
     return (result != null) ? result : (m = c());
   }

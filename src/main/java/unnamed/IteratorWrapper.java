@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Iterator;
 
 public final class IteratorWrapper implements Iterator {
@@ -31,7 +33,7 @@ public final class IteratorWrapper implements Iterator {
     public final void remove() {
         // The check passes only after next has set canRemove to false. Nothing sets it back to
         // true.
-        ExceptionUtils.checkState(!canRemove);
+        Preconditions.checkState(!canRemove);
         iterator.remove();
     }
 }
