@@ -406,7 +406,7 @@ final class SpotApi {
             throw new Fail(409, "Only finished spots of yours can be rated");
         if (s.has("userFeedback")) throw new Fail(409, "You have already rated this spot");
         int rating = b.optInt("rating", -1);
-        if (b.has("rating") && (rating < 1 || rating > 5)) throw new Fail(400, "The rating must be between 1 and 5");
+        if (b.has("rating") && (rating < 0 || rating > 100)) throw new Fail(400, "The rating must be between 0 and 100");
         if (!b.has("rating") && b.optString("comment").isBlank()) throw new Fail(400, "Please give a rating or a comment");
         s.put("userFeedback", new JSONObject(b.toString()).put("createdAt", Store.iso(Store.now())));
         return ok();

@@ -16,7 +16,7 @@ import com.melvelio.melvelio.ui.tasks.InfoTaskActivity;
  * Click handlers of the app's screens, by kind (owner = the screen or adapter, arg = the clicked
  * item). 1: a media task row opens in the media viewer. 11: PresentMediaActivity trash button (confirm, then delete the page). 13: ReportLocationActivity centres the map on the pin (while correcting) or the own
  * position. 15/19: the spot's important info task opens read-only. 16: SpotActivity opens the task.
- * 20: a task of the spot preview shows its title and description.
+ * 20: a task of the spot preview shows its title and description. 22: UserFeedbackActivity sends the rating.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object owner;
@@ -142,6 +142,35 @@ public final class ClickListener implements View.OnClickListener {
                     text.append(text.length() > 0 ? "\n" : "").append(TagMatcher.formatCurrency(String.valueOf(entry.getKey()), amount));
                 }
                 new androidx.appcompat.app.AlertDialog.Builder(context).setMessage(text.toString()).setPositiveButton(android.R.string.ok, null).show();
+                return;
+            }
+            case 22: {
+                // UserFeedbackActivity's submit button: the rating (0-100) and the comment go to
+                // the spot's user feedback; MultiTypeHolder 11 then shows the thanks.
+                com.melvelio.melvelio.ui.UserFeedbackActivity activity = (com.melvelio.melvelio.ui.UserFeedbackActivity) owner;
+                ApiClient client = TypeConverter.getMainCache();
+                int rating = activity.ratingBar.getProgress();
+                MultiTypeHolder callback = new MultiTypeHolder(activity, rating, activity);
+                if (activity.request != null) {
+                    return;
+                }
+                if (!client.isLoggedIn()) {
+                    client.handleLoginRequired();
+                    callback.onError(new NoNetworkError());
+                    return;
+                }
+                org.json.JSONObject body = new org.json.JSONObject();
+                try {
+                    body.put("rating", rating);
+                    body.put("comment", activity.commentField.getText().toString());
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                activity.submitButton.setEnabled(false);
+                activity.request = new SpotsRequest(client.accessToken, com.android.volley.Request.Method.POST,
+                        ApiUrls.getBaseUrl() + "profile/spots/" + activity.spotId + "/user_feedback", body,
+                        new JsonResponseHandler(17, callback), new ErrorListener(client, callback, 30), client.userAgent);
+                client.requestQueue.add(activity.request);
                 return;
             }
             default:

@@ -171,7 +171,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         } else {
           // The region id is appended directly to the push-regions URL.
           String deleteAppRegionUrl = ApiUrls.pushRegionsUrl() + mId;
-          ApiRequest req = new ApiRequest(cache.accessToken, 3, deleteAppRegionUrl, null,
+          ApiRequest req = new ApiRequest(cache.accessToken, 3, deleteAppRegionUrl,
               new JsonResponseHandler(26, listener), new ErrorListener(cache,
               listener, 0), cache.userAgent);
           cache.requestQueue.add(req);

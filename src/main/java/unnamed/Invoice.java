@@ -7,12 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One invoice of the user's invoice list (GET profile/invoices): number, date, amount in a
+ * One invoice of the user's invoice list (GET profile/invoices): id, number, date, amount in a
  * currency and the url of its PDF.
  */
 public final class Invoice implements Serializable {
-    /** The invoice number, which also identifies the invoice when it is sent by mail. */
+    /** The invoice number the user sees. */
     public String number;
+    /** The server's id of the invoice, which names it when it is sent by mail. */
     public String invoiceId;
     public DateTime date;
     public String amount;
@@ -22,7 +23,7 @@ public final class Invoice implements Serializable {
     public static Invoice fromJson(JSONObject json) throws JSONException {
         Invoice invoice = new Invoice();
         invoice.number = json.getString("invoiceNumber");
-        invoice.invoiceId = invoice.number;
+        invoice.invoiceId = json.getString("id");
         invoice.date = com.melvelio.melvelio.util.DateParser.parseDate(json.getString("invoiceDate"));
         invoice.amount = json.getString("amount");
         invoice.currency = json.getString("currencyCode");

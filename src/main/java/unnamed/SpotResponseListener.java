@@ -1,18 +1,14 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.android.volley.ParseError;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Kind 1 (SpotActivity, the cancel button of an expired spot): result of ApiClient.requestSpot -
  * the spot is cancelled, so the account state is refreshed and the screen closes; on an error the
  * error is shown and the action buttons are enabled again.
- * Otherwise: reads a page of the user's spots with one status ("spots" array, "next" page address) into the
- * query and hands the query to the callback; a malformed page goes to the callback as a ParseError.
+ * Otherwise: hands the query, filled with a page of the user's spots with one status, to the callback.
  */
 public final class SpotResponseListener implements Response.Listener<JSONObject>, ResponseCallback {
     public final SpotsQuery query;
@@ -53,24 +49,9 @@ public final class SpotResponseListener implements Response.Listener<JSONObject>
         this.activity = null;
     }
 
+    /** The page is already in the query (SpotFetchRequest reads it); the callback gets the query. */
     @Override
     public final void onResponse(JSONObject response) {
-        try {
-            java.util.ArrayList list = query.spotsByStatus.get(EnumUtils.ordinal(status));
-            if (response != null) {
-                JSONArray spots = response.optJSONArray("spots");
-                if (spots != null) {
-                    for (int i = 0; i < spots.length(); i++) {
-                        list.add(Spot.fromJson(spots.getJSONObject(i)));
-                    }
-                }
-                query.url = response.isNull("next") ? null : response.getString("next");
-            } else {
-                query.url = null;
-            }
-            callback.onSuccess(query);
-        } catch (JSONException e) {
-            callback.onError(new ParseError(e));
-        }
+        callback.onSuccess(query);
     }
 }

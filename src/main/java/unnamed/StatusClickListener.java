@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.melvelio.melvelio.ui.MySpotsStatusActivity;
 
-/** Opens the list of the user's spots with one status (extra "spot_status"). */
+/**
+ * Opens the list of the user's spots with one status. The overview's keys are the server's status
+ * values, which are the indexes into the status codes that "spot_status" selects.
+ */
 public final class StatusClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int status;
@@ -19,7 +22,7 @@ public final class StatusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, MySpotsStatusActivity.class);
-        intent.putExtra("spot_status", EnumUtils.ordinal(status));
+        intent.putExtra("spot_status", status);
         activity.startActivity(intent);
     }
 }

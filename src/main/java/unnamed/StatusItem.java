@@ -44,8 +44,6 @@ public final class StatusItem extends ListItem {
         unreadView.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
         unreadView.setText(String.valueOf(unreadCount));
         view.setOnClickListener(clickListener);
-        // A status without spots cannot be opened.
-        view.setEnabled(count > 0);
         return view;
     }
 

@@ -16,7 +16,7 @@ import unnamed.BaseThemedActivity;
 import androidx.core.os.BundleCompat;
 import unnamed.ErrorListener;
 import unnamed.Invoice;
-import unnamed.TokenRequest;
+import unnamed.InvoiceSendRequest;
 import unnamed.JsonResponseHandler;
 import unnamed.NoNetworkError;
 import unnamed.WebViewConfig;
@@ -32,7 +32,7 @@ import unnamed.InsetsListener;
 public class InvoiceViewerActivity extends BaseThemedActivity {
 
 	public Invoice invoice;
-	public TokenRequest sendRequest;
+	public InvoiceSendRequest sendRequest;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -84,14 +84,14 @@ public class InvoiceViewerActivity extends BaseThemedActivity {
 
 			TaskHolder callback = new TaskHolder(22, this);
 
-			TokenRequest request = null;
+			InvoiceSendRequest request = null;
 			if(!app.isLoggedIn()) {
 				app.handleLoginRequired();
 				callback.onFailure(new NoNetworkError());
 			} else {
 				// For invoiceId "42" the URL is the base URL followed by
 				// "profile/invoices/42/send".
-				request = new TokenRequest(app.accessToken, 1, ApiUrls.getBaseUrl() + "profile/invoices/" + invoiceId + "/send", new JsonResponseHandler(16, callback), new ErrorListener(app, callback, 17), app.userAgent);
+				request = new InvoiceSendRequest(app.accessToken, 1, ApiUrls.getBaseUrl() + "profile/invoices/" + invoiceId + "/send", new JsonResponseHandler(16, callback), new ErrorListener(app, callback, 17), app.userAgent);
 				app.requestQueue.add(request);
 			}
 

@@ -213,6 +213,13 @@ public class MySpotsStatusActivity extends BaseListActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /** The list loads from its first page whenever the screen comes to the front (onPause cancels a running load). */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        reset();
+    }
+
     @Override
     public final void onPause() {
         // A pending fetch is cancelled on pause and the field cleared, so reset later sees nothing

@@ -82,9 +82,9 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
      * Shows the loader and passes the result to a ListAdapter2 that owns that loader. When not
      * logged in, it fails at once with NoNetworkError and pendingRequest becomes null.
      */
-    /** Empties the region list before the loaded regions are added again. */
+    /** Redraws the region rows that the list holds (a saved region is then added after them). */
     public final void refreshItems() {
-        this.listAdapter.clear();
+        this.listAdapter.notifyDataSetChanged();
     }
 
     public final void loadRegions() {
