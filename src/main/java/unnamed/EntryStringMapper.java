@@ -1,6 +1,5 @@
 package unnamed;
 
-import j$.util.function.Function$_CC;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -24,7 +23,7 @@ public final class EntryStringMapper implements Function<Map.Entry<String, Strin
 	{
 		int kind = this.selector;
 		// backport of default Function.compose()
-        return Function$_CC.$default$compose(this, fn);
+        return Function.super.compose(fn);
 	}
 
 	@Override
@@ -53,6 +52,6 @@ public final class EntryStringMapper implements Function<Map.Entry<String, Strin
 	{
 		int kind = this.selector;
 		// backport of default Function.andThen()
-		return Function$_CC.$default$andThen(this, after);
+		return Function.super.andThen(after);
 	}
 }

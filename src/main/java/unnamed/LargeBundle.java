@@ -79,7 +79,7 @@ public final class LargeBundle implements Serializable, Parcelable {
                 }
 
                 catch (Throwable th) {
-                    CloseUtils.closeFinally(output, e);
+                    kotlin.io.CloseableKt.closeFinally(output, e);
 
                     throw th;
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class LimitedItemList {
      * Returns a read-only copy taken under the lock, so later replacements do not show through it.
      */
     public synchronized List getItems() {
-        return DesugarCollections.unmodifiableList( new ArrayList(this.items) );
+        return Collections.unmodifiableList( new ArrayList(this.items) );
     }
 
     /**

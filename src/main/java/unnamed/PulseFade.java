@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class PulseFade {
 
   public long startTime;
@@ -33,11 +35,11 @@ public final class PulseFade {
       return 0f;
     } else if ((this.pulseStartTime >= 0) && (currentTime >= this.pulseStartTime)) {
       final float fadeFraction =
-          k42.b((float) (currentTime - this.pulseStartTime) / this.pulseDuration, 0f, 1f);
+          MathUtils.clamp((float) (currentTime - this.pulseStartTime) / this.pulseDuration, 0f, 1f);
       // With pulseLevel 0.4, alpha rises from 0.6 to 1.0, and halfway through the pulse it is 0.8.
       return (this.pulseLevel * fadeFraction) + (1f - this.pulseLevel);
     } else {
-      final float alpha = k42.b((float) (currentTime - this.startTime) / this.fadeInDuration, 0f, 1f);
+      final float alpha = MathUtils.clamp((float) (currentTime - this.startTime) / this.fadeInDuration, 0f, 1f);
       // A k42.b result of 0.5 gives alpha 0.25.
       return alpha * 0.5f;
     }
