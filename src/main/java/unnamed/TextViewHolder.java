@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Keeps the item view typed as TextView so callers need no cast.
  */
 public final class TextViewHolder
-    extends BaseViewHolder
+    extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
     public final TextView textView;
 
