@@ -341,12 +341,10 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
      * Kind 3 keeps an insertion-ordered LinkedHashMap in secondary and the summed
      * TaskHolder.sizeOf of its values in weight. All map access is synchronized on this holder.
      */
-/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public synchronized Object getCached(Object obj) {
         return ((LinkedHashMap) this.secondary).get(obj);
     }
 
-*/
     /**
      * Kind 4: when the APK file exists and the builder lists its path, context-bound processors
      * are rebound in place and true is returned. Otherwise it returns true only if versionCode
@@ -385,12 +383,10 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
     /**
      * Returns the oldest key by insertion. put2 re-inserts, so a replaced key counts as newest.
      */
-/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public synchronized Object firstKey() {
         return ((LinkedHashMap) this.secondary).isEmpty() ? null : ((LinkedHashMap) this.secondary).keySet().iterator().next();
     }
 
-*/
     /**
      * Kind 6 prints weight+1 elements, since weight is the last used position. The output starts
      * with "$" and adds ".name" for a named element, "[3]" for a list index and "['key']" for
@@ -500,7 +496,6 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
      * True only for a selector color whose ColorStateList is stateful; a gradient always reports
      * false.
      */
-/* STAYS OUT (dispC): same library roles (kinds 0-10); no app caller
     public boolean hasStatefulColor() {
         boolean stateful;
         if (((Shader) this.primary) == null) {
@@ -514,7 +509,6 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
         return stateful;
     }
 
-*/
     /**
      * Kind 1: a drawable from index 1 is loaded only when the view has none yet. Tint list (2) and
      * mode (3) are set only when present, and the attributes are recycled even if a step throws.
@@ -807,7 +801,6 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
     /**
      * Starts as an empty cache with weight 0.
      */
-/* STAYS OUT (dispC): soloader/Fresco/appcompat roles (kinds 1-5); no app caller
     public MultiTypeHolder(TaskHolder taskHolder) {
         this.kind = 3;
         this.secondary = new LinkedHashMap();
@@ -830,11 +823,9 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
         this.weight = defaultColor;
     }
 
-*/
     /**
      * Kind 5 holds a three-thread pool and the boot-time clock; weight is stored unchanged.
      */
-/* STAYS OUT (dispC): soloader/Fresco/appcompat roles (kinds 1-5); no app caller
     public MultiTypeHolder(int weight) {
         super();
         this.kind = 5;
@@ -843,7 +834,6 @@ public final class MultiTypeHolder implements com.melvelio.melvelio.util.ApiCall
         this.primary = Executors.newFixedThreadPool(3);
     }
 
-*/
     /**
      * Kind 11: secondary receives the request state updates, and primary is used for the review
      * request.

@@ -341,12 +341,10 @@ public final class TaggedCallbackHolder implements ApiCallback {
 
     public void bindData(Object obj) {
         switch (mode) {
-/* STAYS OUT (library internals, dispatchA): protobuf/Facebook SDK/Fresco/Compose/GMS/RecyclerView/camera roles merged here, not served or internal; no app caller
             case 9:
                 // In this mode the value is only checked for null.
                 Objects.requireNonNull((Boolean) obj);
                 break;
-*/
             case 22:
                 Spot purchaseItem = (Spot) obj;
                 MySpotDetailActivity _this = (MySpotDetailActivity) this.target;

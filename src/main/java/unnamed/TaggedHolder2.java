@@ -221,7 +221,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
     }
 */
 
-/* STAYS OUT (dispC): library HTTPS fetch helper (kind 3); no app caller
     public TaggedHolder2(String url, HashMap params) {
         this.kind = 3;
         this.primary = url;
@@ -229,7 +228,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
         // Headers start empty and are added with putHeader before fetch.
         this.tertiary = new HashMap();
     }
-*/
 
     public TaggedHolder2(Context context, TypedArray attributes) {
         this.kind = 26;

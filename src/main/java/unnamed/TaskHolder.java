@@ -571,13 +571,11 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
     /**
      * Kind 19. The client may be null if no provider matched the URI.
      */
-    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public TaskHolder(Context ctx, Uri uri) {
         this(19, (Object) null);
         this.delegate = ctx.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-     */
     /**
      * Pairs each entry with its previous state from the cache. The cache keeps only active
      * entries.
@@ -628,7 +626,6 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
      * Pops the head of the pool and clears its link. When the pool is empty, a new kind 1 holder
      * is created.
      */
-    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public static TaskHolder obtain() {
         synchronized (POOL_LOCK) {
             TaskHolder pooled = TaskHolder.sPool;
@@ -644,12 +641,10 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
         return new TaskHolder(1, false);
     }
 
-    */
     /**
      * The holder is pushed at the head of the pool. Once 5 are pooled, extra holders are simply
      * dropped.
      */
-    /* STAYS OUT (content provider client (kind 19), compose pointer input batching, pooled holders and GMS task continuation roles; no app file constructs these
     public void recycle() {
         synchronized (TaskHolder.POOL_LOCK) {
             if (TaskHolder.sPoolSize < 5) {
@@ -663,7 +658,6 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
         }
     }
 
-    */
     /**
      * A failed task that was not forced is returned untouched. Otherwise the executor is copied to
      * the target, and the same task is returned in both cases.

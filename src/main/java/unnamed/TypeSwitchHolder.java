@@ -720,7 +720,6 @@ public final class TypeSwitchHolder implements ResponseCallback {
      * its metadata is missing, an empty map is cached and every later lookup returns null without
      * querying the PackageManager again.
      */
-/* STAYS OUT (library internals, dispatchA): Compose/maps-utils MarkerManager/LoaderManager/preference/Firebase installations/datatransport/camera roles merged here, not served or internal; no app caller
     public CctBackendFactory createBackend(String name) {
         Map<String, String> map = (Map) this.second;
         if (map == null) {
@@ -784,7 +783,6 @@ public final class TypeSwitchHolder implements ResponseCallback {
         return null;
     }
 
-*/
     @Override
     public String toString() {
         switch (this.kind) {

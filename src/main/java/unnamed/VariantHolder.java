@@ -168,7 +168,6 @@ public class VariantHolder
      * This is true for "1" or for "true" in any letter case. Null, empty or any other text gives
      * false.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public boolean getBoolean(String key) {
         String s = getString(key);
         return ("1".equals(s) || Boolean.parseBoolean(s));
@@ -178,13 +177,11 @@ public class VariantHolder
         return getString(key.concat("_loc_key"));
     }
 
-    */
     /**
      * The lookup order is the literal value first, then the resource named by key + "_loc_key" in
      * packageName, formatted with key + "_loc_args" when those exist. It returns null when there
      * is no loc key, no such resource, or the arguments do not fit the format.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public String getLocalizedString(Resources resources, String packageName, String key) {
 
         String res = getString(key);
@@ -223,12 +220,10 @@ public class VariantHolder
         }
     }
 
-    */
     /**
      * Every element is converted with optString, so numbers become their text form. Returns null
      * when the key is missing, empty or not a valid JSON array.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public Object[] getLocArgs(String key) {
         JSONArray array = getJsonArray(key.concat("_loc_args"));
         if (array == null) {
@@ -241,12 +236,10 @@ public class VariantHolder
         return result;
     }
 
-    */
     /**
      * Returns null for missing or empty text and for anything Integer.parseInt rejects. For
      * example "42" gives 42, while "4.2" and "x" give null.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public Integer getInteger(String key) {
         String s = getString(key);
         if (TextUtils.isEmpty(s)) {
@@ -259,12 +252,10 @@ public class VariantHolder
         return null;
     }
 
-    */
     /**
      * At least two timings are required, so an array of one element yields null. optLong turns
      * non-numeric entries into 0. For example "[0,200,100]" gives {0, 200, 100}.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public long[] getVibratePattern() {
         JSONArray vibrateTimings = getJsonArray("gcm.n.vibrate_timings");
         if (vibrateTimings == null) {
@@ -288,13 +279,11 @@ public class VariantHolder
         return null;
     }
 
-    */
     /**
      * Exactly three entries are required: a color string for Color.parseColor, then two ints. An
      * unknown color name throws IllegalArgumentException, which is caught below, and any failure
      * returns null. For example "[\"#FF0000\",100,200]" gives {0xFFFF0000, 100, 200}.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public int[] getLightSettings() {
         JSONArray lightSettings = getJsonArray("gcm.n.light_settings");
         if (lightSettings == null) {
@@ -325,12 +314,10 @@ public class VariantHolder
         return null;
     }
 
-    */
     /**
      * The short key is checked first, then the "gcm.notification." spelling. Only the exact string
      * "1" counts as set.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public static boolean hasNotificationFlag(Bundle data) {
         String s = data.getString("gcm.n.e");
         if ("1".equals(s)) {
@@ -346,14 +333,12 @@ public class VariantHolder
         }
     }
 
-    */
     /**
      * target must be a Bundle. An exact key always wins. A "gcm.n." key falls back to its
      * "gcm.notification." form only when that key exists; for example "gcm.n.title" is read as
      * "gcm.notification.title". Otherwise the result is the Bundle's value for the original key,
      * which is null when absent.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public String getString(String key) {
         Bundle bundle = (Bundle) this.target;
 
@@ -370,11 +355,9 @@ public class VariantHolder
         return bundle.getString(key);
     }
 
-    */
     /**
      * Returns null for missing or empty text and for text that does not parse as a JSON array.
      */
-    /* STAYS OUT (protobuf schema factory / compose / firebase-messaging NotificationParams / GestureDetector roles (single-int, Context+GestureCallbacks constructors, getBoolean..getJsonArray); no app file constructs these kinds (SchemaRegistry2 is batch B6)
     public JSONArray getJsonArray(String key) {
         String s = getString(key);
 
@@ -389,7 +372,6 @@ public class VariantHolder
         return null;
     }
 
-    */
     /**
      * Type 19. A null Handler makes GestureDetector use the calling thread's Looper, so this must
      * be constructed on a Looper thread.
@@ -466,7 +448,6 @@ public class VariantHolder
      * Iterating the original key set while removing entries from the copy avoids modifying the set
      * being iterated. Only "from" and keys starting with "google.c.a." survive.
      */
-    /* STAYS OUT (firebase-messaging: analytics bundle filter; no app caller
     public Bundle filterBundle() {
         Bundle bundle = (Bundle) this.target;
         Bundle myBundle = new Bundle(bundle);
@@ -479,7 +460,6 @@ public class VariantHolder
         }
         return myBundle;
     }
-    */
 
     public void registerReceiver(BroadcastReceiver receiver, int type) {
         ((LocalBroadcastManager) this.target)
