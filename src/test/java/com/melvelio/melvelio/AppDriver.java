@@ -63,9 +63,10 @@ public final class AppDriver
         allowPatch();
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mApiURL", server().baseUrl()).commit();
-        startProviders(app);
         installGoogleApp(app, "com.google.android.gms", 244933000L);
         installGoogleApp(app, "com.android.vending", 84451210L);
+        PlayServices.install(app);
+        startProviders(app);
         return new AppDriver();
     }
 
