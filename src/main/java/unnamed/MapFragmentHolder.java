@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Map controller of LocationSpotsActivity: the GoogleMap of the screen's SupportMapFragment with the
- * model's spots as clustered pins (maps-utils ClusterManager). A pin opens its spot, a cluster the
+ * model's spots as clustered pins (maps-utils ClusterManager, drawn by ThemedBitmapLayer). A pin opens its spot, a cluster the
  * list of its spots. When the model loads from the server, every camera stop reloads the spots of
  * the visible area.
  */
@@ -39,7 +39,7 @@ public final class MapFragmentHolder implements OnMapReadyCallback {
     public boolean mapLoaded;
     public boolean pendingLoad;
     public Location userLocation;
-    public ClusterManager<SpotClusterItem> controller;
+    public ClusterManager<Spot> controller;
 
     public MapFragmentHolder(BaseMapActivity activity, SupportMapFragment fragment, LifecycleHolder state, boolean authorised) {
         this(activity, fragment, state, authorised, null);
@@ -82,16 +82,13 @@ public final class MapFragmentHolder implements OnMapReadyCallback {
             googleMap.setMyLocationEnabled(true);
         }
         controller = new ClusterManager<>(context, googleMap);
+        controller.setRenderer(new ThemedBitmapLayer(context, googleMap, controller));
         controller.setOnClusterItemClickListener(item -> {
-            new SpotGroup(item.spot).openSpots(activity, null, false, 1, false);
+            new SpotGroup(item).openSpots(activity, null, false, 1, false);
             return true;
         });
         controller.setOnClusterClickListener(cluster -> {
-            ArrayList spots = new ArrayList();
-            for (SpotClusterItem item : cluster.getItems()) {
-                spots.add(item.spot);
-            }
-            new SpotGroup(spots, cluster.getPosition()).openSpots(activity, null, true, 1, false);
+            new SpotGroup(new ArrayList(cluster.getItems()), cluster.getPosition()).openSpots(activity, null, true, 1, false);
             return true;
         });
         googleMap.setOnMarkerClickListener(controller);
@@ -157,12 +154,8 @@ public final class MapFragmentHolder implements OnMapReadyCallback {
         if (controller == null) {
             return;
         }
-        ArrayList<SpotClusterItem> items = new ArrayList<>();
-        for (Object spot : spots) {
-            items.add(new SpotClusterItem((Spot) spot));
-        }
         controller.clearItems();
-        controller.addItems(items);
+        controller.addItems(spots);
         controller.cluster();
     }
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Serializable spot record built by fromJson. Transient fields are caches: they are not serialized
  * and start as null after deserialization.
  */
-public final class Spot implements Serializable {
+public final class Spot implements Serializable, com.google.maps.android.clustering.ClusterItem {
     public long id;
     public double lat;
     public double lng;
@@ -526,6 +526,19 @@ public final class Spot implements Serializable {
     }
     
     public final LatLng getLatLng() { return new LatLng(this.lat, this.lng); }
+
+    /** A pin of the spots map (maps-utils ClusterManager of MapFragmentHolder). */
+    @Override
+    public final LatLng getPosition() { return getLatLng(); }
+
+    @Override
+    public final String getTitle() { return this.title; }
+
+    @Override
+    public final String getSnippet() { return null; }
+
+    @Override
+    public final Float getZIndex() { return null; }
     
     /**
      * Returns the first active task of type 7, or null if there is none or tasks is null.
