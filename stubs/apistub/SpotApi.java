@@ -73,10 +73,10 @@ final class SpotApi {
         return s;
     }
 
-    /** Keeps only the keys named in ?fields=a,b (if given). */
+    /** Keeps only the keys named in ?fields=a,b (if given), and the spot's type, which tells how to read a spot. */
     private static JSONObject fields(Req r, JSONObject o) throws JSONException {
         if (r.q("fields") == null) return o;
-        JSONObject out = new JSONObject();
+        JSONObject out = Store.copy(o, new JSONObject(), "spotType");
         for (String f : r.q("fields").split(",")) if (o.has(f.trim())) out.put(f.trim(), o.get(f.trim()));
         return out;
     }
@@ -406,7 +406,7 @@ final class SpotApi {
             throw new Fail(409, "Only finished spots of yours can be rated");
         if (s.has("userFeedback")) throw new Fail(409, "You have already rated this spot");
         int rating = b.optInt("rating", -1);
-        if (b.has("rating") && (rating < 1 || rating > 5)) throw new Fail(400, "The rating must be between 1 and 5");
+        if (b.has("rating") && (rating < 0 || rating > 100)) throw new Fail(400, "The rating must be between 0 and 100");
         if (!b.has("rating") && b.optString("comment").isBlank()) throw new Fail(400, "Please give a rating or a comment");
         s.put("userFeedback", new JSONObject(b.toString()).put("createdAt", Store.iso(Store.now())));
         return ok();
