@@ -267,7 +267,6 @@ abstract class BaseTransform /* STAYS OUT (image editor library): : Transformabl
         }
         */
 
-        /* STAYS OUT (protobuf-nano/Compose/androidx internals): no app caller; appendDebugString/toSnakeCase = MessageNanoPrinter, tryCommitSlot/readUntilConsistent/currentSnapshot* = Compose snapshot records, clearFocusFrom/get*FocusState = Compose focus, findViewTreeViewModelStoreOwner = lifecycle internal (public ViewTreeViewModelStoreOwner is served), indexOfKey/checkSchemaKind = collection/schema internals, populateAutofillStructure/forEach* = Compose semantics/autofill, getMonotonicFrameClock/rememberAdjustedModifier/hasLayoutSize = Compose runtime
         @JvmStatic
         fun toSnakeCase(name: String): String {
             var result = StringBuffer();
@@ -285,7 +284,6 @@ abstract class BaseTransform /* STAYS OUT (image editor library): : Transformabl
             }
             return result.toString();
         }
-        */
 
         @JvmStatic
         fun packFloats(val1: Float, val2: Float): Long {

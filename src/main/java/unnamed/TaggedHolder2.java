@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ClipDescription;
@@ -948,7 +950,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
     }
 */
 
-/* STAYS OUT (dispC): appcompat TintTypedArray internals (kind 26); no app caller
     public ColorStateList resolveColorStateList(int index) {
         TypedArray theArray = (TypedArray) this.secondary;
         ColorStateList result = null;
@@ -957,7 +958,7 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
         if (theArray.hasValue(index)) {
             int resId = theArray.getResourceId(index, 0);
             if (resId != 0) {
-                result = ContextHelper.getColorStateList((Context) this.primary, resId);
+                result = AppCompatResources.getColorStateList((Context) this.primary, resId);
                 if (result != null) {
                     return result;
                 }
@@ -965,7 +966,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
         }
         return theArray.getColorStateList(index);
     }
-*/
 
     @Override
     public String toString() {

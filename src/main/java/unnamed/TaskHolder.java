@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.logging.FLog;
+
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -552,11 +554,9 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
         this.kind = kind;
     }
 
-    /* STAYS OUT (fresco: CountingMemoryCache debug count; no app caller
     public synchronized void logCount() {
-        Log2.debug(TaskHolder.class, "Count = %d", ((HashMap) this.delegate).size());
+        FLog.d(TaskHolder.class, "Count = %d", ((HashMap) this.delegate).size());
     }
-    */
 
     public TaskHolder(Object owner, int kind, Object target) {
         this(kind, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.soloader.nativeloader.NativeLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -92,17 +94,15 @@ public abstract class ViewUtils {
         }
     }
 
-/* STAYS OUT (ui1): Fresco native image transcoder loader (Fresco native code not served)
     /**
      * Synchronized so that only the first call loads the library, even with concurrent callers.
-     * /
+     */
     public static synchronized void loadNativeLibrary() {
         if (!nativeLibraryLoaded) {
-            AppUtils2.loadLibrary("native-imagetranscoder");
+            NativeLoader.loadLibrary("native-imagetranscoder");
             nativeLibraryLoaded = true;
         }
     }
-*/
 
     public static boolean equalsNullable(Object o1, Object o2) {
         return o1 == o2 || (o1 != null && o1.equals(o2));
