@@ -95,8 +95,13 @@ final class SpotApi {
         for (JSONObject s : near) if (Store.isOpen(s)) open.add(s);
         for (JSONObject s : st.spotsOf(r.uid())) if (Store.status(s) == IN_PROCESS) mine.add(s);
         JSONArray tiles = new JSONArray();
-        if (st.announcement != null)
-            tiles.put(tile(tiles, "announcement", null).put("announcement", new JSONObject(st.announcement.toString())));
+        if (st.announcement != null) { // with a category: a spots tile announcing the open spots of that category near the user
+            String category = st.announcement.optString("category", null);
+            JSONObject t = tile(tiles, category == null ? "announcement" : "featured", null).put("announcement", new JSONObject(st.announcement.toString()));
+            List<JSONObject> announced = new ArrayList<>();
+            for (JSONObject s : open) if (s.optString("category").equals(category)) announced.add(s);
+            tiles.put(category == null ? t : t.put("spots", views(r, announced, lat, lng)));
+        }
         if (!mine.isEmpty()) tiles.put(tile(tiles, "spots", "Your spots in progress").put("spots", views(r, mine, lat, lng)));
         List<JSONObject> featured = new ArrayList<>();
         for (JSONObject s : open) if (price(s) > 0) featured.add(s);

@@ -41,7 +41,8 @@ public abstract class NotificationPayload implements Serializable {
             }
             case "featured": {
                 SpotTilePayload p = new SpotTilePayload();
-                JSONObject content = json.optJSONObject("content");
+                // A spots tile that carries an announcement shows it as a card over its spots.
+                JSONObject content = json.optJSONObject("announcement");
                 p.content = content != null ? AdContent.fromJson(content) : null;
                 p.spots = spotsOf(json.optJSONArray("spots"));
                 payload = p;
