@@ -135,7 +135,7 @@ public final class LocationTracker {
      * Repeated calls return early while tracking, but wantsUpdates is set on every call. If fine
      * location is not granted, tracking stops and a null location is dispatched.
      */
-    public final void requestLocationUpdates(BaseActivity activity) {
+    public final void requestLocationUpdates(BaseThemedActivity activity) {
         this.wantsUpdates = true;
         if (isTracking) {
             return;
@@ -348,7 +348,7 @@ public final class LocationTracker {
         this(context, (CleanupListener) onMock::invoke);
     }
 
-    public final void start(BaseActivity activity) {
+    public final void start(BaseThemedActivity activity) {
         requestLocationUpdates(activity);
     }
 

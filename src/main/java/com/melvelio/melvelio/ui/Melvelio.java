@@ -61,6 +61,7 @@ import unnamed.HelpDialogFragment;
 import unnamed.SpotModelFilter;
 import unnamed.MainEventHandler;
 import unnamed.MainTabListener;
+import unnamed.LocationTracker;
 
 /**
  * Main tabbed screen. A static weak reference points at the current instance: it is set in onStart
@@ -79,6 +80,8 @@ public class Melvelio extends BaseThemedActivity {
     public TypeSwitchHolder destinationReceiver;
     public TypeSwitchHolder filterReceiver;
     public boolean resumed = false;
+    /** The device location for the spots tab and its tiles, tracked while this screen is resumed. */
+    public LocationTracker locationTracker;
 
     /**
      * Returns null when nothing was registered or the activity was already collected.
@@ -543,6 +546,9 @@ public class Melvelio extends BaseThemedActivity {
     public final void onPause() {
         super.onPause();
         this.resumed = false;
+        if (this.locationTracker != null) {
+            this.locationTracker.stopLocationUpdates();
+        }
     }
 
     @Override
@@ -553,6 +559,13 @@ public class Melvelio extends BaseThemedActivity {
         }
 
         instance = new WeakReference<>(this);
+        if (this.locationTracker == null) {
+            this.locationTracker = new LocationTracker(this, (unnamed.CleanupListener) () -> {
+                showMockLocationWarning();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+        this.locationTracker.requestLocationUpdates(this);
         if (this.pendingUri != null) {
             Uri uri = this.pendingUri;
             // Cleared before opening, so the link is opened at most once even if openUrl fails.
