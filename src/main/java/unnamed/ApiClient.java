@@ -57,7 +57,7 @@ public final class ApiClient {
     public String accessToken = null;
     /** Raw answer of the last NewsRequest (its Link header names the next page). (community) */
     public volatile com.android.volley.NetworkResponse lastResponse;
-    public com.melvelio.melvelio.util.CleanupManager tokenManager;
+    public CleanupManager tokenManager;
 
     public ApiClient() {
         MelvelioApplication application = TypeConverter.getApplication();
@@ -281,9 +281,9 @@ public final class ApiClient {
     public final void setToken(String token) {
         String currentToken = this.accessToken;
         if ((currentToken == null) != (token == null) || token != null && !token.equals(currentToken)) {
-            com.melvelio.melvelio.util.CleanupManager manager = this.tokenManager;
+            CleanupManager manager = this.tokenManager;
             if (manager != null) {
-                manager.asyncStop(null);
+                manager.setRunning(false, null);
                 this.tokenManager = null;
             }
 
@@ -301,9 +301,15 @@ public final class ApiClient {
             if (this.accessToken == null) {
                 application.applyState(null, null, null, false, false);
             } else {
-                manager = com.melvelio.melvelio.util.CleanupManager.getInstance();
+                manager = CleanupManager.instance;
+                if (manager == null) {
+                    manager = new CleanupManager();
+                    CleanupManager.instance = manager;
+                }
                 this.tokenManager = manager;
-                manager.startIfStopped();
+                if (!manager.running) {
+                    manager.setRunning(true, new CleanupRunnable(2, manager));
+                }
             }
 
             GeoFenceManager.getInstance().refreshRegistration();

@@ -32,6 +32,8 @@ public final class CleanupManager {
     public boolean stopped;
     public boolean failed;
     public volatile boolean truncated;
+    /** Set while a user is logged in (ApiClient.setToken): the cleanup passes run for that user. */
+    public boolean running;
     public AsyncTask currentTask;
     public CleanableSpotsTask cleanupTask;
     public Request request;
@@ -87,6 +89,20 @@ public final class CleanupManager {
         if (!waitingForIdle) {
             waitingForIdle = true;
             new CleanableSpotsTask(this, 0).execute();
+        }
+    }
+
+    /**
+     * Starts (or stops) the cleanup for a logged-in user. Stopping cancels the running pass;
+     * listener, if any, runs once no answer writer is active (starting: the pass begins then).
+     */
+    public final void setRunning(boolean running, CleanupListener listener) {
+        this.running = running;
+        if (!running) {
+            stop();
+        }
+        if (listener != null) {
+            schedule(false, listener);
         }
     }
 
