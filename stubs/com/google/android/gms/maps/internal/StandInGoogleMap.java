@@ -1,8 +1,8 @@
 // Stand-in for Google Maps' renderer (Play services), which can't run here: the map (the client's
 // IGoogleMapDelegate). It draws nothing; it keeps the camera position, map type, zoom preferences,
 // UI settings, markers and circles in memory, applies camera updates, projects with Web Mercator
-// onto its view, and reports camera moves and the map's load to the client's listeners on the main
-// thread. Polygons, polylines, overlays, Street View, indoor maps and snapshots are not stood in for.
+// onto its view, and reports camera moves, the map's load and taps on its view (on a marker or on the
+// map) to the client's listeners on the main thread. Polygons, polylines, overlays, Street View, indoor maps and snapshots are not stood in for.
 package com.google.android.gms.maps.internal;
 
 import android.content.Context;
@@ -99,6 +99,35 @@ final class StandInGoogleMap extends StandInBinder implements IGoogleMapDelegate
 
     void attachView(View view) {
         this.view = view;
+        view.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == android.view.MotionEvent.ACTION_UP) {
+                tap(event.getX(), event.getY());
+            }
+            return true;
+        });
+    }
+
+    /**
+     * A tap on the map view: the topmost shown marker within 24 dp of it goes to the marker-click
+     * listener, else the tapped position to the map-click listener (on the main thread).
+     */
+    private void tap(final float x, final float y) {
+        final StandInProjection projection = projectionNow();
+        StandInMarker hit = null;
+        for (StandInMarker m : markers) {
+            android.graphics.Point p = projection.pointOf(m.zzj());
+            if (m.zzI() && Math.abs(p.x - x) <= 24 * density() && Math.abs(p.y - y) <= 24 * density()) hit = m;
+        }
+        final StandInMarker marker = hit;
+        post(new Call() {
+            @Override public void run() throws RemoteException {
+                if (marker != null && markerClickListener != null) {
+                    markerClickListener.zzb(marker);
+                } else if (marker == null && mapClickListener != null) {
+                    mapClickListener.zzb(projection.latLngAt(x, y));
+                }
+            }
+        });
     }
 
     float density() {
