@@ -153,6 +153,11 @@ public final class ApiStandIn {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
+    /** A copy of a spot as the store holds it (status, owner, check-in, answers): what a test checks the app sent. */
+    public JSONObject storedSpot(long id) throws JSONException {
+        synchronized (store) { return new JSONObject(store.spots.get(id).toString()); }
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();

@@ -127,8 +127,43 @@ public final class AppDriver
     {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.melvelio.melvelio.ui.SplashActivity");
-        current = Robolectric.buildActivity(com.melvelio.melvelio.ui.SplashActivity.class, intent).setup().get();
+        current = open(com.melvelio.melvelio.ui.SplashActivity.class, intent);
         return current;
+    }
+
+    /** The screens of the task, the one in front last, each with the controller that runs its lifecycle. */
+    private final java.util.Deque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
+
+    /** Starts a screen in front: the one below goes to the background, or away when it has finished, as on a phone. */
+    private Activity open(Class<? extends Activity> type, Intent intent)
+    {
+        org.robolectric.android.controller.ActivityController<? extends Activity> below = screens.peekLast();
+        if (below != null)
+        {
+            below.pause().stop();
+            if (below.get().isFinishing())
+            {
+                screens.removeLast().destroy();
+            }
+        }
+        screens.addLast(Robolectric.buildActivity(type, intent).setup());
+        return screens.getLast().get();
+    }
+
+    /**
+     * The screen in front has finished (Back, or its own finish()): it goes away, the screen below
+     * comes to the front again with the result it asked for, and what that starts is followed.
+     */
+    public Activity back()
+    {
+        org.robolectric.android.controller.ActivityController<? extends Activity> done = screens.removeLast();
+        Activity below = screens.getLast().get();
+        done.pause().stop().destroy();
+        screens.getLast().restart();
+        shadowOf(below).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        screens.getLast().resume();
+        current = below;
+        return follow();
     }
 
     /** Runs the main looper (and the app's background requests) for ms milliseconds. */
@@ -148,6 +183,32 @@ public final class AppDriver
             }
         }
         while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Starts the jobs the app has scheduled, as JobScheduler does once their constraints hold (the
+     * phone is online): each job leaves the pending list and its JobService gets onStartJob.
+     */
+    public void runJobs() throws ReflectiveOperationException
+    {
+        android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        for (android.app.job.JobInfo job : new ArrayList<>(scheduler.getAllPendingJobs()))
+        {
+            scheduler.cancel(job.getId());
+            Class<? extends android.app.Service> type = Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class);
+            android.app.job.JobService service = (android.app.job.JobService) Robolectric.buildService(type).create().get();
+            // The system's JobParameters for this job: its id and extras, nothing else set.
+            java.lang.reflect.Constructor<?> made = android.app.job.JobParameters.class.getDeclaredConstructors()[0];
+            Object[] args = new Object[made.getParameterCount()];
+            for (int i = 0; i < args.length; i++)
+            {
+                Class<?> p = made.getParameterTypes()[i];
+                args[i] = p == int.class ? (Object) job.getId() : p == boolean.class ? (Object) false
+                        : p == android.os.PersistableBundle.class ? job.getExtras() : p == android.os.Bundle.class ? new android.os.Bundle() : null;
+            }
+            made.setAccessible(true);
+            service.onStartJob((android.app.job.JobParameters) made.newInstance(args));
+        }
     }
 
     /** Follows the activities the app starts until it settles; returns the one in front. */
@@ -173,7 +234,7 @@ public final class AppDriver
             try
             {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
+                current = open(type, next);
             }
             catch (ClassNotFoundException e)
             {
@@ -230,6 +291,14 @@ public final class AppDriver
             texts.add(activity.getTitle().toString());
         }
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts a view shows. */
+    public static List<String> textsOf(View view)
+    {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 
