@@ -485,7 +485,8 @@ public abstract class TypeConverter {
     if (duration > 0) {
       final RelativeDate relativeDate = new RelativeDate();
       relativeDate.date = null;
-      relativeDate.elapsedMillis = duration;
+      // workingDuration is in seconds (as the preview's duration reads it).
+      relativeDate.elapsedMillis = duration * 1000L;
       relativeDate.fallbackDate = null;
       relativeDate.future = true;
       final String format = context.getResources().getString(R.string.workable_duration);
