@@ -397,14 +397,6 @@ public final class AppDriver
         return texts;
     }
 
-    /** The texts a view shows. */
-    public static List<String> textsOf(View view)
-    {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
     /** The texts a dialog shows. */
     public static List<String> texts(Dialog dialog)
     {
