@@ -104,7 +104,7 @@ public final class ClickActionHandler implements DialogInterface.OnClickListener
                 // actionHandler.onError.
                 mySpotsFeedbackActivity.setLoaderVisible(true);
                 ApiClient mainCache = AppContext.getMainCache();
-                ActionHandler actionHandler = new ActionHandler(25, mySpotsFeedbackActivity);
+                VariantHolder actionHandler = new VariantHolder(25, mySpotsFeedbackActivity);
                 SpotsRequest request;
                 // When logged out, the login flow is started and the handler gets a
                 // NoNetworkError, so no request is queued.
