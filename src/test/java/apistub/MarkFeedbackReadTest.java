@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.widget.TextView;
 
 import com.melvelio.melvelio.AppDriver;
 import com.melvelio.melvelio.R;
@@ -34,13 +32,14 @@ public class MarkFeedbackReadTest
         AppDriver phone = AppDriver.onPhone();
         phone.toLogin();
         phone.submit("worker@example.com", "secret123", R.id.login_button);
-        tap(phone, "My");
-        tap(phone, "My spots");
-        Activity feedback = tap(phone, "Feedback");
+        phone.tap("My");
+        phone.tap("My spots");
+        Activity feedback = phone.tap("Feedback");
         assertTrue(feedback instanceof MySpotsFeedbackActivity);
         assertTrue(AppDriver.texts(feedback).contains("Bakery check Prenzlauer Berg"));
         assertTrue(shadowOf(feedback).getOptionsMenu().findItem(R.id.action_mark_read).isVisible());
 
+        assertFalse(AppDriver.server().store.feedback.get(601L).optBoolean("read"));
         shadowOf(feedback).clickMenuItem(R.id.action_mark_read);
         phone.answerDialog(DialogInterface.BUTTON_POSITIVE);
         phone.idle(1500);
@@ -49,35 +48,5 @@ public class MarkFeedbackReadTest
             assertTrue(f.optBoolean("read"));
         }
         assertTrue(feedback.isFinishing());
-    }
-
-    /** Taps the enabled view that shows text (or its clickable parent) and follows what it starts. */
-    private static Activity tap(AppDriver phone, String text)
-    {
-        View view = find(phone.current.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners() && !view.isClickable())
-        {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue("no " + text + " in " + AppDriver.texts(phone.current), view != null && view.isEnabled());
-        view.performClick();
-        return phone.follow();
-    }
-
-    private static View find(View view, String text)
-    {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()))
-        {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
-        {
-            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
     }
 }
