@@ -91,12 +91,12 @@ public final class PlayServices
                 callbacks.onPostInitComplete(0, location, new Bundle());
             }
         };
-        bind(app, "com.google.android.location.internal.GoogleLocationManagerService.START", broker);
+        bind("com.google.android.location.internal.GoogleLocationManagerService.START", broker);
         Messenger registration = new Messenger(new Handler(Looper.getMainLooper(), PlayServices::register));
-        bind(app, "com.google.android.c2dm.intent.REGISTER", registration.getBinder());
+        bind("com.google.android.c2dm.intent.REGISTER", registration.getBinder());
     }
 
-    private static void bind(Context app, String action, IBinder binder)
+    private static void bind(String action, IBinder binder)
     {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(action).setPackage(GMS), new ComponentName(GMS, action), binder);
