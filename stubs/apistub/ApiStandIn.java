@@ -220,7 +220,7 @@ public final class ApiStandIn {
                 if (args == null) continue;
                 pathKnown = true;
                 if (!rt.methods.contains(r.method)) continue;
-                if (rt.auth) authenticate(r);
+                if (rt.auth) authenticate(r, p);
                 store.sweep();
                 Object result = rt.handler.handle(r, args);
                 return result instanceof Resp resp ? resp : new Resp(200, result);
@@ -230,13 +230,16 @@ public final class ApiStandIn {
         throw new Fail(404, "No such endpoint: /" + p);
     }
 
-    private void authenticate(Req r) throws JSONException {
+    /** Calls the app makes on its own (device report, push token, the cleanup query): no activity of the user. */
+    private static final List<String> BACKGROUND = List.of("devices", "profile/push_token", "spots/cleanable");
+
+    private void authenticate(Req r, String path) throws JSONException {
         String auth = r.headers.getFirst("Authorization");
         if (auth == null || !auth.startsWith("Token ")) throw new Fail(401, "Authentication credentials were not provided");
         JSONObject user = store.userForToken(auth.substring(6).trim());
         if (user == null) throw new Fail(401, "Invalid token");
         r.user = user;
-        if (!r.method.equals("GET")) user.put("lastActivityAt", Store.iso(Store.now()));
+        if (!r.method.equals("GET") && !BACKGROUND.contains(path)) user.put("lastActivityAt", Store.iso(Store.now()));
     }
 
     /** One page of items as a JSON array (or wrapped by wrap), with a Link header to the next page. */
