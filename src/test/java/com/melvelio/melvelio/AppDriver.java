@@ -171,6 +171,13 @@ public final class AppDriver
         return current;
     }
 
+    /** The system starts the screen that an intent names (a notification's tap) in front, and what it starts is followed. */
+    public Activity start(Intent intent) throws ClassNotFoundException
+    {
+        current = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        return follow();
+    }
+
     /** The screens of the task, the one in front last, each with the controller that runs its lifecycle. */
     private final java.util.Deque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
 

@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import com.melvelio.melvelio.ui.SplashActivity;
 import com.melvelio.melvelio.ui.SpotsPreviewActivity;
 import com.melvelio.melvelio.util.FirebaseListenerService;
 import com.melvelio.melvelio.util.PushReceiverIntentService;
@@ -54,9 +53,7 @@ public class PushTest
         assertEquals("New spot near you", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Kiosk check Alexanderplatz pays 12.50 EUR", shown.extras.getString(Notification.EXTRA_TEXT));
 
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        phone.current = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
-        Activity preview = phone.follow();
+        Activity preview = phone.start(shadowOf(shown.contentIntent).getSavedIntent());
         assertTrue(preview instanceof SpotsPreviewActivity);
         phone.idle(1500);
         assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains("Kiosk check Alexanderplatz"));

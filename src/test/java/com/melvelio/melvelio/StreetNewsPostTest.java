@@ -37,13 +37,12 @@ public class StreetNewsPostTest
     {
         AppDriver phone = AppDriver.onPhone();
         phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.submit("worker@example.com", "secret123", R.id.login_button);
         phone.tap("StreetNews");
         phone.idle(1000);
         Activity readOnly = phone.tap("Announcements");
         assertFalse(((StreetnewsActivity) readOnly).optionsMenu.findItem(R.id.action_new_news).isVisible());
-        readOnly.finish();
-        phone.current = main;
+        phone.back();
 
         StreetnewsActivity channel = (StreetnewsActivity) phone.tap("Berlin");
         phone.idle(1000);
@@ -61,13 +60,11 @@ public class StreetNewsPostTest
         assertTrue(AppDriver.texts(channel).contains("Found and handed in."));
         assertTrue(AppDriver.fromServer("news/own_entries").contains("Found and handed in."));
 
-        channel.finish();
-        phone.current = main;
+        phone.back();
         Activity own = phone.tap("My posts");
         phone.idle(1000);
         assertTrue(AppDriver.texts(own).containsAll(Arrays.asList("Lost keys", "Berlin", "Kiosk opening hours changed")));
-        own.finish();
-        phone.current = main;
+        phone.back();
         Activity commented = phone.tap("My comments");
         phone.idle(1000);
         assertTrue(AppDriver.texts(commented).containsAll(Arrays.asList("New bike lanes on Torstraße", "Barcode will not scan")));
