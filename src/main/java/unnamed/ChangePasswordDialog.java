@@ -48,12 +48,12 @@ public class ChangePasswordDialog extends DialogFragment {
                 return;
             }
             MelvelioApplication app = (MelvelioApplication) requireActivity().getApplication();
+            // Taken now: the dialog is gone from its activity when the answer comes.
+            final android.app.Activity activity = requireActivity();
             app.getApi().changePassword(oldPassword, password, new ApiCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean response) {
-                    if (getActivity() != null) {
-                        Toast.makeText(getActivity(), getString(R.string.password_changed), Toast.LENGTH_LONG).show();
-                    }
+                    Toast.makeText(activity, activity.getString(R.string.password_changed), Toast.LENGTH_LONG).show();
                     di.dismiss();
                 }
 

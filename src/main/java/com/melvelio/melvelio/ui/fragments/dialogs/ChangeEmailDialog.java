@@ -62,6 +62,8 @@ public class ChangeEmailDialog extends DialogFragment {
                 }
 
                 MelvelioApplication app = (MelvelioApplication)ChangeEmailDialog.this.getActivity().getApplication();
+                // Taken now: the dialog is gone from its fragment manager when the answer comes.
+                final androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
 
                 app.getApi().changeEmail(email, password, new ApiCallback<Boolean>() {
                     @Override
@@ -71,7 +73,7 @@ public class ChangeEmailDialog extends DialogFragment {
                             // gen-A screens (EditProfileActivity) listen for this fragment result (community)
                             Bundle result = new Bundle();
                             result.putString("email", email);
-                            getParentFragmentManager().setFragmentResult("ChangeEmailDialog.request.email_changed", result);
+                            fragmentManager.setFragmentResult("ChangeEmailDialog.request.email_changed", result);
                             di.dismiss();
                         }
                     }

@@ -39,7 +39,8 @@ public class MapTypeDialog extends DialogFragment {
         super.onCreateDialog(savedInstanceState);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setItems(getResources().getStringArray(R.array.map_types), this::onMapTypeSelected);
+        // Screens that open it without a listener take the choice as a fragment result (ClickActionHandler 5).
+        builder.setItems(getResources().getStringArray(R.array.map_types), listener != null ? this::onMapTypeSelected : new unnamed.ClickActionHandler(5, this));
 
         return builder.create();
     }
