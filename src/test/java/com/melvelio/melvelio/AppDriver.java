@@ -51,6 +51,17 @@ public final class AppDriver
         return server;
     }
 
+    /** What the stand-in holds at an API path (v2/...), read as the seeded worker. */
+    public static String fromServer(String path) throws IOException
+    {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + "v2/" + path).openConnection();
+        c.setRequestProperty("Authorization", "Token dev-token-worker");
+        try (java.io.InputStream in = c.getInputStream())
+        {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Points the app at the stand-in through its environment setting and installs Play services. */
     public static AppDriver onPhone() throws IOException
     {
@@ -60,12 +71,41 @@ public final class AppDriver
         {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
+        allowPatch();
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mApiURL", server().baseUrl()).commit();
-        startProviders(app);
         installGoogleApp(app, "com.google.android.gms", 244933000L);
         installGoogleApp(app, "com.android.vending", 84451210L);
+        PlayServices.install(app);
+        startProviders(app);
         return new AppDriver();
+    }
+
+    /**
+     * Stands in for the phone's HttpURLConnection, which sends PATCH: the JVM's one refuses every
+     * method missing from its static list ("Invalid HTTP method"), so PATCH joins that list.
+     */
+    private static void allowPatch()
+    {
+        try
+        {
+            java.lang.reflect.Field methods = java.net.HttpURLConnection.class.getDeclaredField("methods");
+            java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+            Object base = unsafe.staticFieldBase(methods);
+            long offset = unsafe.staticFieldOffset(methods);
+            List<String> known = new ArrayList<>(java.util.Arrays.asList((String[]) unsafe.getObject(base, offset)));
+            if (!known.contains("PATCH"))
+            {
+                known.add("PATCH");
+                unsafe.putObject(base, offset, known.toArray(new String[0]));
+            }
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates the content providers of the manifest, highest initOrder first, as Android does at start. */
@@ -219,6 +259,69 @@ public final class AppDriver
             ((android.app.AlertDialog) dialog).getButton(which).performClick();
         }
         idle(200);
+    }
+
+    /** The first shown view with exactly this text. */
+    public static TextView find(View root, String text)
+    {
+        if (root.getVisibility() != View.VISIBLE)
+        {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+        {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+        {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view a tap on the text reaches: the text or the nearest parent that takes clicks. */
+    public static View tappable(View root, String text)
+    {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+        {
+            if (v.hasOnClickListeners() || v.isClickable())
+            {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view with id in the list row that shows text (such as a row's swipe-menu button). */
+    public void clickInRow(String text, int id)
+    {
+        for (View v = find(current.getWindow().getDecorView(), text); v != null; v = (View) v.getParent())
+        {
+            View button = v.findViewById(id);
+            if (button != null && button.isEnabled())
+            {
+                button.performClick();
+                idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("No row with \"" + text + "\" in " + texts(current));
+    }
+
+    /** Taps the text on the screen in front (enabled, as a user can only tap then) and follows what it starts. */
+    public Activity tap(String text)
+    {
+        View view = tappable(current.getWindow().getDecorView(), text);
+        if (view == null || !view.isEnabled())
+        {
+            throw new AssertionError("No enabled \"" + text + "\" to tap in " + texts(current));
+        }
+        view.performClick();
+        return follow();
     }
 
     /** The texts the screen shows, the title first. */
