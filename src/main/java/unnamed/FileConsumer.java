@@ -11,7 +11,7 @@ import com.melvelio.melvelio.ui.tasks.PartnerSurveyActivity;
 
 /**
  * Result consumers of the app's screens, by kind. 20: fragment result of the map type dialog
- * ("map_type" int) handed on to the inner consumer. 25: ReportLocationActivity shows the chosen
+ * ("MapTypeDialog.result.map_type" int, ClickActionHandler 5) handed on to the inner consumer. 25: ReportLocationActivity shows the chosen
  * map type. 23: PartnerSurveyActivity gets the picked image Uri. 14: the comment edited on the street
  * news detail screen handed on to the inner consumer; 29: that screen shows it in its row.
  */
@@ -28,8 +28,8 @@ public final class FileConsumer implements FragmentResultListener, ActivityResul
     public final void onFragmentResult(String requestKey, Bundle result) {
         switch (kind) {
             case 20:
-                if (result.containsKey("map_type")) {
-                    deliver(target, Integer.valueOf(result.getInt("map_type")));
+                if (result.containsKey("MapTypeDialog.result.map_type")) {
+                    deliver(target, Integer.valueOf(result.getInt("MapTypeDialog.result.map_type")));
                 }
                 return;
             case 14: {

@@ -1,0 +1,49 @@
+package com.melvelio.melvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** From the My tab: street score, credit items and sending one by e-mail, editing the profile, the help dialog. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MyAccountTest
+{
+    @Test
+    public void scoreInvoicesProfileAndHelp() throws Exception
+    {
+        Screens screens = Screens.loggedIn().tab("My");
+        // The latest score period against the scores a pro needs.
+        screens.tap("StreetScore").see("72.5", "Quality", "85.0 / 80.0");
+
+        screens.back().tap("My receipts").see("2024-0001", "€9.00", "2024-0002", "€25.00");
+        screens.tap("2024-0001").menu(R.id.action_send);
+        assertEquals(screens.current().getString(R.string.invoice_sent), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.fromServer("profile/invoices").contains("\"sentAt\""));
+
+        screens.back().back().menu(R.id.edit_profile).type(R.id.edit_profile_first_name, "Moritz").menu(R.id.menu_item_done);
+        assertTrue(AppDriver.fromServer("profile").contains("\"firstName\":\"Moritz\""));
+        screens.see("Hello Moritz!");
+
+        // The new e-mail address twice and the password; two different addresses are refused.
+        screens.menu(R.id.edit_profile).tap(R.id.edit_profile_email).type(R.id.email, "max@example.com")
+                .type(R.id.email_confirmation, "mx@example.com").type(R.id.password, "secret123").answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(screens.current().getString(R.string.email_missmatch), ShadowToast.getTextOfLatestToast());
+        screens.tap(R.id.edit_profile_email).type(R.id.email, "max@example.com").type(R.id.email_confirmation, "max@example.com")
+                .type(R.id.password, "secret123").answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppDriver.fromServer("profile").contains("\"email\":\"max@example.com\""));
+        screens.see("max@example.com");
+
+        screens.back().menu(R.id.action_help);
+        screens.see(screens.current().getString(R.string.help_title));
+        screens.answer(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(screens.current() instanceof com.melvelio.melvelio.ui.WebActivity);
+    }
+}
