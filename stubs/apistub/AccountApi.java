@@ -285,8 +285,9 @@ final class AccountApi {
         return ok();
     }
 
+    /** Another user's profile (users/<id>): the author's fields and the first name the profile screen shows. */
     private JSONObject foreign(JSONObject u) throws JSONException {
-        return Store.copy(u, st.author(u), "deviceModel", "joinedAt");
+        return Store.copy(u, st.author(u), "firstName", "deviceModel", "joinedAt");
     }
 
     private Object userBadges(Req r, String[] a) throws JSONException {

@@ -493,7 +493,7 @@ public final class ApiClient {
         postAccountChange(com.melvelio.melvelio.util.UrlManager.changePasswordUrl(), "oldPassword", oldPassword, newPassword, callback);
     }
 
-    // POSTs {key: value, password} to url; the callback gets TRUE once the server accepts it
+    // POSTs {key: value, password} to url; the callback gets TRUE once the server accepts it. A refusal (its errorMsg) is shown.
     private void postAccountChange(String url, String key, String value, String password, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
         if (!isLoggedIn()) {
             handleLoginRequired();
@@ -508,7 +508,10 @@ public final class ApiClient {
             throw new IllegalStateException(e);
         }
         requestQueue.add(new ApiJsonRequest(accessToken, 1, url, body,
-                response -> callback.onSuccess(Boolean.TRUE), callback::onError, userAgent));
+                response -> callback.onSuccess(Boolean.TRUE), error -> {
+                    notifyError(error);
+                    callback.onError(error);
+                }, userAgent));
     }
 
     // Posts a news entry {title, body} to a street news channel

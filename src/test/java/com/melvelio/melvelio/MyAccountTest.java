@@ -32,8 +32,13 @@ public class MyAccountTest
         assertTrue(AppDriver.fromServer("profile").contains("\"firstName\":\"Moritz\""));
         screens.see("Hello Moritz!");
 
-        // The new e-mail address twice and the password; two different addresses are refused.
+        // The new e-mail address twice and the password: a wrong password is refused by the server,
+        // whose message shows; two different addresses are refused at once.
         screens.menu(R.id.edit_profile).tap(R.id.edit_profile_email).type(R.id.email, "max@example.com")
+                .type(R.id.email_confirmation, "max@example.com").type(R.id.password, "wrong").answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.fromServer("profile").contains("\"email\":\"worker@example.com\""));
+        screens.tap(R.id.edit_profile_email).type(R.id.email, "max@example.com")
                 .type(R.id.email_confirmation, "mx@example.com").type(R.id.password, "secret123").answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(screens.current().getString(R.string.email_missmatch), ShadowToast.getTextOfLatestToast());
         screens.tap(R.id.edit_profile_email).type(R.id.email, "max@example.com").type(R.id.email_confirmation, "max@example.com")

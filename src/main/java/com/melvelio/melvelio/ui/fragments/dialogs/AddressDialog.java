@@ -48,11 +48,6 @@ public class AddressDialog extends DialogFragment {
         builder.setNeutralButton(R.string.action_correct_pos, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (correctionListener == null) {
-                    // Screens that open it without a listener take the choice as a fragment result.
-                    getParentFragmentManager().setFragmentResult("AddressDialog.request.correction_selected", new Bundle());
-                    return;
-                }
                 correctionListener.onCorrectionSelected();
             }
         });
