@@ -2,6 +2,7 @@ package com.melvelio.melvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
@@ -22,14 +23,23 @@ public class MyAccountTest
         Screens screens = Screens.loggedIn().tab("My");
         // The latest score period against the scores a pro needs.
         screens.tap("StreetScore").see("72.5", "Quality", "85.0 / 80.0");
+        assertTrue(page(screens.menu(R.id.action_help)).endsWith("pro.html"));
+        screens.back();
 
         screens.back().tap("My receipts").see("2024-0001", "€9.00", "2024-0002", "€25.00");
         screens.tap("2024-0001").menu(R.id.action_send);
         assertEquals(screens.current().getString(R.string.invoice_sent), ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.fromServer("profile/invoices").contains("\"sentAt\""));
 
-        screens.back().back().menu(R.id.edit_profile).type(R.id.edit_profile_first_name, "Moritz").menu(R.id.menu_item_done);
-        assertTrue(AppDriver.fromServer("profile").contains("\"firstName\":\"Moritz\""));
+        // The name, and the home address picked on the map around the stored one.
+        android.location.Address home = PhoneGeocoder.place(52.5301, 13.3849, "Chausseestraße 5", "10115", "Berlin");
+        home.setThoroughfare("Chausseestraße");
+        home.setSubThoroughfare("5");
+        screens.back().back().menu(R.id.edit_profile).type(R.id.edit_profile_first_name, "Moritz")
+                .tap(R.id.edit_profile_home_location).menu(R.id.action_done).see("Chausseestraße 5");
+        screens.menu(R.id.menu_item_done);
+        String profile = AppDriver.fromServer("profile");
+        assertTrue(profile, profile.contains("\"firstName\":\"Moritz\"") && profile.contains("\"street\":\"Chausseestraße 5\""));
         screens.see("Hello Moritz!");
 
         // The new e-mail address twice and the password: a wrong password is refused by the server,
@@ -48,7 +58,12 @@ public class MyAccountTest
 
         screens.back().menu(R.id.action_help);
         screens.see(screens.current().getString(R.string.help_title));
-        screens.answer(DialogInterface.BUTTON_NEUTRAL);
-        assertTrue(screens.current() instanceof com.melvelio.melvelio.ui.WebActivity);
+        assertTrue(page(screens.answer(DialogInterface.BUTTON_NEUTRAL)).endsWith("/spot_rules"));
+    }
+
+    /** The address of the web page in front. */
+    private static String page(Screens screens)
+    {
+        return shadowOf((android.webkit.WebView) screens.current().findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 }
