@@ -6,41 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A user's way through the app's screens after the login (AppDriver): taps on the texts shown,
- * tabs, menu items, the back key. Keeps the screens open below the one in front, pauses them as
- * Android does and hands them the result of the screen that closes over them.
+ * A user's way through the app's screens after the login (AppDriver): taps on the texts shown
+ * (scrolling lists to them), tabs, menu items, dialogs, the back key.
  */
 public final class Screens
 {
     public final AppDriver phone;
-    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
-    private ActivityController<? extends Activity> front;
-
-    /** The main screen that AppDriver opened: it stays below all others. */
-    private final Activity main;
 
     private Screens(AppDriver phone)
     {
         this.phone = phone;
-        this.main = phone.current;
     }
 
     /** Logs the seeded worker in and leaves the main screen in front. */
@@ -64,7 +50,7 @@ public final class Screens
         com.google.android.material.tabs.TabLayout tabs = current().findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++)
         {
-            View label = find(tabs.getTabAt(i).view, title);
+            View label = AppDriver.find(tabs.getTabAt(i).view, title);
             if (label != null)
             {
                 tabs.getTabAt(i).view.performClick();
@@ -167,88 +153,16 @@ public final class Screens
         return settle();
     }
 
-    /** Waits for the server, opens the screens the app starts and closes finished ones. */
+    /** Waits for the server, follows the screens the app starts and closes finished ones (AppDriver keeps the stack). */
     public Screens settle()
     {
-        phone.idle(800);
-        for (int i = 0; i < 10; i++)
+        phone.idle(500);
+        phone.follow();
+        while (current().isFinishing())
         {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null)
-            {
-                next = shadowOf(current()).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(current().getPackageName()))
-            {
-                open(next);
-            }
-            else if (current().isFinishing() && front != null)
-            {
-                close();
-            }
-            else if (next == null)
-            {
-                return this;
-            }
-            phone.idle(500);
+            phone.back();
         }
         return this;
-    }
-
-    private void open(Intent next)
-    {
-        try
-        {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            if (front != null)
-            {
-                below.push(front.pause().stop());
-            }
-            else
-            {
-                instrumentation().callActivityOnPause(main);
-                instrumentation().callActivityOnStop(main);
-            }
-            front = Robolectric.buildActivity(type, next).setup();
-            phone.current = front.get();
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void close()
-    {
-        Activity closing = current();
-        int code = shadowOf(closing).getResultCode();
-        Intent data = shadowOf(closing).getResultIntent();
-        front.pause().stop().destroy();
-        front = below.isEmpty() ? null : below.pop();
-        phone.current = front != null ? front.get() : main;
-        try
-        {
-            shadowOf(current()).receiveResult(closing.getIntent(), code, data);
-        }
-        catch (NullPointerException startedWithoutResult)
-        {
-            // Robolectric knows no request code for it: the screen was not started for a result.
-        }
-        if (front != null)
-        {
-            front.restart().resume();
-        }
-        else
-        {
-            instrumentation().callActivityOnRestart(main);
-            instrumentation().callActivityOnStart(main);
-            instrumentation().callActivityOnResume(main);
-        }
-    }
-
-    private static android.app.Instrumentation instrumentation()
-    {
-        return androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
     }
 
     /** Asserts that the screen in front (or its dialog) shows each text, scrolling its list as a user would. */
@@ -276,7 +190,7 @@ public final class Screens
     {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
-        View view = find(root, text);
+        View view = AppDriver.find(root, text);
         View list = view == null ? list(root) : null;
         int count = list instanceof AbsListView ? ((AbsListView) list).getCount()
                 : list != null ? ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() : 0;
@@ -291,7 +205,7 @@ public final class Screens
                 ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(i);
             }
             phone.idle(60);
-            view = find(root, text);
+            view = AppDriver.find(root, text);
         }
         return view;
     }
@@ -308,30 +222,6 @@ public final class Screens
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
             {
                 View found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text)
-    {
-        if (!view.isShown())
-        {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-        {
-            return view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null)
                 {
                     return found;
