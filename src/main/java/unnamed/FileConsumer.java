@@ -11,8 +11,8 @@ import com.melvelio.melvelio.ui.tasks.PartnerSurveyActivity;
 
 /**
  * Result consumers of the app's screens, by kind. 20: fragment result of the map type dialog
- * ("MapTypeDialog.result.map_type" int, ClickActionHandler 5) handed on to the inner consumer. 25: ReportLocationActivity shows the chosen
- * map type. 23: PartnerSurveyActivity gets the picked image Uri. 14: the comment edited on the street
+ * ("MapTypeDialog.result.map_type" int, ClickActionHandler 5) handed on to the inner consumer.
+ * 25: ReportLocationActivity shows the chosen map type. 23: PartnerSurveyActivity gets the picked image Uri. 14: the comment edited on the street
  * news detail screen handed on to the inner consumer; 29: that screen shows it in its row.
  */
 public final class FileConsumer implements FragmentResultListener, ActivityResultCallback, Consumer<Object> {
