@@ -246,6 +246,7 @@ final class SpotApi {
     private Object receiveMedia(Req r, String[] a) throws JSONException {
         JSONObject m = st.media.get(a[0]);
         if (m == null) throw new Fail(404, "Unknown upload " + a[0]);
+        st.images.put(a[0], r.body);
         m.put("size", r.body.length).put("contentType", String.valueOf(r.headers.getFirst("Content-Type")))
                 .put("uploadedAt", Store.iso(Store.now()));
         return media(a[0]);

@@ -47,7 +47,7 @@ final class Store {
     final List<JSONObject> restrictedAreas, partnerOffers;
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, JSONObject> media = new HashMap<>();
-    /** Bytes of uploaded profile images (other uploads keep only their size). */
+    /** Bytes of uploaded profile images and task media. */
     final Map<String, byte[]> images = new HashMap<>();
     private long nextId = 10000;
 

@@ -11,11 +11,13 @@ public final class CommonUtils {
 
     /**
      * An address as one line: all its address lines when full, else street and number (falling
-     * back to the first line), joined with the separator.
+     * back to the first line), joined with the separator; no address gives an empty text.
      */
     public static String formatAddress(android.location.Address address, boolean full, String separator) {
         StringBuilder text = new StringBuilder();
-        if (full) {
+        if (address == null) {
+            return "";
+        } else if (full) {
             for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                 if (text.length() > 0) text.append(separator);
                 text.append(address.getAddressLine(i));

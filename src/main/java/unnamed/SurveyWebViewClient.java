@@ -11,7 +11,8 @@ import java.util.regex.Pattern;
 
 /**
  * Web view client of the partner survey: the loader shows while a page loads; reaching an address
- * that matches the task's end_url_regex marks the survey completed (stored) and submits it.
+ * that matches the task's end_url_regex marks the survey completed (stored) and shows the finish
+ * button.
  */
 public final class SurveyWebViewClient extends WebViewClient {
     public final PartnerSurveyActivity activity;
@@ -44,7 +45,8 @@ public final class SurveyWebViewClient extends WebViewClient {
         if (Pattern.compile(task.endUrlRegex).matcher(url).find()) {
             answer.completed = true;
             answer.save();
-            activity.submitTask();
+            activity.finishButton.setVisibility(View.VISIBLE);
+            activity.finishButton.setEnabled(!activity.reviewOnly);
         }
     }
 }

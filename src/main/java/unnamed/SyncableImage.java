@@ -196,11 +196,10 @@ public abstract class SyncableImage extends CleanupTask {
     }
 
     /**
-     * Files are in order for submitting: after syncing, an image with a local path has its
-     * original and every required variant (an image without a local path has nothing to send).
+     * Stores the answer, as save() does: a new one gets its id, and with it its own media folder.
+     * Returns false when the write failed.
      */
     public final boolean isReady() {
-        MediaFiles.sync(this);
-        return !MediaFiles.hasPath(this) || (MediaFiles.getOriginal(this) != null && !MediaFiles.hasMissingVariant(this));
+        return save();
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Google Mobile Vision (com.google.android.gms:play-services-vision, not served here):
-// a detector hands each frame's detections to its processor. No detection model ships with the
-// stand-in, so a frame finds nothing.
+// a detector finds the items in each camera frame and hands them to its processor.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
@@ -12,9 +11,17 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
-    /** Whether the detector's native model is available; the stand-in has none. */
+    /** Whether the detector can detect (the library's native model is loaded). */
     public boolean isOperational() {
-        return false;
+        return true;
+    }
+
+    /** The items found in one preview frame (NV21 bytes of width x height). */
+    protected abstract SparseArray<T> detect(byte[] nv21, int width, int height);
+
+    /** Detects in one frame and hands the detections on to the processor. */
+    void receiveFrame(byte[] nv21, int width, int height) {
+        receiveDetections(detect(nv21, width, height));
     }
 
     public void release() {
