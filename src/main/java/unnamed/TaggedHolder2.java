@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ClipDescription;
@@ -221,7 +223,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
     }
 */
 
-/* STAYS OUT (dispC): library HTTPS fetch helper (kind 3); no app caller
     public TaggedHolder2(String url, HashMap params) {
         this.kind = 3;
         this.primary = url;
@@ -229,7 +230,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
         // Headers start empty and are added with putHeader before fetch.
         this.tertiary = new HashMap();
     }
-*/
 
     public TaggedHolder2(Context context, TypedArray attributes) {
         this.kind = 26;
@@ -950,7 +950,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
     }
 */
 
-/* STAYS OUT (dispC): appcompat TintTypedArray internals (kind 26); no app caller
     public ColorStateList resolveColorStateList(int index) {
         TypedArray theArray = (TypedArray) this.secondary;
         ColorStateList result = null;
@@ -959,7 +958,7 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
         if (theArray.hasValue(index)) {
             int resId = theArray.getResourceId(index, 0);
             if (resId != 0) {
-                result = ContextHelper.getColorStateList((Context) this.primary, resId);
+                result = AppCompatResources.getColorStateList((Context) this.primary, resId);
                 if (result != null) {
                     return result;
                 }
@@ -967,7 +966,6 @@ public final class TaggedHolder2 implements ResultListener, ResponseCallback {
         }
         return theArray.getColorStateList(index);
     }
-*/
 
     @Override
     public String toString() {
