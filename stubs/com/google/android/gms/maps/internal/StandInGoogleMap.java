@@ -2,12 +2,12 @@
 // IGoogleMapDelegate). It draws nothing; it keeps the camera position, map type, zoom preferences,
 // UI settings, markers and circles in memory, applies camera updates, projects with Web Mercator
 // onto its view, and reports camera moves and the map's load to the client's listeners on the main
-// thread. Polygons, polylines, overlays, Street View, indoor maps and snapshots are not stood in for.
+// thread; its my-location layer follows the device's fused location. Polygons, polylines, overlays,
+// Street View, indoor maps and snapshots are not stood in for.
 package com.google.android.gms.maps.internal;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +16,12 @@ import android.view.View;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.internal.maps.zzae;
 import com.google.android.gms.internal.maps.zzah;
 import com.google.android.gms.internal.maps.zzam;
@@ -76,6 +82,8 @@ final class StandInGoogleMap extends StandInBinder implements IGoogleMapDelegate
     private zzax markerDragListener;
     private zzbb myLocationChangeListener;
     private zzi infoWindowAdapter;
+    private Location myLocation;
+    private LocationCallback myLocationUpdates;
 
     StandInGoogleMap(Context context, GoogleMapOptions options) {
         this.context = context;
@@ -133,26 +141,42 @@ final class StandInGoogleMap extends StandInBinder implements IGoogleMapDelegate
         return new StandInProjection(camera, viewWidth(), viewHeight(), density());
     }
 
-    /** The newest last known fix of the device's location providers (none without permission). */
-    private Location lastKnownLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) return null;
-        Location best = null;
-        try {
-            for (String provider : manager.getProviders(true)) {
-                Location fix = manager.getLastKnownLocation(provider);
-                if (fix != null && (best == null || fix.getTime() > best.getTime())) best = fix;
-            }
-        } catch (SecurityException e) {
-            return null;
+    /**
+     * The my-location layer follows the device's fused location (Play services), as on a phone:
+     * the last fix first, then each update, while the layer is on (not without permission).
+     */
+    private void followMyLocation(boolean on) {
+        FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
+        if (!on) {
+            if (myLocationUpdates != null) client.removeLocationUpdates(myLocationUpdates);
+            myLocationUpdates = null;
+            return;
         }
-        return best;
+        if (myLocationUpdates != null) return;
+        myLocationUpdates = new LocationCallback() {
+            @Override public void onLocationResult(LocationResult result) {
+                myLocation = result.getLastLocation();
+                reportMyLocation();
+            }
+        };
+        try {
+            client.getLastLocation().addOnSuccessListener(fix -> {
+                if (fix != null && myLocation == null) {
+                    myLocation = fix;
+                    reportMyLocation();
+                }
+            });
+            client.requestLocationUpdates(new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000).build(),
+                    myLocationUpdates, Looper.getMainLooper());
+        } catch (SecurityException e) {
+            myLocationUpdates = null;
+        }
     }
 
     /** Hands the current fix, if any, to the my-location listener (on the main thread). */
     private void reportMyLocation() {
         if (!myLocationEnabled || myLocationChangeListener == null) return;
-        final Location fix = lastKnownLocation();
+        final Location fix = myLocation;
         if (fix == null) return;
         post(new Call() {
             @Override public void run() throws RemoteException {
@@ -224,8 +248,8 @@ final class StandInGoogleMap extends StandInBinder implements IGoogleMapDelegate
     @Override public float getMinZoomLevel() { return MIN_ZOOM; }
     @Override public int getMapColorScheme() { return colorScheme; }
     @Override public int getMapType() { return mapType; }
-    /** The my-location layer's fix: the device's last known location, while the layer is on. */
-    @Override public Location getMyLocation() { return myLocationEnabled ? lastKnownLocation() : null; }
+    /** The my-location layer's fix: the device's latest location, while the layer is on. */
+    @Override public Location getMyLocation() { return myLocationEnabled ? myLocation : null; }
     @Override public IProjectionDelegate getProjection() { return projectionNow(); }
     @Override public IUiSettingsDelegate getUiSettings() { return uiSettings; }
     @Override public CameraPosition getCameraPosition() { return camera; }
@@ -262,6 +286,7 @@ final class StandInGoogleMap extends StandInBinder implements IGoogleMapDelegate
     @Override public void setMinZoomPreference(float zoom) { minZoomPreference = zoom; }
     @Override public void setMyLocationEnabled(boolean on) {
         myLocationEnabled = on;
+        followMyLocation(on);
         reportMyLocation();
     }
     @Override public void setPadding(int left, int top, int right, int bottom) { paddingLeft = left; paddingTop = top; paddingRight = right; paddingBottom = bottom; }

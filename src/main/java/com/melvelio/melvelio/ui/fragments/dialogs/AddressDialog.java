@@ -48,7 +48,12 @@ public class AddressDialog extends DialogFragment {
         builder.setNeutralButton(R.string.action_correct_pos, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                correctionListener.onCorrectionSelected();
+                if (correctionListener != null) {
+                    correctionListener.onCorrectionSelected();
+                } else {
+                    // the screens that show this dialog listen for its fragment result
+                    getParentFragmentManager().setFragmentResult("AddressDialog.request.correction_selected", new Bundle());
+                }
             }
         });
 
