@@ -18,6 +18,13 @@ public final class DownloadTask extends TaskItem {
         return TaskImageCleaner.loadByTaskId(id);
     }
 
+    /** Done once the stored answer says that the app is installed. */
+    @Override
+    public final boolean isCompleted() {
+        ArrayList answers = getItems();
+        return !answers.isEmpty() && ((TaskImageCleaner) answers.get(0)).appInstalled;
+    }
+
     @Override
     public final void parse(JSONObject json) throws JSONException {
         super.parse(json);

@@ -17,6 +17,13 @@ public final class HtmlTask extends TaskItem {
         return TaskVideoCleaner.loadByTaskId(id);
     }
 
+    /** Done once the page was confirmed with the finish button. */
+    @Override
+    public final boolean isCompleted() {
+        ArrayList answers = getItems();
+        return !answers.isEmpty() && ((TaskVideoCleaner) answers.get(0)).confirmed;
+    }
+
     @Override
     public final void parse(JSONObject json) throws JSONException {
         super.parse(json);

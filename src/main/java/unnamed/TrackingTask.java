@@ -20,6 +20,12 @@ public final class TrackingTask extends TaskItem {
     }
 
     @Override
+    public final boolean isCompleted() {
+        ArrayList answers = getItems();
+        return !answers.isEmpty() && ((TaskAudioCleaner) answers.get(0)).acknowledged;
+    }
+
+    @Override
     public final void parse(JSONObject json) throws JSONException {
         super.parse(json);
         if (!json.isNull("html")) {
