@@ -158,6 +158,11 @@ public final class ApiStandIn {
         synchronized (store) { return new JSONObject(store.spots.get(id).toString()); }
     }
 
+    /** The bytes uploaded to a media path (null when none arrived). */
+    public byte[] storedMedia(String path) {
+        synchronized (store) { return store.images.get(path); }
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();

@@ -1,0 +1,60 @@
+package com.melvelio.melvelio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.melvelio.melvelio.ui.SpotActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The way to a spot's tasks that the spot tests share. */
+final class SpotDriver
+{
+    /**
+     * The worker logs in on a phone at lat/lng (location, camera and microphone allowed), taps the
+     * spot's row on the Spots tab, picks it up from its preview (rules accepted) unless it is in
+     * progress already, and checks in; the spot screen is in front.
+     */
+    static AppDriver checkedIn(double lat, double lng, String spot) throws Exception
+    {
+        AppDriver phone = AppDriver.onPhone();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PlayServices.setLocation(lat, lng);
+        phone.toLogin();
+        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.idle(2000);
+        phone.tap(spot);
+        phone.idle(1000);
+        if (!(phone.current instanceof SpotActivity))
+        {
+            phone.tap("Start");
+            phone.tap("Accept rules");
+            phone.back();
+            phone.idle(1000);
+        }
+        phone.tap("Check in");
+        phone.idle(1000);
+        return phone;
+    }
+
+    /** Presses the task screen's finish button (it has no label); a user can only while it is enabled. */
+    static Activity done(AppDriver phone)
+    {
+        assertTrue(phone.current.findViewById(R.id.btn_finish_task).isEnabled());
+        phone.current.findViewById(R.id.btn_finish_task).performClick();
+        phone.idle(300);
+        return phone.back();
+    }
+
+    /** Presses Back on the screen in front; it goes away and the one below comes back. */
+    static Activity back(AppDriver phone)
+    {
+        ((androidx.activity.ComponentActivity) phone.current).getOnBackPressedDispatcher().onBackPressed();
+        phone.idle(300);
+        return phone.back();
+    }
+}
