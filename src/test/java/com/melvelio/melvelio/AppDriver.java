@@ -238,7 +238,8 @@ public final class AppDriver
             Class<? extends android.app.Service> type = Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class);
             android.app.job.JobService service = (android.app.job.JobService) Robolectric.buildService(type).create().get();
             // The system's JobParameters for this job: its id and extras, nothing else set.
-            java.lang.reflect.Constructor<?> made = android.app.job.JobParameters.class.getDeclaredConstructors()[0];
+            java.lang.reflect.Constructor<?> made = java.util.Arrays.stream(android.app.job.JobParameters.class.getDeclaredConstructors())
+                    .filter(c -> c.getParameterCount() > 1).findFirst().get();
             Object[] args = new Object[made.getParameterCount()];
             for (int i = 0; i < args.length; i++)
             {

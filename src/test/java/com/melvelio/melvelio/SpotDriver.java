@@ -1,6 +1,5 @@
 package com.melvelio.melvelio;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,12 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The way to a spot's tasks that the spot tests share. */
 final class SpotDriver
 {
-    /**
-     * The worker logs in on a phone at lat/lng (location, camera and microphone allowed), taps the
-     * spot's row on the Spots tab, picks it up from its preview (rules accepted) unless it is in
-     * progress already, and checks in; the spot screen is in front.
-     */
-    static AppDriver checkedIn(double lat, double lng, String spot) throws Exception
+    /** The worker logs in on a phone at lat/lng (location, camera and microphone allowed); the main screen shows. */
+    static AppDriver loggedIn(double lat, double lng) throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -27,6 +22,17 @@ final class SpotDriver
         phone.toLogin();
         phone.submit("worker@example.com", "secret123", R.id.login_button);
         phone.idle(2000);
+        return phone;
+    }
+
+    /**
+     * Logged in at lat/lng, the worker taps the spot's row on the Spots tab, picks it up from its
+     * preview (rules accepted) unless it is in progress already, and checks in; the spot screen
+     * is in front.
+     */
+    static AppDriver checkedIn(double lat, double lng, String spot) throws Exception
+    {
+        AppDriver phone = loggedIn(lat, lng);
         phone.tap(spot);
         phone.idle(1000);
         if (!(phone.current instanceof SpotActivity))
@@ -41,12 +47,10 @@ final class SpotDriver
         return phone;
     }
 
-    /** Presses the task screen's finish button (it has no label); a user can only while it is enabled. */
+    /** Taps the task screen's Done; the screen that comes to the front then (the spot or its next task) is returned. */
     static Activity done(AppDriver phone)
     {
-        assertTrue(phone.current.findViewById(R.id.btn_finish_task).isEnabled());
-        phone.current.findViewById(R.id.btn_finish_task).performClick();
-        phone.idle(300);
+        phone.tap("Done");
         return phone.back();
     }
 
