@@ -40,8 +40,12 @@ public class MediaTasksTest
         Activity photos = phone.tap("Take a photo of the parcel station.");
         assertFalse(photos.findViewById(R.id.btn_finish_task).isEnabled());
         CameraActivityCameraView camera = (CameraActivityCameraView) phone.tap("Take photo");
-        shoot(phone, camera, PhoneCamera.jpeg(64, 48, 0xff3366cc));
-        shoot(phone, camera, PhoneCamera.jpeg(48, 64, 0xffcc6633));
+        for (int width : new int[] {64, 48})
+        {
+            SpotDriver.press(phone, R.id.capture_button);
+            PhoneCamera.photo(camera, PhoneCamera.jpeg(width, 112 - width, 0xff3366cc));
+            phone.idle(500);
+        }
         assertEquals(photos, SpotDriver.back(phone));
         assertTrue(AppDriver.texts(photos).contains("2/1"));
 
@@ -70,14 +74,5 @@ public class MediaTasksTest
             byte[] uploaded = AppDriver.server().storedMedia(answers.getJSONObject(i).getString("path"));
             assertEquals(i == 0 ? 64 : 48, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
         }
-    }
-
-    /** Presses the shutter (a user can only while it is enabled); the camera takes the photo. */
-    private static void shoot(AppDriver phone, CameraActivityCameraView camera, byte[] jpeg) throws Exception
-    {
-        assertTrue(camera.findViewById(R.id.capture_button).isEnabled());
-        camera.findViewById(R.id.capture_button).performClick();
-        PhoneCamera.photo(camera, jpeg);
-        phone.idle(500);
     }
 }

@@ -54,6 +54,14 @@ final class SpotDriver
         return phone.back();
     }
 
+    /** Presses a button that shows no word (such as a camera's shutter); a user can only while it is enabled. */
+    static void press(AppDriver phone, int id)
+    {
+        org.junit.Assert.assertTrue(phone.current.findViewById(id).isEnabled());
+        phone.current.findViewById(id).performClick();
+        phone.idle(300);
+    }
+
     /** Presses Back on the screen in front; it goes away and the one below comes back. */
     static Activity back(AppDriver phone)
     {
