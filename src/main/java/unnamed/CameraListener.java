@@ -1,18 +1,22 @@
 package unnamed;
 
+import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 
 import com.melvelio.melvelio.ui.CameraActivityCameraView;
-import com.otaliastudios.cameraview.CameraException;
+import com.melvelio.melvelio.ui.PresentMediaActivity;
+import com.melvelio.melvelio.util.CameraUtils.MediaType;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
- * Camera events of the capture screen: a photo is written to a new media file, a finished video is
- * already in its file; both go to the registered result receiver
- * (TypefaceHelper.sharedFontRequestCache). The screen closes unless more media may be taken.
+ * Camera events of the capture screen: the camera opened (controls follow its options), a photo
+ * was taken (written to the file claimed at the shutter press, then DispatchTask kind 16 tags its
+ * EXIF data and opens the review), a video was recorded (opened in the review).
  */
 public final class CameraListener extends com.otaliastudios.cameraview.CameraListener {
 
@@ -24,55 +28,37 @@ public final class CameraListener extends com.otaliastudios.cameraview.CameraLis
 
     @Override
     public final void onCameraOpened(com.otaliastudios.cameraview.CameraOptions options) {
-        cameraView.refreshControls();
+        cameraView.updateFlashButton();
+        cameraView.setControlsEnabled(true);
     }
 
     @Override
     public final void onPictureTaken(PictureResult result) {
-        final File file = cameraView.createOutputFile();
-        cameraView.photoFile = file;
-        result.toFile(file, new com.otaliastudios.cameraview.FileCallback() {
-            @Override
-            public void onFileReady(File saved) {
-                cameraView.pendingCapture.set(null);
-                if (saved == null) {
-                    cameraView.photoFile = null;
-                    cameraView.setControlsEnabled(true);
-                    return;
-                }
-                deliver(saved);
-                cameraView.photoFile = null;
-            }
-        });
+        // getAndSet(null) claims the pending file once, so a second picture for the same request
+        // is ignored.
+        File pendingFile = (File) cameraView.pendingCapture.getAndSet(null);
+        if (pendingFile != null) {
+            cameraView.photoFile = pendingFile;
+            result.toFile(pendingFile, new DispatchCallback(cameraView, 15, pendingFile));
+        }
     }
 
     @Override
     public final void onVideoTaken(VideoResult result) {
-        File file = result.getFile();
-        cameraView.recordingFile = null;
-        cameraView.pendingCapture.set(null);
+        File videoFile = result.getFile();
         cameraView.setRecordingBadgeVisible(false);
-        cameraView.updateCaptureButton();
-        deliver(file);
-    }
-
-    @Override
-    public final void onCameraError(CameraException exception) {
-        ErrorLogger.log(exception);
-        cameraView.pendingCapture.set(null);
-        cameraView.setControlsEnabled(true);
-    }
-
-    public final void deliver(File file) {
+        Intent intent = new Intent(cameraView, PresentMediaActivity.class);
+        ArrayList media = kotlin.collections.CollectionsKt.arrayListOf(new MediumKey[]{new MediumKey(Uri.fromFile(videoFile).toString(), MediaType.VIDEO, MediaType.VIDEO, true)});
         Location location = cameraView.location;
-        FontRequestCache receiver = TypefaceHelper.sharedFontRequestCache;
-        if (receiver != null) {
-            receiver.onMediaCaptured(file, location);
+        LocationBox locationBox = null;
+        // Unlike the photo path, a missing location is allowed here and is passed as null.
+        if (location != null) {
+            locationBox = new LocationBox();
+            locationBox.location = location;
         }
-        if (cameraView.acceptMore) {
-            cameraView.setControlsEnabled(true);
-        } else {
-            cameraView.finish();
-        }
+        intent.putExtra("parameters", new PresentMediaParameters(media, 0, PresentMediaMode.CAPTURE_REVIEW, cameraView.acceptMore, true, locationBox));
+        cameraView.startActivity(intent);
+        cameraView.overridePendingTransition(0, 0);
+        cameraView.finish();
     }
 }

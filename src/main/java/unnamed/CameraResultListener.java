@@ -20,7 +20,7 @@ public final class CameraResultListener implements FontRequestCache {
     }
 
     @Override
-    public final void onMediaCaptured(File file, Location location) {
+    public final void onMediaCaptured(File file, Location location, boolean more) {
         if (kind == 2) {
             ((PartnerSurveyActivity) owner).onFileSelected(file != null ? Uri.fromFile(file) : null);
         }

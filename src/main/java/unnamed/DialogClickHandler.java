@@ -132,8 +132,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
           }
           // The replacement keeps every other field and changes only the list.
           activity.parameters = new PresentMediaParameters(updatedMediaList,
-              mediaParametersOld.startIndex, mediaParametersOld.mode, mediaParametersOld.acceptMore,
-              mediaParametersOld.showMoreButton, mediaParametersOld.location);
+              mediaParametersOld.startIndex, mediaParametersOld.mode, mediaParametersOld.showMoreButton,
+              mediaParametersOld.captured, mediaParametersOld.location);
           // The adapter is told of the removal after parameters is replaced, so it reads the
           // shorter list.
           activity.pagerAdapter.notifyItemRangeRemoved(deletePosition, 1);

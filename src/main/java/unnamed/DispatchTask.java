@@ -418,7 +418,7 @@ public final class DispatchTask implements Runnable {
                 activity.finish();
                 return;
             }
-            /* STAYS OUT (cameraview: CameraView frame/listener dispatch internals (kinds 17-20); the served com.otaliastudios.cameraview CameraView calls the app CameraListener itself; no app file constructs these kinds
+            /* STAYS OUT (cameraview: CameraView frame/listener dispatch internals (kinds 17-20); the served com.otaliastudios.cameraview CameraView calls the app CameraListener itself, whose overrides do the app's part of 18-20; no app file constructs these kinds
             case 17: {
                 Query query = (Query) target;
                 CameraLog log = (CameraLog) query.log;

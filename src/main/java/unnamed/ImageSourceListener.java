@@ -23,7 +23,7 @@ public final class ImageSourceListener implements FontRequestCache {
     }
 
     @Override
-    public void onMediaCaptured(File file, Location location) {
+    public void onMediaCaptured(File file, Location location, boolean more) {
         if (this.kind == 1 && file != null) {
             ((EditProfileActivity) this.target).setProfileImageFromUri(true, Uri.fromFile(file));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -7,11 +8,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.melvelio.melvelio.R;
 import com.melvelio.melvelio.ui.PresentMediaActivity;
 
+import java.io.File;
+
 /**
  * Buttons of the media viewer. Capture review: 0 retry (take it again), 1 use, 2 use and capture
- * more (the capturing screen's answer callback, TypefaceHelper.sharedFontLoader, gets
- * false/true). 3 rotates the shown picture a quarter turn (TypefaceHelper.sharedFontCache does
- * the rotation). 4 asks where a replacement comes from (album or camera).
+ * more (the camera's result receiver, TypefaceHelper.sharedFontRequestCache, gets the shown file
+ * and its capture location). 3 rotates the shown picture a quarter turn
+ * (TypefaceHelper.sharedFontCache does the rotation). 4 asks where a replacement comes from (album
+ * or camera).
  */
 public final class PresentMediaClickListener implements View.OnClickListener {
     public final PresentMediaActivity activity;
@@ -30,10 +34,13 @@ public final class PresentMediaClickListener implements View.OnClickListener {
                 return;
             case 1:
             case 2: {
-                Object accept = TypefaceHelper.sharedFontLoader;
+                // Read before finish(), which clears TypefaceHelper's fields.
+                FontRequestCache receiver = TypefaceHelper.sharedFontRequestCache;
+                File file = new File(TagMatcher.getFilePathFromUri(activity, Uri.parse(activity.getCurrentMedia().uri)));
+                LocationBox box = activity.parameters.location;
                 activity.finish();
-                if (accept instanceof ContinuationSource) {
-                    ((ContinuationSource) accept).map(Boolean.valueOf(kind == 2));
+                if (receiver != null) {
+                    receiver.onMediaCaptured(file, box != null ? box.location : null, kind == 2);
                 }
                 return;
             }

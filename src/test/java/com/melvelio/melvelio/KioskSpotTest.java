@@ -56,7 +56,7 @@ public class KioskSpotTest
         CameraActivityCameraView camera = (CameraActivityCameraView) phone.tap("Take photo");
         SpotDriver.press(phone, R.id.capture_button);
         PhoneCamera.photo(camera, PhoneCamera.jpeg(64, 48, 0xff3366cc));
-        SpotDriver.back(phone);
+        SpotDriver.confirm(phone, "Use");
         SpotDriver.done(phone);
 
         camera = (CameraActivityCameraView) phone.tap("Record video");
@@ -64,8 +64,7 @@ public class KioskSpotTest
         SpotDriver.press(phone, R.id.capture_button);
         byte[] video = "a video of the shelf".getBytes();
         PhoneCamera.video(camera, video);
-        phone.idle(500);
-        assertTrue(AppDriver.texts(phone.back()).contains("1/1"));
+        assertTrue(AppDriver.texts(SpotDriver.confirm(phone, "Use")).contains("1/1"));
         Activity text = SpotDriver.done(phone);
         ((EditText) text.findViewById(R.id.et_text_task_body)).setText("Kiosk Meyer");
         SpotDriver.done(phone);

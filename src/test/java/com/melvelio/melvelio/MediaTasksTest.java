@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvelio.melvelio.ui.CameraActivityCameraView;
@@ -23,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Jobs 32, 36, 37 and 11 with media: the photo task takes two photos with the camera screen,
- * shows them and opens one in the media viewer; an empty text is not stored, so Finish waits for
- * it; finishing the spot uploads each photo to the URL that the server hands out, then finishes
- * the spot with the photos' paths.
+ * Jobs 32, 36, 37 and 11 with media: the photo task takes two photos with the camera screen, each
+ * tagged with the app and the place (EXIF) and confirmed on its review, shows them and opens one
+ * in the media viewer; an empty text is not stored, so Finish waits for it; finishing the spot
+ * uploads each photo to the URL that the server hands out, then finishes the spot with the
+ * photos' paths.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,13 +42,12 @@ public class MediaTasksTest
         Activity photos = phone.tap("Take a photo of the parcel station.");
         assertFalse(photos.findViewById(R.id.btn_finish_task).isEnabled());
         CameraActivityCameraView camera = (CameraActivityCameraView) phone.tap("Take photo");
-        for (int width : new int[] {64, 48})
-        {
-            SpotDriver.press(phone, R.id.capture_button);
-            PhoneCamera.photo(camera, PhoneCamera.jpeg(width, 112 - width, 0xff3366cc));
-            phone.idle(500);
-        }
-        assertEquals(photos, SpotDriver.back(phone));
+        SpotDriver.press(phone, R.id.capture_button);
+        PhoneCamera.photo(camera, PhoneCamera.jpeg(64, 48, 0xff3366cc));
+        camera = (CameraActivityCameraView) SpotDriver.confirm(phone, "Use and take more");
+        SpotDriver.press(phone, R.id.capture_button);
+        PhoneCamera.photo(camera, PhoneCamera.jpeg(48, 64, 0xff3366cc));
+        assertEquals(photos, SpotDriver.confirm(phone, "Use"));
         assertTrue(AppDriver.texts(photos).contains("2/1"));
 
         RecyclerView list = photos.findViewById(R.id.media_task_container);
@@ -73,6 +74,10 @@ public class MediaTasksTest
         {
             byte[] uploaded = AppDriver.server().storedMedia(answers.getJSONObject(i).getString("path"));
             assertEquals(i == 0 ? 64 : 48, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+            ExifInterface exif = new ExifInterface(new java.io.ByteArrayInputStream(uploaded));
+            assertTrue(exif.getAttribute(ExifInterface.TAG_SOFTWARE).startsWith("Melvelio "));
+            assertEquals(52.525, exif.getLatLong()[0], 1e-5);
+            assertEquals(13.395, exif.getLatLong()[1], 1e-5);
         }
     }
 }

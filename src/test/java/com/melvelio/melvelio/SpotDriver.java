@@ -62,6 +62,18 @@ final class SpotDriver
         phone.idle(300);
     }
 
+    /**
+     * The camera delivered a photo or video: its review is in front, and the user taps the button
+     * (Use, or Use and take more); the screen that comes to the front then is returned.
+     */
+    static Activity confirm(AppDriver phone, String button)
+    {
+        Activity review = phone.follow();
+        org.junit.Assert.assertTrue(review instanceof com.melvelio.melvelio.ui.PresentMediaActivity);
+        Activity next = phone.tap(button);
+        return next == review ? phone.back() : next;
+    }
+
     /** Presses Back on the screen in front; it goes away and the one below comes back. */
     static Activity back(AppDriver phone)
     {

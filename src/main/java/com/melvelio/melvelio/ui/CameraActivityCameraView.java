@@ -31,7 +31,7 @@ public final class CameraActivityCameraView extends BaseCameraActivity {
     /** Size selection mode of ListSorter (0: largest first). */
     public static final int stability = 0;
 
-    /** Photo taken and saved, waiting to be handed on (deleted when the screen is left). */
+    /** Photo taken and being written before its review (deleted when the screen is left). */
     public java.io.File photoFile;
 
 
@@ -160,13 +160,5 @@ public final class CameraActivityCameraView extends BaseCameraActivity {
     /** Shows the recording badge while a video is being recorded. */
     public final void setRecordingBadgeVisible(boolean visible) {
         ((TextView) binding.recordingBadge).setVisibility(visible ? 0 : 8);
-    }
-
-    /** The camera is open: controls on again and their state matches the camera. */
-    public final void refreshControls() {
-        setControlsEnabled(pendingCapture.get() == null);
-        updateCaptureButton();
-        updateFlashButton();
-        setRecordingBadgeVisible(recordingFile != null);
     }
 }
