@@ -30,8 +30,7 @@ public class MarkFeedbackReadTest
     public void markAllFeedbackRead() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         phone.tap("My");
         phone.tap("My spots");
         Activity feedback = phone.tap("Feedback");

@@ -27,8 +27,7 @@ public class PushTokenTest
     {
         PlayServices.pushToken = "fcm-token-1";
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         JSONObject worker = AppDriver.server().store.users.get(1L);
         assertEquals("fcm-token-1", worker.optString("pushToken"));
 

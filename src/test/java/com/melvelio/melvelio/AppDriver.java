@@ -305,6 +305,13 @@ public final class AppDriver
         return follow();
     }
 
+    /** First start up to the login screen, then the seeded worker logs in; returns the screen that follows (the main screen). */
+    public Activity loggedIn()
+    {
+        toLogin();
+        return submit("worker@example.com", "secret123", R.id.login_button);
+    }
+
     /** Types e-mail and password into the login or sign-up form in front and presses button. */
     public Activity submit(String email, String password, int button)
     {

@@ -39,8 +39,7 @@ public class AppLifeTest
     public void feedReferrerBackgroundReviewAndDeviceReport() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
         MelvelioApplication app = (MelvelioApplication) main.getApplication();
 
         phone.tap("Feed");

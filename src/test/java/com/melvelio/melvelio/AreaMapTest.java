@@ -36,8 +36,7 @@ public class AreaMapTest
         AppDriver phone = AppDriver.onPhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PlayServices.setLocation(52.5295, 13.4005);
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
         phone.idle(2000);
 
         View mapTile = (View) AppDriver.find(main.getWindow().getDecorView(), "Spots around you").getParent().getParent();

@@ -33,8 +33,7 @@ public class CleanupTest
         AppDriver phone = AppDriver.onPhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PlayServices.setLocation(52.525, 13.395);
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
         phone.idle(2000);
 
         SpotActivity spot = (SpotActivity) phone.tap("Parcel station check Mitte");

@@ -42,8 +42,7 @@ public class GeofenceTest
         NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
         ShadowNotificationManager notifications = shadowOf(manager);
         PlayServices.setLocation(52.5219, 13.4132);
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
         phone.idle(1500);
         // The kiosk's own fence (spot 101 = 0x65), the paid bike rack count (102) and the guard.
         assertTrue(PlayServices.geofences.keySet().containsAll(Arrays.asList("1f5", "auto_66", "guard")));

@@ -18,8 +18,7 @@ public class LoginTest
     public void loginOpensTheMainTabs() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
 
         assertTrue(main instanceof com.melvelio.melvelio.ui.Melvelio);
         assertTrue(AppDriver.texts(main).containsAll(java.util.Arrays.asList("Spots", "My", "StreetNews", "Feed", "Hello Max!")));

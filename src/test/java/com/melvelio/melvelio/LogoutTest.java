@@ -19,8 +19,7 @@ public class LogoutTest
     public void logoutGoesBackToLogin() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
 
         shadowOf(main).clickMenuItem(R.id.action_logout);
         assertTrue(phone.follow() instanceof com.melvelio.melvelio.ui.LoginActivity);

@@ -33,8 +33,7 @@ public class PushTest
     public void pushShowsNotificationWhoseTapOpensTheSpot() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
 

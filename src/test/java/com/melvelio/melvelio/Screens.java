@@ -33,8 +33,7 @@ public final class Screens
     public static Screens loggedIn() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         assertTrue(phone.current instanceof com.melvelio.melvelio.ui.Melvelio);
         return new Screens(phone);
     }

@@ -34,8 +34,7 @@ public class SpotFinishTest
         AppDriver phone = AppDriver.onPhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PlayServices.setLocation(52.5295, 13.4005);
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         phone.idle(2000);
 
         phone.tap("Welcome spot: tell us about your street");

@@ -29,8 +29,7 @@ public class SpotsTabTest
     {
         AppDriver phone = AppDriver.onPhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        phone.toLogin();
-        Activity main = phone.submit("worker@example.com", "secret123", R.id.login_button);
+        Activity main = phone.loggedIn();
         assertTrue(AppDriver.texts(main).contains("No location"));
 
         PlayServices.setLocation(52.5219, 13.4132);

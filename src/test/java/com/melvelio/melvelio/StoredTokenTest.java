@@ -18,8 +18,7 @@ public class StoredTokenTest
     public void storedTokenGoesStraightToMain() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
 
         phone.launch();
         assertTrue(phone.follow() instanceof com.melvelio.melvelio.ui.Melvelio);

@@ -36,8 +36,7 @@ public class StreetNewsPostTest
     public void newPostEditOwnPostsAndComments() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         phone.tap("StreetNews");
         phone.idle(1000);
         Activity readOnly = phone.tap("Announcements");

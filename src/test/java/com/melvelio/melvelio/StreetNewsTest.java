@@ -29,8 +29,7 @@ public class StreetNewsTest
     public void channelPostCommentsNewCommentAndEdit() throws Exception
     {
         AppDriver phone = AppDriver.onPhone();
-        phone.toLogin();
-        phone.submit("worker@example.com", "secret123", R.id.login_button);
+        phone.loggedIn();
         phone.tap("StreetNews");
         phone.idle(1000);
         assertTrue(AppDriver.texts(phone.current).toString(), AppDriver.texts(phone.current).containsAll(Arrays.asList("Berlin", "Tips & tricks", "My posts")));
