@@ -143,8 +143,9 @@ final class AccountApi {
 
     private Object resetPassword(Req r, String[] a) throws JSONException {
         JSONObject u = st.userByEmail(checkEmail(str(r.json(), "email")));
-        if (u != null) u.put("passwordResetRequestedAt", Store.iso(Store.now()));
-        return ok(); // the answer does not reveal whether the address is known
+        if (u == null) throw new Fail(404, "No account has this e-mail address");
+        u.put("passwordResetRequestedAt", Store.iso(Store.now()));
+        return new JSONObject().put("sent", true);
     }
 
     private Object welcome(Req r, String[] a) throws JSONException {

@@ -141,7 +141,8 @@ final class SpotApi {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject s : st.spotsNear(r.user, lat, lng, km))
             if (!"true".equals(r.q("paid_only")) || price(s) > 0) found.add(s);
-        return views(r, found, lat, lng);
+        // The tiles API (v3), which the map screen asks, wraps the list as {"spots": [...]}.
+        return r.path.startsWith("/v3/") ? new JSONObject().put("spots", views(r, found, lat, lng)) : views(r, found, lat, lng);
     }
 
     /** Pick-up ("save at location"): the caller takes the spot; address fields and position may be corrected. */
@@ -186,8 +187,10 @@ final class SpotApi {
         return st.spotView(s, u, null, null, true);
     }
 
+    /** Gives up a spot in process, or an improvable one of the caller's (the spot's detail cancels it). */
     private Object cancel(Req r, String[] a) throws JSONException {
-        JSONObject s = heldSpot(r, a[0]);
+        JSONObject s = spot(a[0]);
+        if (!Store.ownedBy(s, r.uid()) || Store.status(s) != Store.IMPROVABLE) s = heldSpot(r, a[0]);
         if (s.optInt("blockingDuration") > 0) {
             if (s.optJSONObject("blocks") == null) s.put("blocks", new JSONObject());
             s.getJSONObject("blocks").put(String.valueOf(r.uid()), Store.iso(Store.now().plusSeconds(s.getInt("blockingDuration"))));

@@ -494,12 +494,12 @@ public final class ApiClient {
         postAccountChange(com.melvelio.melvelio.util.UrlManager.changeEmailUrl(), "email", email, password, callback);
     }
 
-    // Changes the account password (ChangePasswordDialog); the server checks the current one. Field names are a guess (libs3)
+    // Changes the account password (ChangePasswordDialog); the server checks the current one
     public final void changePassword(String oldPassword, String newPassword, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
         postAccountChange(com.melvelio.melvelio.util.UrlManager.changePasswordUrl(), "oldPassword", oldPassword, newPassword, callback);
     }
 
-    // POSTs {key: value, password} to url; the callback gets TRUE once the server accepts it. A refusal (its errorMsg) is shown.
+    // POSTs {key: value, password} to url; JsonResponseHandler 3 hands the answer's "success" to the callback. A refusal (its errorMsg) is shown.
     private void postAccountChange(String url, String key, String value, String password, com.melvelio.melvelio.util.ApiCallback<Boolean> callback) {
         if (!isLoggedIn()) {
             handleLoginRequired();
@@ -513,8 +513,19 @@ public final class ApiClient {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        ResponseCallback answer = new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                callback.onSuccess((Boolean) result);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                callback.onError(error);
+            }
+        };
         requestQueue.add(new ApiJsonRequest(accessToken, 1, url, body,
-                response -> callback.onSuccess(Boolean.TRUE), error -> {
+                new JsonResponseHandler(3, answer), error -> {
                     notifyError(error);
                     callback.onError(error);
                 }, userAgent));

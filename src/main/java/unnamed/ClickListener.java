@@ -14,7 +14,7 @@ import com.melvelio.melvelio.ui.tasks.InfoTaskActivity;
 
 /**
  * Click handlers of the app's screens, by kind (owner = the screen or adapter, arg = the clicked
- * item). 1: a media task row opens in the media viewer. 11: PresentMediaActivity trash button (confirm, then delete the page). 13: ReportLocationActivity centres the map on the pin (while correcting) or the own
+ * item). 1: a media task row opens in the media viewer. 10: all offers of a partner tile. 11: PresentMediaActivity trash button (confirm, then delete the page). 13: ReportLocationActivity centres the map on the pin (while correcting) or the own
  * position. 15/19: the spot's important info task opens read-only. 16: SpotActivity opens the task.
  * 20: a task of the spot preview shows its title and description. 22: UserFeedbackActivity sends the rating.
  */
@@ -53,6 +53,12 @@ public final class ClickListener implements View.OnClickListener {
                 Intent intent = new Intent(view.getContext(), com.melvelio.melvelio.ui.PresentMediaActivity.class);
                 intent.putExtra("parameters", new PresentMediaParameters(media, 0, adapter.readOnly ? PresentMediaMode.VIEW : PresentMediaMode.EDIT, false, false, null));
                 view.getContext().startActivity(intent);
+                return;
+            }
+            case 10: {
+                // (tiles) The partner tile's "more" row: all offers of the tile in the partner list.
+                SpotsTileViewHolder holder = (SpotsTileViewHolder) owner;
+                SpotGroup.startPartnerSpotList(view.getContext(), holder.titleView.getText().toString(), holder.spots);
                 return;
             }
             case 11: {

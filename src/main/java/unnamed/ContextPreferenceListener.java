@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
+
+import com.melvelio.melvelio.R;
 
 /** Settings entries that leave the app: 0 writes an e-mail to the crowd's support address, 1 opens the app's store page to rate it. */
 public final class ContextPreferenceListener implements Preference.OnPreferenceClickListener {
@@ -19,19 +22,17 @@ public final class ContextPreferenceListener implements Preference.OnPreferenceC
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Intent intent;
-        if (this.kind == 0) {
-            intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", GeoFenceConfig.getSupportAddress(), null));
-            intent.putExtra(Intent.EXTRA_SUBJECT, TypeConverter.getAppName() + " " + TypeConverter.getApplication().getVersionWithBuild());
-        } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName()));
+        if (this.kind == 1) {
+            // ClickDispatcher2 23 opens the store page for the settings fragment.
+            new ClickDispatcher2(23, ((FragmentActivity) this.context).getSupportFragmentManager().findFragmentById(R.id.fragment)).onClick(null);
+            return true;
         }
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", GeoFenceConfig.getSupportAddress(), null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, TypeConverter.getAppName() + " " + TypeConverter.getApplication().getVersionWithBuild());
         try {
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            if (this.kind == 1) {
-                this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
-            }
+            e.printStackTrace();
         }
         return true;
     }

@@ -1,15 +1,7 @@
 package unnamed;
 
-import android.net.Uri;
-
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.VolleyError;
 import com.google.android.gms.maps.model.LatLng;
-import com.melvelio.melvelio.util.ApiCallback;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +13,7 @@ import java.util.List;
  * (DispatchFunction 25) shows the (filtered) spots on the map; dispatcher (LambdaDispatcher 6) shows
  * the loading state in the menu.
  */
-public final class LifecycleHolder implements ApiCallback<Object> {
+public final class LifecycleHolder {
     public final boolean loadFromServer;
     public final LinkedHashMap spots = new LinkedHashMap();
     /** Hides upcoming spots (SpotModelFilter) when non-null; filter is the same object under its dispatch name. */
@@ -75,57 +67,20 @@ public final class LifecycleHolder implements ApiCallback<Object> {
         }
     }
 
-    /** Loads the spots around position (radius in metres); a running load is replaced. */
+    /** Loads the spots around position (radius in metres); a running load is replaced. CoroutineStep 17 sends the request. */
     public final void load(LatLng position, float radius) {
         if (!loadFromServer) {
             return;
         }
         cancel();
-        CameraRequest query = new CameraRequest(position, radius);
-        ApiClient client = TypeConverter.getMainCache();
-        if (!client.isLoggedIn()) {
-            client.handleLoginRequired();
-            return;
-        }
-        setLoading(true);
-        String url = Uri.parse(ApiUrls.getBaseUrl() + "spots").buildUpon()
-                .appendQueryParameter("lat", Double.toString(position.latitude))
-                .appendQueryParameter("lng", Double.toString(position.longitude))
-                .appendQueryParameter("radius", Float.toString(radius / 1000.0F)).build().toString();
-        TokenJsonRequest req = new TokenJsonRequest(client.accessToken, url, response -> {
-            if (request != null && request.getUrl().equals(url)) {
-                lastQuery = query;
-                onSuccess(response);
-            }
-        }, new ErrorListener(client, this, 1), client.userAgent);
-        req.setRetryPolicy(new DefaultRetryPolicy(60000, -1, 1.0F));
-        request = spotsRequest = req;
-        client.requestQueue.add(req);
+        new CoroutineStep(this, 17, new CameraRequest(position, radius)).map(null);
+        request = spotsRequest;
     }
 
     public final void cancel() {
         if (request != null) {
             request.cancel();
         }
-        request = spotsRequest = null;
-        setLoading(false);
-    }
-
-    @Override
-    public final void onSuccess(Object response) {
-        request = spotsRequest = null;
-        lastLoaded = System.currentTimeMillis();
-        try {
-            ArrayList list = NotificationPayload.spotsOf((JSONArray) response);
-            applyResult(list != null ? list : new ArrayList(), lastQuery);
-        } catch (JSONException e) {
-            ErrorLogger.log(e.toString());
-        }
-        setLoading(false);
-    }
-
-    @Override
-    public final void onError(VolleyError error) {
         request = spotsRequest = null;
         setLoading(false);
     }

@@ -3,18 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-
-import java.io.IOException;
-import java.util.List;
 
 /**
  * The destination field in the toolbar: the user types a place, it is geocoded and becomes the
@@ -65,7 +59,7 @@ public final class LocationChooser {
         }
     }
 
-    /** Geocodes the typed text off the main thread and sets the first match as destination. */
+    /** Geocodes the typed text in the background; CoroutineStep 10 sets the first match as destination. */
     public final void choose(final String text) {
         setEditing(false);
         if (text == null || text.trim().isEmpty()) {
@@ -73,24 +67,8 @@ public final class LocationChooser {
             return;
         }
         pendingText = text;
-        final Context context = activity.getApplicationContext();
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            Address found = null;
-            try {
-                List<Address> results = new Geocoder(context).getFromLocationName(text, 1);
-                if (results != null && !results.isEmpty()) found = results.get(0);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            final Address address = found;
-            main.post(() -> {
-                if (address != null) {
-                    ServiceRegistry.INSTANCE.setChosenDestination(address);
-                } else {
-                    showDestination();
-                }
-            });
-        }).start();
+        TaggedHolder2 lookup = new TaggedHolder2(text, 2);
+        pendingLookup = lookup;
+        lookup.startTask(activity, null, new CoroutineStep(this, 10, text));
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
@@ -30,6 +32,7 @@ public class LoginFragment extends Fragment {
     public EditText passwordView;
     public View loginButton;
     public View signUpButton;
+    public View forgotPasswordButton;
     public View progressView;
 
     @Override
@@ -40,7 +43,9 @@ public class LoginFragment extends Fragment {
         this.loginButton = view.findViewById(R.id.login_button);
         this.signUpButton = view.findViewById(R.id.sign_up_button);
         this.progressView = view.findViewById(R.id.progress);
+        this.forgotPasswordButton = view.findViewById(R.id.forgot_password_button);
         this.loginButton.setOnClickListener(v -> login());
+        this.forgotPasswordButton.setOnClickListener(v -> showResetDialog());
         // Sign-up replaces this screen in the same container; back returns here.
         this.signUpButton.setOnClickListener(v -> getParentFragmentManager().beginTransaction()
                 .replace(R.id.login_frame_container, new SignUpFragment()).addToBackStack(null).commit());
@@ -56,6 +61,16 @@ public class LoginFragment extends Fragment {
         setInputEnabled(false);
         this.pendingRequest = postCredentials(api, UrlManager.loginUrl(), this.emailView.getText().toString().trim(),
                 this.passwordView.getText().toString(), new MapDelegate(7, this, api, false));
+    }
+
+    /** Asks for the account's address; DialogShowListener gives the dialog's send button its request. */
+    public final void showResetDialog() {
+        EditText input = new EditText(requireContext());
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setTitle(R.string.reset_password_title)
+                .setView(input).setPositiveButton(R.string.reset_password_send, null).setNegativeButton(R.string.cancel, null).create();
+        dialog.setOnShowListener(new DialogShowListener(dialog, TypeConverter.api(), this, input));
+        dialog.show();
     }
 
     /**
@@ -102,6 +117,7 @@ public class LoginFragment extends Fragment {
         this.passwordView.setEnabled(enabled);
         this.loginButton.setEnabled(enabled);
         this.signUpButton.setEnabled(enabled);
+        this.forgotPasswordButton.setEnabled(enabled);
         this.progressView.setVisibility(enabled ? View.GONE : View.VISIBLE);
     }
 

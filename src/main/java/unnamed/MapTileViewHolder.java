@@ -40,7 +40,7 @@ public final class MapTileViewHolder extends HeaderView implements OnMapReadyCal
             view.removeOnLayoutChangeListener(layoutListener);
         }
         layoutListener = null;
-        if (mapFragment != null && fragment.isAdded()) {
+        if (mapFragment != null && fragment.getHost() != null) {
             fragment.getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
         }
         googleMap = null;

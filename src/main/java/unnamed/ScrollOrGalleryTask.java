@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Function whose behaviour is chosen by kind; what first, second and third hold depends on kind.
  */
-public final class ScrollOrGalleryTask implements eh1 {
+public final class ScrollOrGalleryTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -21,17 +21,20 @@ public final class ScrollOrGalleryTask implements eh1 {
     /**
      * Builds the kind 1 variant from zg0, fy1 and te3.
      */
+/* STAYS OUT (Compose foundation scrolling): no app code builds kind 1
     public ScrollOrGalleryTask(zg0 first, x64 x, fy1 second, te3 third) {
         this.kind = 1;
         this.first = first;
         this.second = second;
         this.third = third;
     }
+*/
 
     @Override
-    public final Object i(Object obj) {
-        a64 unit = a64.a;
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
+/* STAYS OUT (Compose animation bounds and foundation scroll steps, kinds 0 and 1; not served): no app code builds them
             case 0:
                 ve0 ve0 = (ve0) this.first;
                 de deVar = (de) this.second;
@@ -91,6 +94,7 @@ public final class ScrollOrGalleryTask implements eh1 {
                     fy1.a(cancellation);
                 }
                 return unit;
+*/
             case 2:
                 SpotsTileViewHolder holder = (SpotsTileViewHolder) this.first;
                 ViewGroup spotItemsContainer = (ViewGroup) this.second;
@@ -138,12 +142,16 @@ public final class ScrollOrGalleryTask implements eh1 {
                     render2.setOnClickListener(new ClickListener(holder, 10, spotClickListener));
                 }
                 return unit;
+/* STAYS OUT (Compose internals, default kind; not served): no app code builds it
             default:
                 b74 dashboardStats = (b74) this.first;
                 b74 take = (b74) this.second;
                 kh1 user = (kh1) this.third;
                 m04 it = (m04) obj;
                 dashboardStats.a(new z64(it, take, user));
+                return unit;
+*/
+            default:
                 return unit;
         }
     }

@@ -44,7 +44,7 @@ public final class SuccessCallback implements Response.Listener<JSONObject> {
                     result = CrowdStatus.fromJson(json);
                     break;
                 default:
-                    result = json;
+                    result = null;
                     break;
             }
         } catch (JSONException e) {

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * The JSON field names below are the wire format.
@@ -25,6 +26,9 @@ public final class SurveyOffer implements Serializable {
     public int points;
     public int estimatedDuration;
     public String link;
+    /** Where accepting the offer is posted (JSON "endpoint"), with the offer's "data" as JSON text. */
+    public Endpoint endpoint;
+    public String data;
     /**
      * fromJson and toJson never touch extraData, so after a JSON round trip it is null, yet equals
      * and hashCode still compare it.
@@ -52,7 +56,18 @@ public final class SurveyOffer implements Serializable {
         surveyOffer.points = value.getInt("points");
         surveyOffer.estimatedDuration = value.getInt("estimated_duration");
         surveyOffer.link = value.getString("link");
+        JSONObject endpoint = value.optJSONObject("endpoint");
+        if (endpoint != null) {
+            surveyOffer.endpoint = new Endpoint();
+            surveyOffer.endpoint.url = endpoint.optString("url", null);
+        }
+        surveyOffer.data = value.isNull("data") ? null : value.get("data").toString();
         return surveyOffer;
+    }
+
+    /** The offer's data as the server gave it (an object, array or plain value), or null. */
+    public final Object getData() throws JSONException {
+        return this.data == null ? null : new JSONTokener(this.data).nextValue();
     }
 
     /**
@@ -148,5 +163,10 @@ public final class SurveyOffer implements Serializable {
             hashCode ^= extraData.hashCode();
         }
         return hashCode;
+    }
+
+    /** The partner's address for accepting an offer. */
+    public static final class Endpoint implements Serializable {
+        public String url;
     }
 }

@@ -53,17 +53,11 @@ object TaskUploader {
         progress.setCounts(progress.taskCount, progress.tasksComplete, progress.fileCount, progress.filesUploaded)
     }
 
-    /** PUTs the file's bytes to url, reporting the sent share of this file into the overall fraction. */
+    /** PUTs the file's bytes to url; LambdaDispatcher 0 reports the sent share of the file as the progress ratio. */
     @JvmStatic
     suspend fun putFile(api: ApiClient, url: String, file: File, mimeType: String?, progress: SpotStatsTracker) {
         val type = if (mimeType != null) MediaType.parse(mimeType) else null
-        val body = ProgressBody(FileBody(type, file)) { written, total ->
-            progress.sentBytes = written
-            progress.totalBytes = total
-            val share = if (total > 0) written.toDouble() / total else 0.0
-            val files = if (progress.fileCount > 0) progress.fileCount.toDouble() else 1.0
-            progress.setRatio((progress.filesUploaded + share) / files)
-        }
+        val body = ProgressBody(FileBody(type, file), LambdaDispatcher(0, progress)::invoke)
         val builder = RequestBuilder().url(url).method("PUT", body)
         if (mimeType != null) {
             builder.header("Content-Type", mimeType)

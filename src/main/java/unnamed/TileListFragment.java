@@ -55,6 +55,9 @@ public class TileListFragment extends androidx.fragment.app.Fragment {
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
+		// The map tile's fragment goes with the tiles: the child manager would otherwise restore it
+		// into a view built again before its tile exists.
+		clearTiles();
 
 		// Releases all five channel observers and cancels any pending tile request before dropping
 		// the store; once tileStore is null a repeat call does nothing.

@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The My tab's rows; my spots by status, one spot's detail and its company feedback; rating a
- * finished spot.
+ * finished spot; improving an improvable spot and cancelling an expired one from their details.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,6 +51,15 @@ public class MySpotsTest
         assertTrue(AppDriver.fromServer("profile/spots?status=3").contains("\"userFeedbackSubmitted\":true"));
         // Back on the detail, the spot no longer asks for a rating.
         assertFalse(screens.tap("Thank you!").texts().contains("Rate this spot"));
+
+        // An improvable spot is improved from its detail: it is in work again and its spot screen opens.
+        screens.back().back().tap("Improvable").tap("Opening hours Moabit").tap("Improve");
+        assertTrue(screens.current() instanceof com.melvelio.melvelio.ui.SpotActivity);
+        assertEquals(1, new org.json.JSONObject(AppDriver.fromServer("spots/207")).getInt("status"));
+        // An expired one is cancelled from its detail: the server releases it and the detail closes.
+        screens.back().tap("Menu photo Neukoelln").tap("Cancel spot");
+        assertTrue(screens.current() instanceof com.melvelio.melvelio.ui.MySpotsStatusActivity);
+        assertEquals(0, new org.json.JSONObject(AppDriver.fromServer("spots/205")).getInt("status"));
     }
 
     private static String next(List<String> texts, String text)

@@ -24,7 +24,7 @@ public final class Screens
 {
     public final AppDriver phone;
 
-    private Screens(AppDriver phone)
+    Screens(AppDriver phone)
     {
         this.phone = phone;
     }

@@ -35,7 +35,7 @@ public class MySpotDetailActivity extends BaseThemedActivity {
     public CustomButton improveButton;
     public ItemAdapter adapter;
     public StatusItem selectedItem;
-    public JsonTokenRequest loadRequest;
+    public com.android.volley.Request loadRequest;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -22,7 +22,7 @@ import unnamed.ItemAdapter;
 import unnamed.LambdaDispatcher;
 import unnamed.Spot;
 import unnamed.SpotGroup;
-import unnamed.SpotInfoBuilder;
+import unnamed.SpotTile;
 import unnamed.SpotModelFilter;
 import unnamed.SpotRow;
 import unnamed.SurveyOffer;
@@ -136,7 +136,7 @@ public class SpotListActivity extends BaseActivity {
 
         @Override
         public View getView(Context context, LayoutInflater inflater, View convertView, ViewGroup parent) {
-            View view = new SpotInfoBuilder(offer, SpotInfoBuilder.DEFAULT_STYLE).buildView(context, inflater, null, parent);
+            View view = new SpotTile(offer, SpotTile.styles(true)).render(context, inflater, null, parent);
             SpotRow row = null;
             LambdaDispatcher open = new LambdaDispatcher(13, offer);
             view.setOnClickListener(v -> open.dispatch(row, v));

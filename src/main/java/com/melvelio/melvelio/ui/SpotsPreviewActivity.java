@@ -426,7 +426,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                 } else {
                     JSONObject body = new JSONObject();
                     try {
-                        body.put("data", partnerSpot.toJson());
+                        body.put("data", partnerSpot.getData());
                     } catch (JSONException e) {
                         e.printStackTrace();
                         callback.onError(new ParseError(e));
@@ -434,7 +434,7 @@ public class SpotsPreviewActivity extends BaseThemedActivity {
                         this.pendingRequest = request;
                         return;
                     }
-                    request = new RequestHandle(mainCache.accessToken, partnerSpot.link, body, new JsonResponseHandler(4, callback), new ErrorListener(mainCache, callback, 5), mainCache.userAgent);
+                    request = new RequestHandle(mainCache.accessToken, partnerSpot.endpoint.url, body, new JsonResponseHandler(4, callback), new ErrorListener(mainCache, callback, 5), mainCache.userAgent);
                     mainCache.requestQueue.add(request);
                 }
                 this.pendingRequest = request;
