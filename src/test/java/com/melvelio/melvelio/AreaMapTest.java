@@ -3,7 +3,6 @@ package com.melvelio.melvelio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -19,7 +18,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
@@ -33,11 +31,8 @@ public class AreaMapTest
     @Test
     public void mapTileOpensTheAreaWhosePinsOpenTheirSpots() throws Exception
     {
-        AppDriver phone = AppDriver.onPhone();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PlayServices.setLocation(52.5295, 13.4005);
-        Activity main = phone.loggedIn();
-        phone.idle(2000);
+        AppDriver phone = SpotDriver.loggedIn(52.5295, 13.4005);
+        Activity main = phone.current;
 
         View mapTile = (View) AppDriver.find(main.getWindow().getDecorView(), "Spots around you").getParent().getParent();
         tap(((ViewGroup) mapTile.findViewById(R.id.map)).getChildAt(0), new Point(5, 5));

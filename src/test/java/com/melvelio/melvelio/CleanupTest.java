@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.melvelio.melvelio.ui.SpotActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.TaskCacheCleaner;
@@ -30,11 +28,8 @@ public class CleanupTest
     @Test
     public void loginCleansUpTheAnswersOfACancelledSpot() throws Exception
     {
-        AppDriver phone = AppDriver.onPhone();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PlayServices.setLocation(52.525, 13.395);
-        Activity main = phone.loggedIn();
-        phone.idle(2000);
+        AppDriver phone = SpotDriver.loggedIn(52.525, 13.395);
+        Activity main = phone.current;
 
         SpotActivity spot = (SpotActivity) phone.tap("Parcel station check Mitte");
         phone.idle(1000);

@@ -3,9 +3,7 @@ package com.melvelio.melvelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -16,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
@@ -31,11 +28,7 @@ public class SpotFinishTest
     @Test
     public void pickUpCheckInTasksFinishAndUpload() throws Exception
     {
-        AppDriver phone = AppDriver.onPhone();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PlayServices.setLocation(52.5295, 13.4005);
-        phone.loggedIn();
-        phone.idle(2000);
+        AppDriver phone = SpotDriver.loggedIn(52.5295, 13.4005);
 
         phone.tap("Welcome spot: tell us about your street");
         phone.idle(1000);
