@@ -74,12 +74,11 @@ public final class LifecycleHolder {
         }
         cancel();
         new CoroutineStep(this, 17, new CameraRequest(position, radius)).map(null);
-        request = spotsRequest;
     }
 
     public final void cancel() {
-        if (request != null) {
-            request.cancel();
+        if (spotsRequest != null) {
+            spotsRequest.cancel();
         }
         request = spotsRequest = null;
         setLoading(false);
