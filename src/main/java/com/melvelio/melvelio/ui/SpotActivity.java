@@ -631,6 +631,8 @@ public class SpotActivity extends BaseActivity {
 		if (loadTask != null) {
 			loadTask.cancel();
 		}
+		// A finished screen no longer follows the upload, which deletes the answers it would read.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(eventListener);
 		super.onDestroy();
 	}
 	@Override
