@@ -84,6 +84,11 @@ public class Feed implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (this.id ^ (this.id >>> 32));
+    }
+
     /**
      * Plural types share the icon of their singular form. Info, and any type not listed, fall back
      * to icon_feed_info.
