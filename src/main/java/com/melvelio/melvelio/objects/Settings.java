@@ -148,6 +148,7 @@ public class Settings implements Serializable {
         editor.putBoolean("publish_jobs", getPublishStreetnews());
         editor.putBoolean("publish_badges", getPublishBadges());
         editor.putBoolean("abbreviate_name", getAbbreviateName());
+        editor.putBoolean("tracking_allowed", trackingAllowed);
         editor.putBoolean("enable_community", getEnableCommunity());
 
         getEmailNotifications().saveToPreferences(ctx, true);
