@@ -358,7 +358,7 @@ public class Spot implements ClusterItem, Serializable {
             String locale = getLocale();
             if (locale != null) {
                 String[] split = locale.split("_", 2);
-                cachedLocale = new Locale(split[0], split[1]);
+                cachedLocale = split.length > 1 ? new Locale(split[0], split[1]) : new Locale(split[0]);
             }
         }
         return cachedLocale;
@@ -488,7 +488,7 @@ public class Spot implements ClusterItem, Serializable {
         return (getStatus() == SpotStatus.InProcess &&
             !isNotCheckedIn() && // Checked in
             areTasksComplete() &&
-            !getPickupRangeEnded());
+            !Boolean.TRUE.equals(getPickupRangeEnded()));
     }
 
     /**
@@ -687,6 +687,6 @@ public class Spot implements ClusterItem, Serializable {
 
     @Override
     public int hashCode() {
-        return ((int) getId() + 991) * 991 + (getTitle() == null ? 0 : getTitle().hashCode());
+        return ((int) getId() + 991) * 991;
     }
 }
