@@ -280,9 +280,9 @@ class CameraActivity : BaseActivity() {
                             "Orientation",
                             when (rotationNr) {
                                 ExifInterface.ORIENTATION_NORMAL -> ExifInterface.ORIENTATION_FLIP_HORIZONTAL
-                                ExifInterface.ORIENTATION_ROTATE_180 -> ExifInterface.ORIENTATION_FLIP_HORIZONTAL
-                                ExifInterface.ORIENTATION_ROTATE_90 -> ExifInterface.ORIENTATION_FLIP_VERTICAL
-                                ExifInterface.ORIENTATION_ROTATE_270 -> ExifInterface.ORIENTATION_FLIP_HORIZONTAL
+                                ExifInterface.ORIENTATION_ROTATE_180 -> ExifInterface.ORIENTATION_FLIP_VERTICAL
+                                ExifInterface.ORIENTATION_ROTATE_90 -> ExifInterface.ORIENTATION_TRANSVERSE
+                                ExifInterface.ORIENTATION_ROTATE_270 -> ExifInterface.ORIENTATION_TRANSPOSE
                                 else -> {
                                     ExifInterface.ORIENTATION_NORMAL
                                 }
@@ -318,16 +318,16 @@ class CameraActivity : BaseActivity() {
                 val altitude = location!!.altitude
                 val latitudeRef = if (latitude >= 0) "N" else "S"
                 val longitudeRef = if (longitude >= 0) "E" else "W"
-                exif.setAttribute("GPSLatitude", formatCoordinate(latitude))
+                exif.setAttribute("GPSLatitude", formatCoordinate(abs(latitude)))
                 exif.setAttribute("GPSLatitudeRef", latitudeRef)
-                exif.setAttribute("GPSLongitude", formatCoordinate(longitude))
+                exif.setAttribute("GPSLongitude", formatCoordinate(abs(longitude)))
                 exif.setAttribute("GPSLongitudeRef", longitudeRef)
                 exif.setAttribute(
                     "GPSAltitude",
-                    abs(altitude).toString()
+                    "${Math.round(abs(altitude) * 1000)}/1000"
                 )
                 // EXIF stores altitude as a magnitude plus a reference, where "0" means above sea
-                // level and "1" below. For example, -12.5 becomes "12.5" with ref "1".
+                // level and "1" below. For example, -12.5 becomes "12500/1000" with ref "1".
                 exif.setAttribute("GPSAltitudeRef", if (altitude >= 0) "0" else "1")
 
                 // GPS timestamp
