@@ -381,7 +381,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 					profile.postalCode = address.getPostalCode();
 					// Street is thoroughfare, a space, then sub-thoroughfare, e.g. "Main St" and
 					// "12" give "Main St 12".
-					profile.street = address.getThoroughfare() + " " + address.getSubThoroughfare();
+					profile.street = ((address.getThoroughfare() != null ? address.getThoroughfare() : "") + " " + (address.getSubThoroughfare() != null ? address.getSubThoroughfare() : "")).trim();
 					profile.countryCode = address.getCountryCode();
 					profile.lat = address.getLatitude();
 					profile.lng = address.getLongitude();
@@ -463,7 +463,7 @@ public class EditProfileActivity extends BaseThemedActivity implements ImagePick
 						}
 					}
 
-					File tmpFile = File.createTempFile("tmpImage", extension, getCacheDir());
+					File tmpFile = File.createTempFile("tmpImage", "." + extension, getCacheDir());
 
 					Uri targetUri = Uri.fromFile(tmpFile);
 					if(ViewUtils2.copyUriToFile(this, uri, targetUri)) {
