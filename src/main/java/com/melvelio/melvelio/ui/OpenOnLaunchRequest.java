@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.melvelio.melvelio.util.UriSchemeHelper;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -82,7 +83,7 @@ public class OpenOnLaunchRequest implements Parcelable {
 
         // Lower-casing with Locale.US makes the host match case-insensitive, and the device locale
         // cannot alter the letters. Any unknown host throws IllegalArgumentException.
-        String host = uri.getHost().toLowerCase(Locale.US);
+        String host = uri.getHost() == null ? "" : uri.getHost().toLowerCase(Locale.US);
         if (host.equals("payment")) {
             command = Command.PAYMENT;
         } else if (host.equals("showspotonmap")) {
@@ -99,7 +100,7 @@ public class OpenOnLaunchRequest implements Parcelable {
             throw new IllegalArgumentException("uri invalid");
         }
 
-        pathSegments = uri.getPathSegments();
+        pathSegments = uri.getPathSegments() == null ? null : new ArrayList<String>(uri.getPathSegments());
         if (pathSegments != null) {
             Iterator<String> iter = pathSegments.iterator();
             while (iter.hasNext()) {
