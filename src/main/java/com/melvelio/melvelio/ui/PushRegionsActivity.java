@@ -101,6 +101,8 @@ public class PushRegionsActivity extends BaseThemedActivity implements GoogleMap
             } else {
                 radiusContainer.setVisibility(View.GONE);
             }
+        } else {
+            radiusContainer.setVisibility(View.GONE);
         }
 
         {
