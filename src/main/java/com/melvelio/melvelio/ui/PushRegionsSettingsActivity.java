@@ -52,6 +52,7 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
     public ItemAdapter listAdapter;
     public HeaderItem headerItem;
     public Request pendingRequest;
+    private Request listRequest;
 
     // Shows the section header only while the list holds at least one region.
     public static void updateHeader(PushRegionsSettingsActivity activity) {
@@ -104,6 +105,7 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
         }
         // Kept so onDestroy can cancel it. This overwrites any earlier handle.
         this.pendingRequest = request;
+        this.listRequest = request;
     }
 
     @Override
@@ -187,8 +189,8 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
                             }
                         }
                     }
-                    // This replaces any earlier handle, including the list load. It is null when
-                    // not logged in or when building the body failed.
+                    // This replaces any earlier handle; the list load is also kept in listRequest.
+                    // It is null when not logged in or when building the body failed.
                     this.pendingRequest = taskBuilder;
                 }
             }
@@ -218,9 +220,12 @@ public class PushRegionsSettingsActivity extends BaseThemedActivity {
 
     @Override
     public final void onDestroy() {
-        // Only the most recently stored request is cancelled.
+        // The most recently stored request and the list load are cancelled.
         if (this.pendingRequest != null) {
             this.pendingRequest.cancel();
+        }
+        if (this.listRequest != null) {
+            this.listRequest.cancel();
         }
         super.onDestroy();
     }
