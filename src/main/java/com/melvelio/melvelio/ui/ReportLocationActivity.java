@@ -328,7 +328,7 @@ public class ReportLocationActivity extends BaseActivity implements GoogleMap.On
                 marker.setPosition(new LatLng(ux + ax, uy + ay));
             }
         }
-        updateButtonState(lat, lng);
+        updateButtonState(marker.getPosition().latitude, marker.getPosition().longitude);
         // Uses the marker's position after any clamping.
         lookupAddress(marker.getPosition());
     }
