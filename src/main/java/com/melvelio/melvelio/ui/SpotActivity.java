@@ -362,7 +362,7 @@ public class SpotActivity extends BaseActivity {
 		spot = null;
 		long spotId = -1;
 
-		if (savedInstanceState != null) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("review_only")) {
 			uploaded = savedInstanceState.getBoolean("uploaded");
 			reviewOnly = savedInstanceState.getBoolean("review_only");
 
@@ -386,9 +386,9 @@ public class SpotActivity extends BaseActivity {
 				}
 			}
 		}
-		// With no spot and no id there is nothing to show, so the screen closes. This also happens
-		// after a restore if the spot was still loading when state was saved, because
-		// onSaveInstanceState writes nothing while spot is null.
+		// With no spot and no id there is nothing to show, so the screen closes. A restore made
+		// while the spot was still loading reads the intent again, because onSaveInstanceState
+		// writes nothing while spot is null.
 		if (spot == null) {
 			if (spotId == -1) {
 				finish();
@@ -513,10 +513,10 @@ public class SpotActivity extends BaseActivity {
             int textColor = task.locked ? disabledNormalColor : normalColor;
 
 			LinearLayout vTask = (LinearLayout) inflater.inflate(R.layout.listitem_task, tasksList);
-			vTask.setBackground(ViewUtils2.createCellBackground(2));
 			// Inflating with a parent attaches the row and returns the parent, so the row just
 			// added is the parent's last child.
 			vTask = (LinearLayout) vTask.getChildAt(vTask.getChildCount() - 1);
+			vTask.setBackground(ViewUtils2.createCellBackground(2));
 			TextView vDescription = vTask.findViewById(R.id.tv_listitem_task_description);
 			vDescription.setText(task.getDescription());
             vDescription.setTextColor(textColor);
