@@ -107,7 +107,7 @@ public final class SpotFinishActivity extends BaseActivity {
 
     /** Leaves the screen; after a successful upload the spot feedback screen opens unless it was given or the spot has a flow. */
     public final void close() {
-        boolean done = upload != null && (upload.state == 3 || SpotUploadManager.findUpload(spot.id) == null);
+        boolean done = upload != null && (upload.state == 3 || (upload.state < 3 && SpotUploadManager.findUpload(spot.id) == null));
         if (done && !spot.userFeedbackSubmitted && TextUtils.isEmpty(AppContext.getSpotFlow(spot.id))) {
             Intent intent = new Intent(this, UserFeedbackActivity.class);
             intent.putExtra("spot", spot);
