@@ -100,7 +100,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
                 request = new SpotsRequest(client.accessToken, ApiUrls.getBaseUrl() + "news/" + id, null, new JsonResponseHandler(21, callback2), new ErrorListener(client, callback2, 24), client.userAgent);
                 client.requestQueue.add(request);
             }
-            // Kept only so onDestroy can drop the reference.
+            // Kept so onDestroy can cancel the request and drop the reference.
             this.detailRequest = request;
         }
     }
@@ -139,6 +139,7 @@ public class StreetnewsDetailActivity extends BaseThemedActivity {
     @Override
     public final void onDestroy() {
         if (this.detailRequest != null) {
+            this.detailRequest.cancel();
             this.detailRequest = null;
         }
         super.onDestroy();
