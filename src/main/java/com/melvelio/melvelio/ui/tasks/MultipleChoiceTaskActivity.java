@@ -138,7 +138,7 @@ public class MultipleChoiceTaskActivity extends TaskActivity {
                     TaskDeleter answer = new TaskDeleter();
                     answer.taskId = taskId;
                     answer.choiceId = optionId;
-                    success = answer.save();
+                    success = answer.save() && success;
                     rules.add(answer);
                 }
             }
