@@ -370,6 +370,6 @@ public class DateView extends AppCompatTextView {
     }
 
     public DateView(final Context context, final AttributeSet attrs, final int defStyle) {
-        super(context, attrs);
+        this(context, attrs);
     }
 }
