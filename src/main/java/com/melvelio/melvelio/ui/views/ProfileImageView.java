@@ -37,7 +37,7 @@ public class ProfileImageView extends NetworkImageView {
     public ProfileImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mFallbackPaint.setStyle(Paint.Style.FILL);
-        // The color is picked once here; bindProfile later changes mIsMine but not this paint.
+        // The color is picked here and picked again when bindProfile changes mIsMine.
         mFallbackPaint.setColor(mIsMine ? ThemeColors.getBackgroundColor() : (Checks2.useAlternateBackground() ? ThemeColors.getAlternateBackgroundColor() : ThemeColors.getBackgroundColor()));
     }
 
@@ -74,6 +74,7 @@ public class ProfileImageView extends NetworkImageView {
 
     public final void bindProfile(UserProfile2 profile, boolean isMine) {
         mIsMine = isMine;
+        mFallbackPaint.setColor(mIsMine ? ThemeColors.getBackgroundColor() : (Checks2.useAlternateBackground() ? ThemeColors.getAlternateBackgroundColor() : ThemeColors.getBackgroundColor()));
 
         // The tinted placeholder is set before the URL, so it shows while loading and when the
         // profile or its URL is null.
