@@ -223,6 +223,7 @@ public class SpotRewardsView extends View {
 			if (spots.sortedSpots == null) {
 				Collections.sort(spots.sortedSpots = new ArrayList<>(spots.spots), new SpotComparator(12));
 			}
+			if (spotIndex >= spots.sortedSpots.size()) return false;
 			Double value = TypeConverter.rewardValue((Spot) spots.sortedSpots.get(spotIndex));
 			if (spots.allUnpriced == null) spots.computeFlags();
 			if (spots.allUnpriced || value == null || !(value.doubleValue() > 0)) return false;
