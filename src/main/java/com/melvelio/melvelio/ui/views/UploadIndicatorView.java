@@ -57,6 +57,24 @@ public class UploadIndicatorView extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(spotListener);
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(containerListener);
+		if (this.spotFinishContainer != null) {
+			LocalBroadcastManager.getInstance(getContext()).registerReceiver(containerListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
+			LocalBroadcastManager.getInstance(getContext()).registerReceiver(spotListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(spotListener);
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(containerListener);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public final void onDraw(final Canvas canvas) {
 		final UploadState spotFinishContainer = this.spotFinishContainer;
 		int color = idleColor;
