@@ -120,6 +120,13 @@ public class CameraUtils {
             return bitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
