@@ -216,6 +216,10 @@ public class CleanupManager {
     }
 
     private void onWorkerStopped() {
+        // A later waiter of an already completed stop must not touch a worker that has restarted.
+        if (!stopping) {
+            return;
+        }
         // The list is copied and cleared first, so a callback that calls restart or asyncStop can
         // add a new callback without touching the list being iterated.
         ArrayList<Function0<Unit>> callbacks = new ArrayList<>(stopCallbacks);
@@ -640,7 +644,9 @@ public class CleanupManager {
                                 break;
                             }
                         } catch (SQLiteException ignore) {
-                            // ignore
+                            // keep the file when the lookup fails
+                            isLeakingFile = false;
+                            break;
                         } finally {
                             if (cursor != null) {
                                 cursor.close();
