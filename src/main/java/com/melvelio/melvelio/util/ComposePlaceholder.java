@@ -104,9 +104,11 @@ public final class ComposePlaceholder extends LinearLayout {
     @Override
     public final Parcelable onSaveInstanceState() {
         // The ComposeView is removed before saving. Only the provider goes into the saved state,
-        // and the content is rebuilt on restore or on re-attach.
+        // and the content is rebuilt right away if still attached, else on restore or re-attach.
         removeAllViews();
-        return new PlaceholderSavedState(super.onSaveInstanceState(), composableProvider);
+        Parcelable saved = new PlaceholderSavedState(super.onSaveInstanceState(), composableProvider);
+        updateComposeContent(isAttachedToWindow());
+        return saved;
     }
 
     /**
