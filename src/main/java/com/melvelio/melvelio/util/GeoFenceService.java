@@ -77,7 +77,7 @@ public class GeoFenceService extends BroadcastReceiver {
 
 
         // Only error-free events are handled, and dwell (4) is ignored.
-        if(!event.hasError()) {
+        if(event != null && !event.hasError()) {
             int transitionType = event.getGeofenceTransition();
 
             if(transitionType == 1 || transitionType == 2) {
