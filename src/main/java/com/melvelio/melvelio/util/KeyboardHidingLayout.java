@@ -82,7 +82,7 @@ public final class KeyboardHidingLayout extends FrameLayout {
                 if (child instanceof EditText) {
                     return true;
                 } else if (child instanceof ViewGroup) {
-                    if (isTouchInsideEditText((ViewGroup) child, vgRelativeX, vgRelativeY)) {
+                    if (isTouchInsideEditText((ViewGroup) child, touchPointX, touchPointY)) {
                         return true;
                     }
                 }
