@@ -98,14 +98,14 @@ public class PushNotificationAction extends BroadcastReceiver {
             notificationIntent.putExtra("notification_tag", tag);
             notificationIntent.putExtra("notification_id", notificationId);
             PendingIntent notificationPendingIntent =
-                    PendingIntent.getActivity(context, 0, notificationIntent, pendingFlags);
+                    PendingIntent.getActivity(context, spotId.hashCode(), notificationIntent, pendingFlags);
 
             Intent intent = new Intent(context, PushNotificationAction.class);
+            intent.putExtra("spot_id", spotId.longValue());
             intent.putExtra("notification_intent", notificationPendingIntent);
-            // Every notification uses request code 0, so PendingIntents for the same target match
-            // each other and FLAG_UPDATE_CURRENT overwrites their extras with those of the latest
-            // notification.
-            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, pendingFlags);
+            // The request code is derived from the spot id, so PendingIntents for different spots
+            // stay distinct and FLAG_UPDATE_CURRENT only refreshes extras for the same spot.
+            pendingIntent = PendingIntent.getBroadcast(context, spotId.hashCode(), intent, pendingFlags);
         } else {
             Intent intent = new Intent(context, SplashActivity.class);
             pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingFlags);
