@@ -37,9 +37,24 @@ public class PushTest
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
 
+        Notification shown = push(app, "Kiosk check Alexanderplatz pays 12.50 EUR", "101");
+        assertEquals("New spot near you", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Kiosk check Alexanderplatz pays 12.50 EUR", shown.extras.getString(Notification.EXTRA_TEXT));
+        // A later push for another spot leaves the spot of the first notification as it was.
+        push(app, "Bike rack count Hackescher Markt pays 8.00 EUR", "102");
+
+        Activity preview = phone.start(shadowOf(shown.contentIntent).getSavedIntent());
+        assertTrue(preview instanceof SpotsPreviewActivity);
+        phone.idle(1500);
+        assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains("Kiosk check Alexanderplatz"));
+    }
+
+    /** A push for the spot, handed to the messaging service; returns the notification it shows. */
+    private static Notification push(Application app, String alert, String spotId)
+    {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1044703934212")
-                .putExtra("google.message_id", "0:1734300000000000%abc").putExtra("title", "New spot near you")
-                .putExtra("alert", "Kiosk check Alexanderplatz pays 12.50 EUR").putExtra("spot_id", "101");
+                .putExtra("google.message_id", "0:1734300000000000%" + spotId).putExtra("title", "New spot near you")
+                .putExtra("alert", alert).putExtra("spot_id", spotId);
         Robolectric.setupService(FirebaseListenerService.class).handleIntent(message);
         Intent started = shadowOf(app).getNextStartedService();
         while (started.getComponent() == null || !started.getComponent().getClassName().equals(PushReceiverIntentService.class.getName()))
@@ -47,14 +62,6 @@ public class PushTest
             started = shadowOf(app).getNextStartedService();
         }
         Robolectric.buildIntentService(PushReceiverIntentService.class, started).create().get().onHandleIntent(started);
-
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification("101", 2);
-        assertEquals("New spot near you", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Kiosk check Alexanderplatz pays 12.50 EUR", shown.extras.getString(Notification.EXTRA_TEXT));
-
-        Activity preview = phone.start(shadowOf(shown.contentIntent).getSavedIntent());
-        assertTrue(preview instanceof SpotsPreviewActivity);
-        phone.idle(1500);
-        assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).contains("Kiosk check Alexanderplatz"));
+        return shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(spotId, 2);
     }
 }

@@ -103,14 +103,14 @@ public class PushReceiverIntentService extends IntentService {
             // The spot preview is carried inside the splash intent, so tapping the notification
             // starts the splash first.
             intent.putExtra("notification_intent", PendingIntent.getActivity(
-                    application, 0, spotPreviewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                    application, spotId.hashCode(), spotPreviewIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             ));
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means posts share one PendingIntent per target
-        // activity, holding the extras of the latest post.
+        // A request code taken from the spot id with FLAG_UPDATE_CURRENT means posts for the same
+        // spot share one PendingIntent per target activity, holding the extras of the latest post.
         builder.setContentIntent(PendingIntent.getActivity(
-                application, 0, intent,
+                application, spotId != null ? spotId.hashCode() : 0, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         ));
 
