@@ -330,7 +330,7 @@ class UpdatingDateFormatter {
                         if (numEncounteredMaxFields > 0 || fieldValue > 0) {
                             maxField = Field.Week
                             numEncounteredMaxFields++
-                            encounteredMaxFields.setDays(period.getDays())
+                            encounteredMaxFields.setWeeks(fieldValue)
                         }
 
                         if (numEncounteredMaxFields < maxFieldsLimit && (minFieldOrdinal <= Field.Day.ordinal || !includeSmallerUnits && !nonZeroBefore)) {
