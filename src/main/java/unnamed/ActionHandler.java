@@ -213,6 +213,7 @@ public final class ActionHandler implements RequestCallback, ResponseCallback {
                     // An empty result leaves the list fully empty, without headers or the two
                     // own-entry links.
                     if(previews.size() <= 0) {
+                        fragment.adapter.notifyDataSetChanged();
                         fragment.updateRefreshMenu();
                         fragment.loader.setVisibility(8);
                         return;
