@@ -39,22 +39,34 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if(oldVersion < 2) {
-            db.execSQL("ALTER TABLE download_task_answers RENAME TO download_app_task_answers");
-            db.execSQL("CREATE TABLE \"temp\" (" +
-                    "_id INTEGER PRIMARY KEY," +
-                    "task_id INTEGER NOT NULL," +
-                    "choice_id INTEGER NOT NULL," +
-                    "version INTEGER NOT NULL);");
-            db.execSQL("INSERT INTO \"temp\" (_id, task_id, choice_id, version) " +
-                    "SELECT _id, task_id, option_id, version FROM multiple_choice_task_answers");
-            db.execSQL("DROP TABLE multiple_choice_task_answers");
-            db.execSQL("ALTER TABLE \"temp\" RENAME TO multiple_choice_task_answers");
+            if(tableExists(db, "download_task_answers"))
+                db.execSQL("ALTER TABLE download_task_answers RENAME TO download_app_task_answers");
+            if(tableExists(db, "multiple_choice_task_answers")) {
+                db.execSQL("CREATE TABLE \"temp\" (" +
+                        "_id INTEGER PRIMARY KEY," +
+                        "task_id INTEGER NOT NULL," +
+                        "choice_id INTEGER NOT NULL," +
+                        "version INTEGER NOT NULL);");
+                db.execSQL("INSERT INTO \"temp\" (_id, task_id, choice_id, version) " +
+                        "SELECT _id, task_id, option_id, version FROM multiple_choice_task_answers");
+                db.execSQL("DROP TABLE multiple_choice_task_answers");
+                db.execSQL("ALTER TABLE \"temp\" RENAME TO multiple_choice_task_answers");
+            }
+        }
+    }
+
+    private static boolean tableExists(SQLiteDatabase db, String tableName) {
+        Cursor c = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type='table' AND name=?", new String[]{tableName});
+        try {
+            return c.moveToFirst();
+        } finally {
+            c.close();
         }
     }
 
     /**
-     * Runs at most once per table name per helper instance. The name is recorded in finally, so a
-     * table whose setup threw is also skipped on later calls.
+     * Runs at most once per table name per helper instance. The name is recorded only after setup
+     * succeeds, so a table whose setup threw is tried again on later calls.
      */
     public final void createTable(String tableName, Bundle columns, ArrayList<String> indexColumns) {
         if(createdTables.contains(tableName))
@@ -102,9 +114,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             // Everything above commits together. Any exception before this point rolls back all
             // the changes.
             db.setTransactionSuccessful();
+            createdTables.add(tableName);
         } finally {
             db.endTransaction();
-            createdTables.add(tableName);
         }
     }
 

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.melvelio.melvelio.AppDriver;
+import com.melvelio.melvelio.MelvelioApplication;
+import com.melvelio.melvelio.util.DbNames;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -18,13 +23,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The rules of the current generation's models that the app's jobs rest on: the feature flags and
  * sections of the status response, the partial update of the user, the task classes of a spot and
- * whether its tasks are done. Robolectric because the tasks keep their answers in the app's
- * database; the app is loaded only by the test that needs it.
+ * whether its tasks are done, and the upgrade of an old answer database. Robolectric because the
+ * tasks keep their answers in the app's database; the app is loaded only by the test that needs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -161,6 +167,30 @@ public class ModelRulesCurrentTest
         acknowledge(9003);
         assertTrue(spot.areAllTasksDone());
         assertFalse("a spot without tasks is not done", Spot.fromJson(new JSONObject("{\"id\":901,\"tasks\":[]}")).areAllTasksDone());
+    }
+
+    @Test
+    public void aVersion1DatabaseIsUpgradedThoughItNeverHeldEveryAnswerTable() throws Exception
+    {
+        AppDriver.onPhone();
+        MelvelioApplication app = (MelvelioApplication) RuntimeEnvironment.getApplication();
+        String name = DbNames.getPrefix() + ".db";
+        app.components.close();
+        app.deleteDatabase(name);
+        // A phone that stored a choice answer, but never one of a download task, before the update.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name), null);
+        old.execSQL("CREATE TABLE multiple_choice_task_answers (_id INTEGER PRIMARY KEY, task_id INTEGER NOT NULL,"
+                + " option_id INTEGER NOT NULL, version INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO multiple_choice_task_answers VALUES (1, 9001, 3, 1)");
+        old.setVersion(1);
+        old.close();
+
+        try (Cursor c = new AppDatabaseHelper(app).getWritableDatabase()
+                .rawQuery("SELECT choice_id FROM multiple_choice_task_answers WHERE task_id = ?", new String[] {"9001"}))
+        {
+            assertTrue(c.moveToFirst());
+            assertEquals(3, c.getInt(0));
+        }
     }
 
     /** Stores an info task's acknowledgement as the info task screen does. */
