@@ -381,6 +381,11 @@ public abstract class BaseThemedActivity extends AppCompatActivity {
                 destinationObserver.unregisterObserver();
                 locationChooser.destinationObserver = null;
             }
+            TypeSwitchHolder logoObserver = (TypeSwitchHolder) locationChooser.logoObserver;
+            if (logoObserver != null) {
+                logoObserver.unregisterObserver();
+                locationChooser.logoObserver = null;
+            }
             if (editText != null) {
                 editText.setOnFocusChangeListener(null);
             }
