@@ -15,7 +15,7 @@ public final class BatchedLogRequest extends LogRequestBase {
             return true;
         }
         // Equal lists give equal hash codes, because hashCode also depends only on the list.
-        if (o instanceof LogRequestBase) {
+        if (o instanceof BatchedLogRequest) {
             ArrayList logRequests = ((BatchedLogRequest) o).logRequests;
             return this.logRequests.equals(logRequests);
         }
