@@ -39,11 +39,11 @@ public final class CameraPreviewController extends CameraState {
             float scaleY = 1F;
 
             // The axis with the wider ratio is stretched. For example, 4:3 content on a square
-            // surface gives scaleY 1.333, a stored scaleY of 0.75, and cropping true.
+            // surface gives scaleX 1.333, a stored scaleX of 0.75, and cropping true.
             if (ratio.getRatio() >= ratio1.getRatio()) {
-                scaleY = ratio.getRatio() / ratio1.getRatio();
+                scaleX = ratio.getRatio() / ratio1.getRatio();
             } else {
-                scaleX = ratio1.getRatio() / ratio.getRatio();
+                scaleY = ratio1.getRatio() / ratio.getRatio();
             }
 
             // Differences of up to 2% are not counted as cropping.
