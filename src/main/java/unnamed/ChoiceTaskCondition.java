@@ -49,7 +49,7 @@ public final class ChoiceTaskCondition extends TaskItem {
         if (this != obj) {
             if (obj instanceof ChoiceTaskCondition) {
                 ChoiceTaskCondition choiceTaskCondition = (ChoiceTaskCondition) obj;
-                if (!isSameTask(choiceTaskCondition) || allowMultiple != choiceTaskCondition.allowMultiple || !Objects.equals(choices, choiceTaskCondition.choices) || !Objects.equals(choicesByName, choiceTaskCondition.choicesByName)) {
+                if (!isSameTask(choiceTaskCondition) || allowMultiple != choiceTaskCondition.allowMultiple || !Objects.equals(choices, choiceTaskCondition.choices)) {
                     return false;
                 }
             } else {
@@ -87,16 +87,11 @@ public final class ChoiceTaskCondition extends TaskItem {
 
     @Override
     public final int hashCode() {
-        // Null choices or an unbuilt index contribute 0 to the hash.
+        // Null choices contribute 0 to the hash. The lazy index is not part of it.
         int hashCode = Boolean.valueOf(allowMultiple).hashCode() ^ super.hashCode();
         ArrayList arrayList = choices;
-        int i = 0;
         int combinedHash = hashCode ^ (arrayList != null ? arrayList.hashCode() : 0);
-        HashMap hashMap = choicesByName;
-        if (hashMap != null) {
-            i = hashMap.hashCode();
-        }
-        return combinedHash ^ i;
+        return combinedHash;
     }
 
     @Override
