@@ -110,8 +110,6 @@ public final class CleanableSpotsTask extends AsyncTask {
                 MediaFileScanner.collectTaskIds(photoDir, hashset);
                 File videoDir = com.melvelio.melvelio.util.AppEnvironment.getInstance().getCurrentEnvironment().getMediaDirectory(MediaType.VIDEO);
                 MediaFileScanner.collectTaskIds(videoDir, hashset);
-                // From here on the set always contains this id.
-                hashset.add(Long.valueOf(42L));
                 // When cancelled, the partial set goes to onCancelled(Object) rather than
                 // onPostExecute.
                 if (isCancelled()) {
