@@ -118,10 +118,14 @@ public final class CleanupManager {
     }
 
     public final void finish() {
+        boolean restart = enabled && cancelled;
         active = false;
         pending = false;
         currentTask = null;
         cleanupTask = null;
         request = null;
+        if (restart) {
+            start();
+        }
     }
 }
