@@ -84,7 +84,7 @@ public final class ComposeAction implements Function2 {
                 long deltaDp = density.roundToLong(deltaPixels);
                 long consumedDp = fAnchoredDraggableState.density.computeDecay(fAnchoredDraggableState.density.kinetics, deltaDp, 1);
                 float consumedPixels = density.toFloat(consumedDp);
-                float consumedDp2 = density.toPx(consumedPixels);
+                float consumedDp2 = consumedPixels / density.toPx(1.0f);
                 dragState.offset += consumedDp2;
                 return kt;
         }
