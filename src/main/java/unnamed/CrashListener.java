@@ -35,7 +35,7 @@ public final class CrashListener implements EventListener, BundleSaver, Lifecycl
                 while (i < size) {
                     Object event = pendingEvents.get(i);
                     i++;
-                    receiver.event = (Event) event;
+                    ((EventListener) (Object) receiver).accept((Event) event);
                 }
                 query.receiver = receiver;
                 query.cache = cache;
