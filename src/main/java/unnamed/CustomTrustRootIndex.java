@@ -21,7 +21,7 @@ public final class CustomTrustRootIndex implements TrustRootIndex {
             // The invoked method must return a TrustAnchor; the trusted certificate is taken from
             // it.
             Object object = this.findByIssuerAndSignatureMethod.invoke(this.trustManager, new Object[]{certificate});
-            return ((TrustAnchor) object).getTrustedCert();
+            return object != null ? ((TrustAnchor) object).getTrustedCert() : null;
         } catch (IllegalAccessException e) {
             // Reflection access failures are not expected here, so they surface as an
             // AssertionError rather than as a result.
