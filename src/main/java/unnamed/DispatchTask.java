@@ -380,10 +380,10 @@ public final class DispatchTask implements Runnable {
                 exifInterface.setAttribute("GPSLongitude", GeoFormat.toExifDegrees(longitude));
                 exifInterface.setAttribute("GPSLongitudeRef", longitudeRef);
                 double altitude = location.getAltitude();
-                // EXIF stores altitude as a magnitude plus a reference. For example, -12.5 becomes
-                // "12.5" with ref "1", and 30.0 becomes "30.0" with ref "0".
+                // EXIF stores altitude as a rational magnitude plus a reference. For example, -12.5
+                // becomes a magnitude of 12.5 with ref "1", and 30.0 becomes 30.0 with ref "0".
                 String altitudeRef = altitude >= 0.0d ? "0" : "1";
-                exifInterface.setAttribute("GPSAltitude", String.valueOf(Math.abs(altitude)));
+                exifInterface.setAltitude(altitude);
                 exifInterface.setAttribute("GPSAltitudeRef", altitudeRef);
                 // The formatters switch to GMT only after the local stamp above is built, so GPS
                 // date and time are in GMT while DateTime stays local.
