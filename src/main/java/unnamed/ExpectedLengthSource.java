@@ -62,8 +62,8 @@ public final class ExpectedLengthSource implements ByteReader {
         try {
             long read = 0;
             try {
-                // At most 8192 bytes are read per call, whatever sinkByteCount asks for.
-                read = delegate.read(8192L, sink);
+                // At most sinkByteCount bytes are read per call.
+                read = delegate.read(sinkByteCount, sink);
 
                 if (started) {
 
