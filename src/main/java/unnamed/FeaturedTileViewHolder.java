@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +23,13 @@ public final class FeaturedTileViewHolder extends HeaderView {
     public TextView subline;
     public TextView body;
 
+    private boolean defaultsSaved;
+    private int defaultIconWidth;
+    private Drawable defaultBackground;
+    private ColorStateList defaultHeadlineColors;
+    private ColorStateList defaultSublineColors;
+    private ColorStateList defaultBodyColors;
+
     public FeaturedTileViewHolder(View root) {
         super(root);
     }
@@ -27,6 +37,14 @@ public final class FeaturedTileViewHolder extends HeaderView {
     @Override
     public void bind(TileModel item) {
         super.bind(item);
+        if (!defaultsSaved) {
+            defaultIconWidth = image.getLayoutParams().width;
+            defaultBackground = contentBackground.getBackground();
+            defaultHeadlineColors = headline.getTextColors();
+            defaultSublineColors = subline.getTextColors();
+            defaultBodyColors = body.getTextColors();
+            defaultsSaved = true;
+        }
         titleView.setVisibility(item.data.title != null ? View.VISIBLE : View.GONE);
         AdContent content = item instanceof ContentTileModel ? ((ContentTileModel) item).content : null;
         if (content == null) {
@@ -49,22 +67,32 @@ public final class FeaturedTileViewHolder extends HeaderView {
         }
         if (content.iconFullWidth) {
             image.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
+        } else {
+            image.getLayoutParams().width = defaultIconWidth;
         }
         setText(headline, content.headline);
         setText(subline, content.subline);
         setText(body, content.body);
         NotificationPayload data = item.data;
+        Integer background = null;
+        Integer text = null;
         if (data instanceof TileNotificationPayload) {
-            Integer background = parseColor(((TileNotificationPayload) data).backgroundColor);
-            Integer text = parseColor(((TileNotificationPayload) data).textColor);
-            if (background != null) {
-                contentBackground.setBackgroundColor(background);
-            }
-            if (text != null) {
-                headline.setTextColor(text);
-                subline.setTextColor(text);
-                body.setTextColor(text);
-            }
+            background = parseColor(((TileNotificationPayload) data).backgroundColor);
+            text = parseColor(((TileNotificationPayload) data).textColor);
+        }
+        if (background != null) {
+            contentBackground.setBackground(new ColorDrawable(background));
+        } else {
+            contentBackground.setBackground(defaultBackground);
+        }
+        if (text != null) {
+            headline.setTextColor(text);
+            subline.setTextColor(text);
+            body.setTextColor(text);
+        } else {
+            headline.setTextColor(defaultHeadlineColors);
+            subline.setTextColor(defaultSublineColors);
+            body.setTextColor(defaultBodyColors);
         }
     }
 
