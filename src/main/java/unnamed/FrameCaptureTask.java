@@ -198,6 +198,9 @@ public final class FrameCaptureTask implements Runnable {
                                 eglRenderContext.writeToBuffer(byteArrayOutputStream);
                                 byteArray = byteArrayOutputStream.toByteArray();
                             } catch (Throwable t) {
+                                EGL14.eglDestroySurface(eglDisplayWrapper3.display, eGLSurface);
+                                surfaceTexture.release();
+                                cache.release();
                                 try {
                                     throw t;
                                 } finally {
@@ -245,6 +248,9 @@ public final class FrameCaptureTask implements Runnable {
                             pictureSnapshotController.dispatchResult();
                             return;
                         }
+                        EGL14.eglDestroySurface(eglDisplayWrapper3.display, eGLSurface);
+                        surfaceTexture.release();
+                        cache.release();
                         Checks.error("eglMakeCurrent failed");
                         return;
                     }
