@@ -28,9 +28,9 @@ public final class InputStreamSource implements BufferSource {
             try {
                 timeout.throwIfReached();
                 Segment segment = sink.writableSegment(1);
-                // Capped at the room left in the segment's 8192-byte array, so the read never
-                // writes past it. For example, limit 8000 leaves 192.
-                int toRead = (int) Math.min(8192L, 8192 - segment.limit);
+                // Capped at the requested count and the room left in the segment's 8192-byte
+                // array, so the read never writes past it. For example, limit 8000 leaves 192.
+                int toRead = (int) Math.min(byteCount, 8192 - segment.limit);
                 final int bytesRead = input.read(segment.data, segment.limit, toRead);
 
                 if (bytesRead == -1) {
