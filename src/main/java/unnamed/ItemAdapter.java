@@ -31,18 +31,22 @@ public final class ItemAdapter extends BaseAdapter {
 
     public final void add(Object item) {
         items.add(item);
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     public final void insert(Object item, int index) {
         items.add(index, item);
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     public final void remove(Object item) {
         items.remove(item);
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     public final void clear() {
         items.clear();
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     @Override
