@@ -8,6 +8,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public final class JsonHolder implements Serializable {
@@ -51,7 +52,7 @@ public final class JsonHolder implements Serializable {
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         objectOutputStream.defaultWriteObject();
         Object value = this.value;
-        // A null value is written as null; anything else is written as its toString text.
-        objectOutputStream.writeObject(value != null ? value.toString() : null);
+        // A null value is written as null; a string is written quoted; anything else is written as its toString text.
+        objectOutputStream.writeObject(value instanceof String ? JSONObject.quote((String) value) : value != null ? value.toString() : null);
     }
 }
