@@ -162,7 +162,7 @@ public final class JsonResponseHandler implements BundleCallback, Response.Liste
                     holder.dispatch(sent);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new ErrorResult(e);
+                    holder.onDiscard(new ErrorResult(e));
                 }
                 break;
             }
@@ -382,7 +382,7 @@ public final class JsonResponseHandler implements BundleCallback, Response.Liste
                     callback.onSuccess(comment);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new ErrorResult(e);
+                    callback.onFailure(new ErrorResult(e));
                 }
                 break;
             }
