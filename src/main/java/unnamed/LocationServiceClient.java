@@ -65,5 +65,6 @@ public final class LocationServiceClient extends GmsClientBase {
         synchronized (this.geofenceListeners) {
             geofenceListeners.clear();
         }
+        super.disconnect();
     }
 }
