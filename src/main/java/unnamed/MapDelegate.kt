@@ -820,7 +820,7 @@ class MapDelegate : CancellationSignal.OnCancelListener, /* STAYS OUT (library r
     */
 
     override fun onCancel() {
-        (first as Animator).end()
+        (second as Animator).end()
         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(second)
         }
