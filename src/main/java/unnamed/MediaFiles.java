@@ -241,7 +241,7 @@ public abstract class MediaFiles {
         break;
       default:
         // fall back to the platform's table
-        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);
+        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffixLC);
     }
 
     if (mimeType == null) {
@@ -310,7 +310,7 @@ public abstract class MediaFiles {
 
           if (image.createRequest() == MediaType.PHOTO) {
             try {
-              ExifInterface exif = new ExifInterface(original);
+              ExifInterface exif = new ExifInterface(reduced);
 
               // 0.0 is the default for an absent tag, so a coordinate of exactly zero also counts
               // as missing and keeps the previous values.
@@ -740,7 +740,15 @@ public abstract class MediaFiles {
 
         // Overwrites the original file in place with JPEG at quality 75, even when its extension
         // was not "jpg".
-        shared.compress(format, 75, out);
+        try {
+          shared.compress(format, 75, out);
+        } finally {
+          try {
+            out.close();
+          } catch (IOException e) {
+            throw sneakyThrow(e);
+          }
+        }
         shared.recycle();
         shared = null;
         image.isReduced = true;
@@ -943,7 +951,9 @@ public abstract class MediaFiles {
               freshCopy.delete();
               localCopy = CameraUtils.loadThumbnail(originalFile.getAbsolutePath(), image.createRequest(), maxSize);
               if (localCopy != null) {
-                localCopy.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(freshCopy));
+                try (FileOutputStream variantOut = new FileOutputStream(freshCopy)) {
+                  localCopy.compress(Bitmap.CompressFormat.JPEG, 75, variantOut);
+                }
               }
             } catch (Throwable e) {
               // do not keep a partly written copy
