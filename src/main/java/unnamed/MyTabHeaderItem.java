@@ -125,6 +125,10 @@ public final class MyTabHeaderItem extends ListItem {
       return false;
     }
     // Items are equal when their user ids match. Other fields are not compared.
-    return user.id == ((MyTabHeaderItem) obj).user.id;
+    UserProfile other = ((MyTabHeaderItem) obj).user;
+    if (user == null || other == null) {
+      return user == other;
+    }
+    return user.id == other.id;
   }
 }
