@@ -99,6 +99,8 @@ public final class NewsCommentItem extends ListItem {
         // The avatar click listener is attached only when isOwn is false.
         if (!comment.isOwn) {
             avatar.setOnClickListener(new ClickListener(this, 3, context));
+        } else {
+            avatar.setOnClickListener(null);
         }
 
         // isEditable drives the dog-ear, swiping and the edit button together.
