@@ -50,6 +50,8 @@ public final class NewsDetailsItem extends ListItem {
         }
         if (!news.own) {
             newsProfileImage.setOnClickListener(new ClickListener(this, 8, context));
+        } else {
+            newsProfileImage.setOnClickListener(null);
         }
         ImageView newsStickyIndicator = convertView.findViewById(R.id.news_sticky_indicator);
         if (news.sticky) {
