@@ -55,7 +55,7 @@ public final class NumberValue implements JsValue {
         BigDecimal stripped = bigDecimal.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : bigDecimal.stripTrailingZeros();
         DecimalFormat format = new DecimalFormat("0E0");
         format.setRoundingMode(RoundingMode.HALF_UP);
-        format.setMinimumFractionDigits(stripped.scale() > 0 ? stripped.precision() - 1 : stripped.scale() - 1);
+        format.setMinimumFractionDigits(stripped.precision() - 1);
         String str = format.format(stripped);
         int i = str.indexOf("E");
         if (i > 0) {
