@@ -29,18 +29,21 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
 
         case 0:
           CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
-          checkBoxPreference.callChangeListener(isChecked);
-          checkBoxPreference.setChecked(isChecked);
+          if (checkBoxPreference.callChangeListener(isChecked)) {
+            checkBoxPreference.setChecked(isChecked);
+          }
           break;
         case 1:
           SwitchPreference switchPreference = (SwitchPreference) preference;
-          switchPreference.callChangeListener(isChecked);
-          switchPreference.setChecked(isChecked);
+          if (switchPreference.callChangeListener(isChecked)) {
+            switchPreference.setChecked(isChecked);
+          }
           break;
         default:
           SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) preference;
-          switchPreferenceCompat.callChangeListener(isChecked);
-          switchPreferenceCompat.setChecked(isChecked);
+          if (switchPreferenceCompat.callChangeListener(isChecked)) {
+            switchPreferenceCompat.setChecked(isChecked);
+          }
           break;
     }
   }
