@@ -290,7 +290,7 @@ public final class RelativeDate implements Parcelable {
                                 }
                                 if (used > 0 || weekValue > 0) {
                                     used++;
-                                    applied.set(days, span.getDays());
+                                    applied.set(DurationFieldType.weeks(), weekValue);
                                     smallestUnit = week;
                                 }
                                 if (used < maxUnits) {
@@ -409,7 +409,7 @@ public final class RelativeDate implements Parcelable {
         // When nothing is nonzero, a zero of the base unit is shown; with includeZeros set,
         // largestUnit is used instead.
         if (parts.length() == 0) {
-            if (this.includeZeros) {
+            if (this.includeZeros && this.largestUnit != null) {
                 baseUnit = this.largestUnit;
             }
             parts.append(getPluralString(baseUnit, 0));
