@@ -27,6 +27,6 @@ public final class SettingsSnapshot {
     ListUtils.sortWith(list, new ObjectPool(15));
 
     this.enabled = enabledFlag;
-    this.options = StateHolders.of(showUpcoming);
+    this.options = StateHolders.of(list);
   }
 }
