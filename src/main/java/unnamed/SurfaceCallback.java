@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.melvelio.melvelio.ui.views.CameraSourcePreview;
@@ -23,6 +24,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
             this.preview.startIfReady();
         } catch (SecurityException | IOException e) {
             // the camera could not be started; the preview stays off
+            Log.e("SurfaceCallback", "Could not start camera source.", e);
         }
     }
 
