@@ -89,6 +89,10 @@ public final class SurveyOffer implements Serializable {
         value.put("points", points);
         value.put("estimated_duration", estimatedDuration);
         value.put("link", link);
+        if (endpoint != null) {
+            value.put("endpoint", new JSONObject().put("url", endpoint.url));
+        }
+        value.put("data", getData());
         return value;
     }
 
