@@ -518,14 +518,14 @@ public abstract class TagMatcher {
         // A resource id of 0 clears the text. Strings get the current user id as their format
         // argument.
         String strString = null;
-        String strString2 = emptyTitle != 0 ? textView.getContext().getString(emptyTitle, TypeConverter.getCurrentUserId()) : null;
+        String strString2 = emptyTitle != 0 && textView != null ? textView.getContext().getString(emptyTitle, TypeConverter.getCurrentUserId()) : null;
 
         if (textView != null) {
             textView.setText(strString2);
             textView.setTextColor(ThemeColors.textColor());
         }
 
-        if (emptyText != 0) {
+        if (emptyText != 0 && primaryView != null) {
             strString = primaryView.getContext().getString(emptyText, TypeConverter.getCurrentUserId());
         }
 
@@ -819,6 +819,10 @@ public abstract class TagMatcher {
             String[] strArrSplit2 = DocumentsContract.getDocumentId(contentUri).split(":");
             String str = strArrSplit2[0];
             Uri contentUri2 = "image".equals(str) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(str) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(str) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+
+            if (contentUri2 == null) {
+                return null;
+            }
 
             return queryDataColumn(baseThemedActivity, contentUri2, "_id=?", new String[]{strArrSplit2[1]});
         }
