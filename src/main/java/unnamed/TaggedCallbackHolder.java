@@ -493,6 +493,7 @@ public final class TaggedCallbackHolder implements ApiCallback {
                 _this2.request = null;
                 // 8 is View.GONE.
                 _this2.loader.setVisibility(8);
+                _this2.scrollListener.loading = false;
                 break;
         }
     }
