@@ -651,6 +651,8 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
                 TaskHolder.sPoolSize++;
                 if (TaskHolder.sPool != null) {
                     this.delegate = (Object) TaskHolder.sPool;
+                } else {
+                    this.delegate = null;
                 }
 
                 TaskHolder.sPool = this;
