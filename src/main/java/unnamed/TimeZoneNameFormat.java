@@ -66,8 +66,7 @@ public final class TimeZoneNameFormat implements TimePrinter, TimeParser {
                                     provider.getNamesForDst(displayLocale, generic, abbreviation, isDestTime);
                             zoneName = s != null ? s[0] : null;
                         } else {
-                            String[] s = provider.getNames(displayLocale, generic, abbreviation);
-                            zoneName = s != null ? s[0] : null;
+                            zoneName = null;
                         }
                         // When there is no localized name, the zone's offset at that instant is
                         // printed instead.
@@ -93,8 +92,7 @@ public final class TimeZoneNameFormat implements TimePrinter, TimeParser {
                                     provider.getNamesForDst(displayLocale, generic, abbreviation, isDestTime);
                             zoneName = s != null ? s[1] : null;
                         } else {
-                            String[] s = provider.getNames(displayLocale, generic, abbreviation);
-                            zoneName = s != null ? s[1] : null;
+                            zoneName = null;
                         }
                         if (zoneName == null) {
                             zoneName =
