@@ -499,14 +499,14 @@ public final class TypeSwitchHolder implements ResponseCallback {
 
 */
     /**
-     * Kind 18 detaches its observer before the object is collected. Kind 28 applies edits still
+     * Kind 18 posts the detaching of its observer to the main thread. Kind 28 applies edits still
      * pending on the lazily created editor and drops it.
      */
     @Override
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 18:
-                unregisterObserver();
+                new Handler(Looper.getMainLooper()).post(this::unregisterObserver);
                 super.finalize();
                 return;
             case 28:
