@@ -32,6 +32,11 @@ public final class UndefinedValue implements JsValue {
     }
 
     @Override
+    public final int hashCode() {
+        return UndefinedValue.class.hashCode();
+    }
+
+    @Override
     public final String typeOf() {
         return "undefined";
     }
