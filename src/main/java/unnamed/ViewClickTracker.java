@@ -80,7 +80,9 @@ public final class ViewClickTracker implements ViewTreeObserver.OnGlobalLayoutLi
                 } else {
                     proxy = null;
                 }
-                view.setOnClickListener(proxy);
+                if (proxy != null) {
+                    view.setOnClickListener(proxy);
+                }
                 // The key is recorded even when no proxy was built, so this target is not tried
                 // again.
                 trackedKeys.add(str);
@@ -156,7 +158,9 @@ public final class ViewClickTracker implements ViewTreeObserver.OnGlobalLayoutLi
                 } else {
                     proxy = null;
                 }
-                view.setOnTouchListener(proxy);
+                if (proxy != null) {
+                    view.setOnTouchListener(proxy);
+                }
                 trackedKeys.add(str);
             }
         }
