@@ -208,7 +208,7 @@ public abstract class ViewUtils2 {
             radius = bottomRight != null ? bottomRight.getRadius() : radius;
             radius = Math.max(bottomLeftRadius, radius);
         }
-        var paddingOrMargin = Math.max(minPaddingInDP, Math.max(bottom, radius));
+        var paddingOrMargin = Math.max((int) ViewUtils2.dpToPx(minPaddingInDP), Math.max(bottom, radius));
         if (applyAsMargin) {
             final var marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // Layout params are touched only when the value changes, which avoids a layout pass on
@@ -242,12 +242,12 @@ public abstract class ViewUtils2 {
          final var top = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(139).top;
         var radius = (int) ViewUtils2.dpToPx(20f);
         if (Build.VERSION.SDK_INT >= 31) {
-             final var bottomLeft = insets.getRoundedCorner(3);
-             var bottomLeftRadius = bottomLeft != null ? bottomLeft.getRadius() : radius;
-             final var bottomRight = insets.getRoundedCorner(2);
-            radius = bottomRight != null ? bottomRight.getRadius() : radius;
+             final var topLeft = insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
+             var topLeftRadius = topLeft != null ? topLeft.getRadius() : radius;
+             final var topRight = insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
+            radius = topRight != null ? topRight.getRadius() : radius;
 
-            radius = Math.max(bottomLeftRadius, radius);
+            radius = Math.max(topLeftRadius, radius);
         }
 
         var paddingTop = Math.max(0, Math.max(top, radius));
