@@ -183,7 +183,7 @@ public final class ActionHandler implements RequestCallback, ResponseCallback {
                 activity.setTaskLock(null);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(((Context) activity));
                 builder.setTitle(R.string.DeleteAccountInitiatedAlertTitle);
-                String message = activity.getString(R.string.DeleteAccountInitiatedAlertMessage, TypeConverter.getCurrentUserId());
+                String message = activity.getString(R.string.DeleteAccountInitiatedAlertMessage, TypeConverter.getAppName());
                 builder.setMessage(message);
                 builder.setPositiveButton(R.string.DeleteAccountInitiatedAlertOK, null);
                 builder.create().show();

@@ -93,7 +93,7 @@ public final class ApiClient {
 
     public static String buildUserAgent() {
         MelvelioApplication application = TypeConverter.getApplication();
-        String userId = TypeConverter.getCurrentUserId();
+        String appName = TypeConverter.getAppName();
         String versionName = application.getVersionName();
         String device = Build.MANUFACTURER + " " + Build.MODEL;
         String androidVersion = MelvelioApplication.getAndroidVersion();
@@ -130,7 +130,7 @@ public final class ApiClient {
         }
         String deviceUuidText = deviceUuid.toString();
         StringBuilder builder = new StringBuilder();
-        builder.append(userId);
+        builder.append(appName);
         builder.append(" ");
         builder.append(versionName);
         builder.append(" (");

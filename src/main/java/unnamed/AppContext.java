@@ -39,7 +39,7 @@ public final class AppContext {
     }
 
     /** The app's display name (callers put it in %appname and descriptions). */
-    public static String getCurrentUserId() {
+    public static String getAppName() {
         return TypeConverter.getAppName();
     }
 }

@@ -342,7 +342,7 @@ public final class GeoFenceManager {
                     }
                     // Placeholders are replaced in order: %incentive, %title, %appname. A null
                     // title is replaced with an empty string.
-                    autoFence.text = text3.replace("%title", title).replace("%appname", AppContext.getCurrentUserId());
+                    autoFence.text = text3.replace("%title", title).replace("%appname", AppContext.getAppName());
                     BaseTransform.idToString(autoFence);
                     autoFence.spot = spot;
                     allFences.add(autoFence);

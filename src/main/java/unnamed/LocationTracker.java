@@ -191,7 +191,7 @@ public final class LocationTracker {
                 // The result returns to the activity under request code 1.
                 ActivityCompat.requestPermissions(activity, perms, 1);
             } else if (denyFg) {
-                Toast.makeText(activity, activity.getString(R.string.no_location_empty_message, TypeConverter.getCurrentUserId()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.no_location_empty_message, TypeConverter.getAppName()), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -299,7 +299,7 @@ public final class LocationTracker {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                         dialog.setTitle(R.string.background_location_permission_title);
                         Spanned message = HtmlCompat.fromHtml(activity.getString(R.string.background_location_permission_message,
-                                TypeConverter.getCurrentUserId()), HtmlCompat.FROM_HTML_MODE_LEGACY);
+                                TypeConverter.getAppName()), HtmlCompat.FROM_HTML_MODE_LEGACY);
                         dialog.setMessage(message);
                         dialog.setPositiveButton(R.string.background_location_permission_open, new PermissionDialogListener(activity, 0));
                         dialog.setNegativeButton(R.string.background_location_permission_deny, new SimpleClickListener(8));

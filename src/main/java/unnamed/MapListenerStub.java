@@ -210,7 +210,7 @@ public final class MapListenerStub extends RemoteStubBase {
                                                 PermissionHelper.check(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                                             activity.map.enableMyLocation();
                                         } else {
-                                            String noLocationMsg = activity.getString(R.string.no_location_empty_message, AppContext.getCurrentUserId());
+                                            String noLocationMsg = activity.getString(R.string.no_location_empty_message, AppContext.getAppName());
                                             Toast.makeText(activity, noLocationMsg, Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
@@ -250,7 +250,7 @@ public final class MapListenerStub extends RemoteStubBase {
                                         PermissionHelper.check(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                                     activity.map.enableMyLocation();
                                 } else {
-                                    String noLocationMsg = activity.getString(R.string.no_location_empty_message, AppContext.getCurrentUserId());
+                                    String noLocationMsg = activity.getString(R.string.no_location_empty_message, AppContext.getAppName());
                                     Toast.makeText(activity, noLocationMsg, Toast.LENGTH_SHORT).show();
                                 }
 
@@ -305,7 +305,7 @@ public final class MapListenerStub extends RemoteStubBase {
                                         PermissionHelper.check(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
                                     activity.googleMap.enableMyLocation();
                                 } else {
-                                    String noLocationMsg = activity.getString(R.string.no_location_empty_message, AppContext.getCurrentUserId());
+                                    String noLocationMsg = activity.getString(R.string.no_location_empty_message, AppContext.getAppName());
                                     Toast.makeText(activity, noLocationMsg, Toast.LENGTH_SHORT).show();
                                 }
 

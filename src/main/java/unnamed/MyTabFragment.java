@@ -92,7 +92,7 @@ public class MyTabFragment extends androidx.fragment.app.Fragment implements Ref
         if (z) {
             LayerDrawable createLayerDrawable2 = TagMatcher.createLayerDrawable(new Integer[]{Integer.valueOf((int) R.drawable.mystreetscorebackground), Integer.valueOf((int) R.drawable.mystreetscoreforeground)}, new Integer[]{Integer.valueOf(ThemeColors.getAccentColor()), Checks2.useSystemColor() ? Integer.valueOf(Checks2.getColorCompat(android.R.color.black)) : Integer.valueOf(ThemeColors.getSecondaryColor())});
             String streetScoreName = GeoFenceConfig.getStreetScoreName();
-            String string3 = getString(R.string.my_streetscore_description, AppContext.getCurrentUserId());
+            String string3 = getString(R.string.my_streetscore_description, AppContext.getAppName());
             this.myStreetscoreItem = new MainListItemView(false, createLayerDrawable2, streetScoreName, string3, 0);
             arrayList.add(this.myStreetscoreItem);
         }

@@ -515,10 +515,9 @@ public abstract class TagMatcher {
     }
 
     public static void applyEmptyTexts(TextView textView, int emptyTitle, TextView primaryView, int emptyText) {
-        // A resource id of 0 clears the text. Strings get the current user id as their format
-        // argument.
+        // A resource id of 0 clears the text. Strings get the app name as their format argument.
         String strString = null;
-        String strString2 = emptyTitle != 0 && textView != null ? textView.getContext().getString(emptyTitle, TypeConverter.getCurrentUserId()) : null;
+        String strString2 = emptyTitle != 0 && textView != null ? textView.getContext().getString(emptyTitle, TypeConverter.getAppName()) : null;
 
         if (textView != null) {
             textView.setText(strString2);
@@ -526,7 +525,7 @@ public abstract class TagMatcher {
         }
 
         if (emptyText != 0 && primaryView != null) {
-            strString = primaryView.getContext().getString(emptyText, TypeConverter.getCurrentUserId());
+            strString = primaryView.getContext().getString(emptyText, TypeConverter.getAppName());
         }
 
         if (primaryView != null) {

@@ -320,10 +320,6 @@ public abstract class TypeConverter {
     return builder.toString();
   }
 
-  public final static String getCurrentUserId() {
-    return getApplication().getAppName();
-  }
-
   /** A spot that is only a partner survey (isSingleEventOfType) goes straight to the survey: its info task is skipped. */
   public final static boolean isInfoTaskSkipped(final Spot spot) {
     return isSingleEventOfType(spot);

@@ -168,7 +168,7 @@ public abstract class BaseCameraActivity extends BaseActivity {
         // letters.
         Locale locale = Locale.US;
         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date());
-        String lowerCase = TypeConverter.getCurrentUserId().toLowerCase(locale);
+        String lowerCase = TypeConverter.getAppName().toLowerCase(locale);
         String str = mediaType == MediaType.VIDEO ? ".mp4" : ".jpg";
         IndexedFileNamer indexedFileNamer = new IndexedFileNamer(directory, lowerCase + format, str, 9);
         int highFails = 0;

@@ -27,7 +27,7 @@ public final class MediaStorage {
             directory = AppEnvironment.getInstance().getCurrentEnvironment().getMediaDirectory(mediaType);
         }
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        String base = TypeConverter.getCurrentUserId().toLowerCase(Locale.US) + stamp;
+        String base = TypeConverter.getAppName().toLowerCase(Locale.US) + stamp;
         IndexedFileNamer namer = new IndexedFileNamer(directory, base, mediaType == MediaType.VIDEO ? ".mp4" : ".jpg", 9);
         int index = 0;
         while (namer.fileAt(index).exists()) {

@@ -128,7 +128,7 @@ public class PushReceiverIntentService extends IntentService {
 
                 String title = extras.getString("title");
                 if(title == null) {
-                    title = TypeConverter.getCurrentUserId();
+                    title = TypeConverter.getAppName();
                 }
                 String alert = extras.getString("alert");
 
