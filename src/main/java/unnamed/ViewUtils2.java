@@ -202,9 +202,9 @@ public abstract class ViewUtils2 {
         final var bottom = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(insets).getInsets(139).bottom;
         var radius = (int) ViewUtils2.dpToPx(20f);
         if (Build.VERSION.SDK_INT >= 31) {
-             final var bottomLeft = insets.getRoundedCorner(3);
+             final var bottomLeft = insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_LEFT);
              var bottomLeftRadius = bottomLeft != null ? bottomLeft.getRadius() : radius;
-             final var bottomRight = insets.getRoundedCorner(2);
+             final var bottomRight = insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT);
             radius = bottomRight != null ? bottomRight.getRadius() : radius;
             radius = Math.max(bottomLeftRadius, radius);
         }
