@@ -375,13 +375,13 @@ public abstract class BaseThemedActivity extends AppCompatActivity {
         }
         // Listeners are detached so the field no longer references the chooser.
         if (locationChooser != null) {
-            EditText editText = (EditText) locationChooser.chooserField;
-            TypeSwitchHolder destinationObserver = (TypeSwitchHolder) locationChooser.destinationObserver;
+            EditText editText = locationChooser.chooserField;
+            TypeSwitchHolder destinationObserver = locationChooser.destinationObserver;
             if (destinationObserver != null) {
                 destinationObserver.unregisterObserver();
                 locationChooser.destinationObserver = null;
             }
-            TypeSwitchHolder logoObserver = (TypeSwitchHolder) locationChooser.logoObserver;
+            TypeSwitchHolder logoObserver = locationChooser.logoObserver;
             if (logoObserver != null) {
                 logoObserver.unregisterObserver();
                 locationChooser.logoObserver = null;

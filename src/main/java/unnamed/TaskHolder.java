@@ -649,11 +649,7 @@ public final class TaskHolder implements RequestCallback /* STAYS OUT (library r
         synchronized (TaskHolder.POOL_LOCK) {
             if (TaskHolder.sPoolSize < 5) {
                 TaskHolder.sPoolSize++;
-                if (TaskHolder.sPool != null) {
-                    this.delegate = (Object) TaskHolder.sPool;
-                } else {
-                    this.delegate = null;
-                }
+                this.delegate = TaskHolder.sPool;
 
                 TaskHolder.sPool = this;
             }
