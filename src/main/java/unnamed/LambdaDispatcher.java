@@ -61,7 +61,6 @@ public final class LambdaDispatcher
                 // Both arguments must be Long and divide as doubles, e.g. 3 and 4 give 0.75. A
                 // zero divisor gives Infinity or NaN instead of throwing.
                 final double newRate = (double)(Long)a0 / (Long)a1;
-                Math.rint(100.0 * newRate);
                 that.setRatio(newRate);
                 return kotlin.Unit.INSTANCE;
             }
