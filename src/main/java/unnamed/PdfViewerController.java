@@ -7,7 +7,8 @@ import android.webkit.WebViewClient;
 
 /**
  * Shows the PDF of a WebViewConfig in a WebView. A WebView cannot render PDFs itself, so a remote PDF
- * is shown through the embedded Google Docs viewer; local files and non-PDF pages load directly.
+ * is shown through the embedded Google Docs viewer. A remote address not marked localFile counts as
+ * a PDF whatever its path ends with (an invoice's pdfUrl has no ".pdf"); other addresses load directly.
  */
 public final class PdfViewerController {
     public static final String VIEWER_URL = "https://docs.google.com/gview?embedded=true&url=";
