@@ -490,7 +490,7 @@ public final class GeoFenceConfig
 	 * The notification threshold for a spot of this price in milliseconds (the rules hold hours),
 	 * or null when the rules JSON gives none.
 	 */
-	public static Long computeNotificationThresholdHours(String rulesJson, double priceValue)
+	public static Long computeNotificationThresholdMillis(String rulesJson, double priceValue)
 	{
 		Long seconds = getThresholdSeconds(rulesJson, priceValue);
 		return seconds != null ? Long.valueOf(seconds.longValue() * 1000L) : null;

@@ -222,13 +222,13 @@ public final class GeoFenceManager {
                                         // The threshold depends on the spot price. When the remote
                                         // rules do not yield a value, the error is reported and
                                         // the built-in rules JSON is used instead.
-                                        Long threshold = GeoFenceConfig.computeNotificationThresholdHours(rules, priceValue);
+                                        Long threshold = GeoFenceConfig.computeNotificationThresholdMillis(rules, priceValue);
                                         long thresholdMs;
                                         if (threshold != null) {
                                             thresholdMs = threshold.longValue();
                                         } else {
                                             ViewUtils2.reportError("Error in remote config JSON! (" + jsonKey + ")", null);
-                                            thresholdMs = GeoFenceConfig.computeNotificationThresholdHours(GeoFenceConfig.geoFenceNotificationRulesJson, priceValue).longValue();
+                                            thresholdMs = GeoFenceConfig.computeNotificationThresholdMillis(GeoFenceConfig.geoFenceNotificationRulesJson, priceValue).longValue();
                                         }
                                         if (timeSincePrevious2 < thresholdMs) {
                                             shouldSkip = true;
