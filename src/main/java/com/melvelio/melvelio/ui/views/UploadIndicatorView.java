@@ -59,6 +59,11 @@ public class UploadIndicatorView extends View {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		resubscribe();
+	}
+
+	/** Listens for upload status changes only while a container is set. */
+	private void resubscribe() {
 		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(spotListener);
 		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(containerListener);
 		if (this.spotFinishContainer != null) {
@@ -139,12 +144,7 @@ public class UploadIndicatorView extends View {
 		if (spotFinishContainer != this.spotFinishContainer) {
 			this.spotFinishContainer = spotFinishContainer;
 			invalidate();
-			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(spotListener);
-			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(containerListener);
-			if (this.spotFinishContainer != null) {
-				LocalBroadcastManager.getInstance(getContext()).registerReceiver(containerListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
-				LocalBroadcastManager.getInstance(getContext()).registerReceiver(spotListener, new IntentFilter(BroadcastManager.Message.SPOT_FINISH_STATUS_CHANGED.name()));
-			}
+			resubscribe();
 		}
 	}
 
