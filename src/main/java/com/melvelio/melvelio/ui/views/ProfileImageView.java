@@ -38,6 +38,10 @@ public class ProfileImageView extends NetworkImageView {
         super(context, attrs);
         mFallbackPaint.setStyle(Paint.Style.FILL);
         // The color is picked here and picked again when bindProfile changes mIsMine.
+        updateFallbackColor();
+    }
+
+    private void updateFallbackColor() {
         mFallbackPaint.setColor(mIsMine ? ThemeColors.getBackgroundColor() : (Checks2.useAlternateBackground() ? ThemeColors.getAlternateBackgroundColor() : ThemeColors.getBackgroundColor()));
     }
 
@@ -74,7 +78,7 @@ public class ProfileImageView extends NetworkImageView {
 
     public final void bindProfile(UserProfile2 profile, boolean isMine) {
         mIsMine = isMine;
-        mFallbackPaint.setColor(mIsMine ? ThemeColors.getBackgroundColor() : (Checks2.useAlternateBackground() ? ThemeColors.getAlternateBackgroundColor() : ThemeColors.getBackgroundColor()));
+        updateFallbackColor();
 
         // The tinted placeholder is set before the URL, so it shows while loading and when the
         // profile or its URL is null.
