@@ -318,9 +318,9 @@ class CameraActivity : BaseActivity() {
                 val altitude = location!!.altitude
                 val latitudeRef = if (latitude >= 0) "N" else "S"
                 val longitudeRef = if (longitude >= 0) "E" else "W"
-                exif.setAttribute("GPSLatitude", formatCoordinate(abs(latitude)))
+                exif.setAttribute("GPSLatitude", formatCoordinate(latitude))
                 exif.setAttribute("GPSLatitudeRef", latitudeRef)
-                exif.setAttribute("GPSLongitude", formatCoordinate(abs(longitude)))
+                exif.setAttribute("GPSLongitude", formatCoordinate(longitude))
                 exif.setAttribute("GPSLongitudeRef", longitudeRef)
                 exif.setAttribute(
                     "GPSAltitude",
@@ -504,16 +504,11 @@ class CameraActivity : BaseActivity() {
         @JvmStatic
         val softwareInfoKey = "software_exif_info" // String
 
-        // formats a coordinate as EXIF rationals "deg/1,min/1,sec/1"
+        // formats a coordinate's magnitude as EXIF rationals "deg/1,min/1,sec/1"; the sign goes
+        // in the ref tag
         private fun formatCoordinate(coord: Double): String {
-            var coordDouble = coord
+            var coordDouble = abs(coord)
             val sb = StringBuilder()
-
-            // minus sign
-            if (coordDouble < 0) {
-                sb.append("-")
-                coordDouble = -coordDouble
-            }
 
             // degrees
             val degrees = coordDouble.toInt()
