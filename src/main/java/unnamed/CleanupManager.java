@@ -118,13 +118,13 @@ public final class CleanupManager {
     }
 
     public final void finish() {
-        boolean restart = enabled && cancelled;
         active = false;
         pending = false;
         currentTask = null;
         cleanupTask = null;
         request = null;
-        if (restart) {
+        // A start() made while the cancelled pass was ending starts the next pass now.
+        if (enabled && cancelled) {
             start();
         }
     }

@@ -52,7 +52,8 @@ public final class JsonHolder implements Serializable {
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         objectOutputStream.defaultWriteObject();
         Object value = this.value;
-        // A null value is written as null; a string is written quoted; anything else is written as its toString text.
+        // A null value is written as null; a string is written quoted; anything else is written as
+        // its toString text.
         objectOutputStream.writeObject(value instanceof String ? JSONObject.quote((String) value) : value != null ? value.toString() : null);
     }
 }
