@@ -2,6 +2,7 @@ package com.melvelio.melvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,19 @@ public class SettingsTest
     public void settingsAndNotificationRegions() throws Exception
     {
         Screens screens = Screens.loggedIn();
+        // The user leaves for the home screen before the server has answered the settings, and comes back.
+        com.android.volley.RequestQueue network = unnamed.TypeConverter.getMainCache().requestQueue;
+        network.stop();
+        shadowOf(screens.current()).clickMenuItem(R.id.action_settings);
+        org.robolectric.android.controller.ActivityController<?> early = org.robolectric.Robolectric.buildActivity(
+                com.melvelio.melvelio.ui.SettingsActivity.class, shadowOf(screens.current()).getNextStartedActivity()).setup().pause().stop();
+        network.start();
+        screens.phone.idle(500);
+        early.restart().resume();
+        screens.phone.idle(500);
+        assertNotNull(AppDriver.find(early.get().getWindow().getDecorView(), "Partner spots"));
+        early.pause().stop().destroy();
+
         // Leaving the settings sends them.
         screens.menu(R.id.action_settings).tap("Show my badges").back();
         assertTrue(AppDriver.fromServer("profile/settings").contains("\"publishBadges\":false"));

@@ -259,6 +259,15 @@ public final class SettingsActivity extends BaseThemedActivity implements Prefer
     }
 
     @Override
+    public final void onRestart() {
+        super.onRestart();
+        // onStop cancelled a fetch that had not answered yet: the recreated activity fetches again.
+        if (!prefsLoaded) {
+            recreate();
+        }
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
         if (loadRequest != null) {
