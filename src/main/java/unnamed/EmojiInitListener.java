@@ -24,6 +24,13 @@ public final class EmojiInitListener implements EmojiLifecycleCallback {
 
     @Override
     public final void onResume(EmojiLifecycleEvent lifecycleEvent) {
+        // Posts the delayed task on the main thread, then stops observing
+        int apiLevel = Build.VERSION.SDK_INT;
+        Looper mainLooper = Looper.getMainLooper();
+        Handler emojiCompatInitHandler = (apiLevel < 28) ? new Handler(mainLooper) : AsyncHandlers.createAsync(mainLooper);
+        Runnable initTask = new MainThreadTask(1);
+        emojiCompatInitHandler.postDelayed(initTask, 0x1f4L);
+        this.loader.unregister((EmojiLifecycleCallback)this);
     }
 
     @Override
@@ -32,13 +39,6 @@ public final class EmojiInitListener implements EmojiLifecycleCallback {
 
     @Override
     public final void onStop(EmojiLifecycleEvent lifecycleEvent) {
-        // Posts the delayed task on the main thread, then stops observing
-        int apiLevel = Build.VERSION.SDK_INT;
-        Looper mainLooper = Looper.getMainLooper();
-        Handler emojiCompatInitHandler = (apiLevel < 28) ? new Handler(mainLooper) : AsyncHandlers.createAsync(mainLooper);
-        Runnable initTask = new MainThreadTask(1);
-        emojiCompatInitHandler.postDelayed(initTask, 0x1f4L);
-        this.loader.unregister((EmojiLifecycleCallback)this);
     }
 
     @Override
