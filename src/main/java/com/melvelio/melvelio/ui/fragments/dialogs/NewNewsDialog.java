@@ -68,7 +68,7 @@ public class NewNewsDialog extends DialogFragment {
 
                                         @Override
                                         public void onError(VolleyError error) {
-
+                                            app.getApi().notifyError(error);
                                         }
                                     });
                         }
