@@ -26,7 +26,7 @@ public abstract class AbstractMessageBuilder {
                   asList.remove(i);
                }
 
-               ErrorLogger.report(message);
+               ErrorLogger.fail(message);
                return;
             }
 
@@ -61,7 +61,7 @@ public abstract class AbstractMessageBuilder {
                   list.remove(i);
                }
 
-               ErrorLogger.report(message);
+               ErrorLogger.fail(message);
                return;
             }
 
