@@ -195,22 +195,20 @@ public final class JsonResponseHandler implements BundleCallback, Response.Liste
                 TaggedHolder holder = (TaggedHolder) target;
                 JSONArray jsonArray = (JSONArray) resultObj;
                 SparseArray<IntTriple> result = new SparseArray<>();
-                // The try sits inside the loop, so a bad item calls clearPending and the loop
-                // continues. deliver still runs with the items that parsed, so both callbacks can
-                // fire.
+                // The try sits inside the loop, so a bad item (one with a status this app does not
+                // know among them) calls clearPending and the loop continues. deliver still runs
+                // with the items that parsed, so both callbacks can fire.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         JSONObject item = jsonArray.getJSONObject(i);
                         IntTriple triple = new IntTriple();
-                        // A status outside the returned array's bounds throws
-                        // ArrayIndexOutOfBoundsException, which is not caught.
                         triple.first = EnumUtils.values(14)[item.getInt("status")];
                         triple.second = item.getInt("spotCount");
                         triple.third = item.getInt("newComments");
                         // Keyed by ordinal. When two items share a status, append acts as put, so
                         // the later item replaces the earlier one.
                         result.append(EnumUtils.ordinal(triple.first), triple);
-                    } catch (JSONException e) {
+                    } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                         holder.clearPending(new ErrorResult(e));
                     }

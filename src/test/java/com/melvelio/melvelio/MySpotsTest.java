@@ -60,6 +60,14 @@ public class MySpotsTest
         screens.back().tap("Menu photo Neukoelln").tap("Cancel spot");
         assertTrue(screens.current() instanceof com.melvelio.melvelio.ui.MySpotsStatusActivity);
         assertEquals(0, new org.json.JSONObject(AppDriver.fromServer("spots/205")).getInt("status"));
+
+        // A status this app does not know yet (one the server added) leaves the other counts shown.
+        java.lang.reflect.Field store = apistub.ApiStandIn.class.getDeclaredField("store");
+        java.lang.reflect.Field spots = store.getType().getDeclaredField("spots");
+        store.setAccessible(true);
+        spots.setAccessible(true);
+        ((java.util.Map<Long, org.json.JSONObject>) spots.get(store.get(AppDriver.server()))).get(202L).put("status", 14);
+        assertEquals("2", next(screens.back().texts(), "In process"));
     }
 
     private static String next(List<String> texts, String text)
