@@ -59,6 +59,7 @@ public final class IndexedCreator implements Parcelable.Creator {
         date.futureFormat = in.readString();
         date.pattern = in.readString();
         date.nowText = in.readString();
+        date.largestUnit = (DateUnit) in.readSerializable();
         return date;
     }
 

@@ -523,8 +523,7 @@ public final class RelativeDate implements Parcelable {
 
     /**
      * Each nullable date is written as a presence byte followed by its millis, and each boolean as
-     * one byte. The read side must use this same order. context, largestUnit and refreshTimer are
-     * not written.
+     * one byte. The read side must use this same order. context and refreshTimer are not written.
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
@@ -575,5 +574,6 @@ public final class RelativeDate implements Parcelable {
         out.writeString(this.futureFormat);
         out.writeString(this.pattern);
         out.writeString(this.nowText);
+        out.writeSerializable(this.largestUnit);
     }
 }
