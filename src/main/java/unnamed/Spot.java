@@ -566,9 +566,8 @@ public final class Spot implements Serializable, com.google.maps.android.cluster
     
     @Override
     public final int hashCode() {
-        // Every public field, including the transient lookup map, feeds this XOR. Changing any of
-        // them changes the hash, so do not mutate an instance while it is a key in a hash set or
-        // map.
+        // Every public field except the transient caches feeds this XOR. Changing any of them
+        // changes the hash, so do not mutate an instance while it is a key in a hash set or map.
         int result = Long.valueOf(this.id).hashCode();
         result ^= Double.valueOf(this.lat).hashCode();
         result ^= Double.valueOf(this.lng).hashCode();
@@ -602,7 +601,6 @@ public final class Spot implements Serializable, com.google.maps.android.cluster
         result ^= this.checkedIn != null ? this.checkedIn.hashCode() : 0;
         result ^= this.finishedAt != null ? this.finishedAt.hashCode() : 0;
         result ^= this.tasks != null ? this.tasks.hashCode() : 0;
-        result ^= this.tasksByIdentifier != null ? this.tasksByIdentifier.hashCode() : 0;
         result ^= this.badges != null ? this.badges.hashCode() : 0;
         result ^= this.protocol != null ? this.protocol.hashCode() : 0;
         result ^= this.pinUrl != null ? this.pinUrl.hashCode() : 0;
@@ -658,7 +656,6 @@ public final class Spot implements Serializable, com.google.maps.android.cluster
                 Objects.equals(this.checkedIn, rhs.checkedIn) &&
                 Objects.equals(this.finishedAt, rhs.finishedAt) &&
                 Objects.equals(this.tasks, rhs.tasks) &&
-                Objects.equals(this.tasksByIdentifier, rhs.tasksByIdentifier) &&
                 Objects.equals(this.badges, rhs.badges) &&
                 Objects.equals(this.protocol, rhs.protocol) &&
                 Objects.equals(this.pinUrl, rhs.pinUrl) &&

@@ -138,13 +138,34 @@ public class ModelRulesCurrentTest
         assertEquals("the code is the ordinal + 1", 1, photo.type);
         assertEquals("shop_open", photo.condition.key);
         assertEquals("yes", ((JSONObject) photo.condition.value).getString("on"));
+        java.util.Set<Spot> shown = new java.util.HashSet<>(List.of(spot));
         assertEquals(spot.tasks.get(0), spot.findDependency(photo));
+        assertTrue("a spot is found in a set after its task lookup was built", shown.contains(spot));
         TrackingTask info = (TrackingTask) spot.tasks.get(7);
         assertEquals(7, info.type);
         assertEquals("open (0) is code 1", 1, spot.status);
         assertEquals("regular (0) is code 1", 1, spot.spotType);
         assertTrue(spot.validTo.isAfterNow());
         assertEquals(Long.valueOf(7), spot.campaignId);
+    }
+
+    @Test
+    public void aRelativeDateFormatsTheSameAfterItWasParcelled() throws Exception
+    {
+        RelativeDate shown = new RelativeDate();
+        shown.includeZeros = true;
+        shown.largestUnit = DateUnit.Minute;
+        shown.limitMillis = -1L;
+        shown.pattern = "%s";
+        shown.context = RuntimeEnvironment.getApplication();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shown.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        RelativeDate restored = RelativeDate.CREATOR.createFromParcel(parcel);
+        restored.context = shown.context;
+
+        assertEquals(shown.format(), restored.format());
     }
 
     @Test
