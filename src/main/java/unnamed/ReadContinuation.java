@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ResumeContinuation extends ChainedFuture {
+public final class ReadContinuation extends ChainedFuture {
 
     public final SuspendingReader owner;
     public Object result;
     public int state;
     public long index;
 
-    public ResumeContinuation(SuspendingReader owner, ChainedFuture continuation) {
+    public ReadContinuation(SuspendingReader owner, ChainedFuture continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Map;
 
-public final class LinkedEntry implements Map.Entry {
+public final class LinkedMapEntry implements Map.Entry {
     public final Object key;
-    public LinkedEntry next;
-    public LinkedEntry prev;
+    public LinkedMapEntry next;
+    public LinkedMapEntry prev;
     public final Object value;
 
-    public LinkedEntry(Object obj, Object obj2) {
+    public LinkedMapEntry(Object obj, Object obj2) {
         this.key = obj;
         this.value = obj2;
     }
@@ -16,8 +16,8 @@ public final class LinkedEntry implements Map.Entry {
     @Override // java.util.Map.Entry
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof LinkedEntry) {
-                LinkedEntry linkedEntry = (LinkedEntry) obj;
+            if (obj instanceof LinkedMapEntry) {
+                LinkedMapEntry linkedEntry = (LinkedMapEntry) obj;
                 if (this.key.equals(linkedEntry.key) && this.value.equals(linkedEntry.value)) {
                     return true;
                 }
